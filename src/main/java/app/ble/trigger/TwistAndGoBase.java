@@ -1,0 +1,31 @@
+package app.ble.trigger;
+
+import app.logging.AndroidLoggerFactory;
+import org.slf4j.Logger;
+
+/**
+ * Owner for OpeningTrigger; scan results come from TriggerOwner.
+ */
+public abstract class TwistAndGoBase extends TriggerOwner {
+    public static int flowState = 1;
+    public static int flowCheck;
+    /**
+     * The logger is named after the class's simple name.
+     */
+    public final Logger logger = AndroidLoggerFactory.getInstance().getLogger(TwistAndGoBase.class.getSimpleName());
+
+    public TwistAndGoBase() {
+        new OpeningTrigger(this);
+    }
+
+    @Override
+    public final TriggerResult scan(ScannedReader scannedReader) {
+        int i1 = flowState + 105;
+        flowCheck = i1 % 128;
+        if ((i1 % 2 != 0 ? 85 : 12) != 12) {
+            super.scan(scannedReader);
+            throw null;
+        }
+        return super.scan(scannedReader);
+    }
+}

@@ -1,0 +1,18 @@
+package app.bundle;
+
+import android.os.Bundle;
+
+/**
+ * Only index is fixed at construction; destination and args start null until assigned.
+ */
+public final class NavEntry {
+    public final int index;
+    public Destination destination;
+    public Bundle args;
+
+    public NavEntry(int i) {
+        this.index = i;
+        this.destination = null;
+        this.args = null;
+    }
+}

@@ -1,0 +1,73 @@
+package app.codec;
+
+/**
+ * Base for ciphers whose reset, state query and byte processing are
+ * delegated to {@link CipherApi}.
+ */
+public abstract class AbstractCipherStream {
+
+  public boolean isReady() {
+    return true;
+  }
+
+  /**
+   * Resets this instance through {@link CipherApi}.
+   */
+  public final void reset() {
+    CipherApi.resetCipher(this);
+  }
+
+  /* --------------------------------------------------------------- */
+  /*  Block processing                                               */
+  /* --------------------------------------------------------------- */
+
+  /**
+   * Implemented by subclasses to handle the given block state.
+   */
+  public abstract void processBlock(BlockState outState);
+
+  /**
+   * Not supported; always raises status 27265 (0x6A81).
+   *
+   * @param dst  target buffer
+   * @param pos  write offset
+   */
+  public static void fillBlock(byte[] dst, short pos, byte len) {
+
+    // Raised unconditionally; none of the arguments are read.
+    CipherError.raise(
+        (short) 27265
+    );
+
+  }
+
+  /** Returns no stream state by default. */
+  public StreamState createStreamState(KeyState keySla, byte direction) {
+
+    return null;
+
+  }
+
+  /** @return the finished state reported by {@link CipherApi} */
+  public final boolean isFinished() {
+    return CipherApi.isFinishedCipher(this);
+  }
+
+  /** Hook with no default behaviour. */
+  public void onClose() {
+  }
+
+  /**
+   * Hands 5 to 16 bytes of {@code inputData} to {@link CipherApi}; other
+   * lengths raise status 1 first.
+   */
+  public final void processBytes(byte[] inputData, short offset, byte length) {
+    // Checked before delegation, so lengths below 5 or above 16 never reach CipherApi unless fail
+    // returns.
+    if (length < 5 || length > 16) {
+      StatusException.fail(
+          (short) 1);
+    }
+    CipherApi.processBytesCipher(this, inputData, offset, length);
+  }
+}

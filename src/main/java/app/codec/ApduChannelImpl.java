@@ -1,0 +1,136 @@
+package app.codec;
+
+import services.TypedSession;
+import session.ServiceSession;
+
+/**
+ * Thin adapter over the AppletRegistry singleton; installs register the session first and then
+ * dispatch on its type.
+ */
+public class ApduChannelImpl implements ApduChannel {
+    public ApduChannelImpl() {
+        ChannelUtils.getVersion();
+    }
+
+    public ApduChannelImpl(byte seProtocol) {
+        this();
+
+        ProtocolUtils.configure(seProtocol);
+    }
+
+    /**
+     * Selects the requested AID only for the duration of the install. Any exception is rethrown as
+     * a RuntimeException. Returns the AID it was given.
+     */
+    private AppletAid dispatch(AppletAid appletAid, byte[] commandData, short expectedBytes, byte p1ButtonMask) {
+        // Captured before the switch so the finally block can put it back.
+        AppletAid previousAppletAid = AppletRegistry.getInstance().getSelectedAid();
+        AppletAid requestedAppletAid = appletAid;
+        try {
+            AppletRegistry.getInstance().setSelectedAid(requestedAppletAid);
+
+            ServiceSession serviceSession = AppletRegistry.getInstance().findSession(requestedAppletAid);
+            // No session registered for this AID is reported with reason 4.
+            if (serviceSession == null) {
+                StatusException.raise((short) 4);
+            }
+
+            // sessions of type 6 take the secondary install path
+            switch (((TypedSession) serviceSession).type) {
+                case 6:
+                    AppletInstaller.installSecondary(commandData, expectedBytes, p1ButtonMask);
+                    break;
+                default:
+                    AppletInstaller.installPrimary(commandData, expectedBytes, p1ButtonMask);
+                    break;
+            }
+        } catch (Exception e) {
+            // Only StatusException adds its card reason code to the message.
+            if (e instanceof StatusException) {
+                CardFaultException swException = (StatusException) e;
+                int sw = swException.getReason();
+                throw new RuntimeException("CreateApplet failed - " +
+                        "message:" + e.getMessage() +
+                        ", cause: " + e.getCause() +
+                        " Javacard reason: " + sw);
+            } else {
+                throw new RuntimeException("CreateApplet failed - " +
+                        "message:" + e.getMessage() +
+                        ", cause: " + e.getCause());
+            }
+        } finally {
+            // restore the previously selected applet
+            AppletRegistry.getInstance().setSelectedAid(previousAppletAid);
+        }
+        return appletAid;
+    }
+
+    private AppletAid registerSession(AppletAid appletAid, ServiceSession serviceSession) {
+        // A null session is reported with reason 1 before anything is added.
+        if (serviceSession == null) {
+            StatusException.raise((short) 1);
+        }
+        AppletRegistry.getInstance().addSession(appletAid, serviceSession);
+        return appletAid;
+    }
+
+    @Override
+    public void reset() {
+        AppletRegistry.getInstance().resetState();
+    }
+
+    @Override
+    public AbstractCipherStream getStream(AppletAid activeAppletAid) {
+        return AppletRegistry.getInstance().openStream(activeAppletAid);
+    }
+
+    @Override
+    public ApduResponse transmit(ApduCommand сообщение) {
+        return AppletRegistry.exchange(сообщение);
+    }
+
+    @Override
+    public AppletAid installAppletWithData(
+            AppletAid appletAid,
+            ServiceSession serviceSession,
+            byte[] commandData, short expectedBytes,
+            byte p1ButtonMask) {
+
+        // Registering first is what lets findSession inside dispatch locate this session.
+        registerSession(appletAid, serviceSession);
+        return dispatch(appletAid, commandData, expectedBytes, p1ButtonMask);
+    }
+
+    @Override
+    public ApduResponse selectApplet(AppletAid activeAppletAid) {
+        return AppletRegistry.select(activeAppletAid);
+    }
+
+    @Override
+    public AppletAid loadApplet(byte[] commandData, short expectedBytes, byte p1ButtonMask) {
+        return AppletRegistry.load(commandData, expectedBytes, p1ButtonMask);
+    }
+
+    @Override
+    public void setProtocol(byte seProtocol) {
+        AppletRegistry.useProtocol(seProtocol);
+    }
+
+    @Override
+    public AppletAid installApplet(AppletAid appletAid, ServiceSession serviceSession) {
+        // No install data: an empty array, zero expected bytes and a zero mask.
+        return installAppletWithData(appletAid, serviceSession, new byte[]{}, (short) 0, (byte) 0);
+    }
+
+    @Override
+    public void resetAll() {
+        // State is reset before the sessions are cleared.
+        reset();
+        AppletRegistry.getInstance().clearSessions();
+    }
+
+    @Override
+    public ApduResponse transmitDirect(ApduCommand ответ) {
+        return AppletRegistry.exchangeDirect(ответ);
+    }
+}

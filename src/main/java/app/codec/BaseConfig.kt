@@ -1,0 +1,17 @@
+package app.codec
+
+open class BaseConfig(private val config: ConfigSource.Holder, vararg pairs: Pair<String, Any>) :
+    ConfigSource {
+    override val extras: Map<String, Any>
+
+    init {
+        extras = pairs.toMap()
+    }
+
+    override fun getConfig(): ConfigSource.Holder {
+        return config
+    }
+
+    override val defaults: Map<String, Number>
+        get() = emptyMap()
+}

@@ -1,0 +1,16 @@
+package app.codec;
+
+public class ChannelException extends ReasonException {
+  public static final short ERROR_CODE = 1;
+  
+  public ChannelException(short reason) {
+    super(reason);
+  }
+  
+  /**
+   * Always throws and never returns normally.
+   */
+  public static void throwError(short reason) {
+    throw new ChannelException(reason);
+  }
+}

@@ -1,0 +1,125 @@
+package app.codec;
+
+/**
+ * Static pass-through to CipherApi. Level and state byte constants are kept here so callers can
+ * pass them to lookupModeSize.
+ */
+public final class ChannelUtils {
+  public static final byte STATE_ACTIVE = 1;
+  public static final byte STATE_IDLE = 0;
+  public static final byte LEVEL_HIGH = 2;
+  public static final byte LEVEL_NONE = 0;
+  public static final byte LEVEL_LOW = 1;
+  public static final byte STATE_CLOSED = 2;
+  /**
+   * Holds one shared context created when the class loads.
+   */
+  private static ChannelContext INSTANCE = new ChannelContext();
+  private static final short PROTOCOL_VERSION = 514;
+  
+  public static short[] allocateShortArray(short length, byte kind) {
+    return CipherApi.allocateShortArray(length, kind);
+  }
+  
+  public static void resetState() {
+    CipherApi.resetState();
+  }
+  
+  public static void flushOutput() {
+    CipherApi.flushOutput();
+  }
+  
+  public static Object[] allocateObjectArray(short length, byte kind) {
+    return CipherApi.allocateObjectArray(length, kind);
+  }
+  
+  public static byte readStatusByte() {
+    return CipherApi.readStatusByte();
+  }
+  
+  public static boolean isReady() {
+    return CipherApi.isReady();
+  }
+  
+  public static short getSequence() {
+    return CipherApi.getSequence();
+  }
+  
+  public static boolean[] allocateFlagArray(short length, byte kind) {
+    return CipherApi.allocateFlagArray(length, kind);
+  }
+  
+  public static byte[] allocateByteArray(short length, byte kind) {
+    return CipherApi.allocateByteArray(length, kind);
+  }
+  
+  public static byte getErrorCode() {
+    return CipherApi.getErrorCode();
+  }
+  
+  public static CipherParams wrapBuffer(byte[] src, short length, byte kind) {
+    return CipherApi.wrapBuffer(src, length, kind);
+  }
+  
+  public static CipherParams newBuffer() {
+    return CipherApi.newBuffer();
+  }
+  
+  public static short getDefaultSize() {
+    return CipherApi.getDefaultSize();
+  }
+  
+  public static short getVersion() {
+    // Returns 0x0202, which is 514 in decimal and the same value as PROTOCOL_VERSION.
+    return 0x0202;
+  }
+  
+  /**
+   * Maps a level byte to its size: 0 is LEVEL_NONE, 1 is LEVEL_LOW, 2 is LEVEL_HIGH. Any other
+   * value throws through StatusException with ChannelException.ERROR_CODE.
+   */
+  public static short lookupModeSize(byte mode) {
+    switch (mode) {
+      case 1:
+        return CipherApi.sizeForLevelLow();
+      case 0:
+        return CipherApi.sizeForLevelNone();
+      case 2:
+        return CipherApi.sizeForLevelHigh();
+      default:
+        // unsupported level
+        StatusException.throwError(ChannelException.ERROR_CODE);
+        // Reached only if throwError returns. It gives 0 so the switch still yields a short on
+        // every path.
+        return 0;
+    } 
+  }
+  
+  public static void clearFlags() {
+    CipherApi.clearFlags();
+  }
+  
+  public static CipherState convertFormat(CipherParams params, byte format) {
+    return CipherApi.convertFormat(params, format);
+  }
+  
+  public static byte getTypeCode(Object obj) {
+    return CipherApi.getTypeCode(obj);
+  }
+  
+  public static void setMode(byte mode) {
+    CipherApi.setMode(mode);
+  }
+  
+  public static void resetBuffers() {
+    CipherApi.resetBuffers();
+  }
+  
+  public static boolean isValid(CipherParams params) {
+    return CipherApi.isValid(params);
+  }
+  
+  public static CipherParams createEncoder() {
+    return CipherApi.createEncoder();
+  }
+}

@@ -1,0 +1,37 @@
+package app.codec;
+
+public abstract class CipherEngine
+{
+  public static final byte MODE_ONE = 1;
+  public static final byte MODE_TWO = 2;
+  
+  /**
+   * Mode 1 builds KeystreamCipher and mode 2 KeyedBlockCipher; any other mode reports code 3 and
+   * returns null if fail returns.
+   */
+  public static final CipherEngine create(byte mode)
+  {
+    CipherEngine engine = null;
+    
+    switch (mode)
+    {
+    case 1: 
+      engine = new KeystreamCipher();
+      break;
+    case 2: 
+      engine = new KeyedBlockCipher();
+      break;
+    default: 
+      CipherLog.fail((short)3);
+    }
+    
+    return engine;
+  }
+  
+  /**
+   * Works in place on data between offset and offset + length.
+   */
+  public abstract void encryptBlock(byte[] data, short offset, short length);
+  
+  public abstract void decryptBlock(byte[] data, short offset, short length);
+}

@@ -1,0 +1,117 @@
+package app.codec;
+
+import k1.x_2;
+
+import org.bouncycastle.crypto.InvalidCipherTextException;
+
+/**
+ * Session that collects all input into one buffer sized to the engine's block and runs the engine
+ * once, in finish. Only mode 12 builds an engine, and macState stays null here.
+ */
+public class CipherSession2 extends CipherSessionBase {
+   public i8.a_2 engine;
+   public s8.a_2 macState;
+   public byte[] buffer;
+   public byte mode;
+   public short offset;
+   public boolean initialized;
+
+   public CipherSession2(byte mode) {
+      this.mode = mode;
+      if(mode != 12) {
+         CipherLog.log((short)3);
+      } else {
+         this.engine = new x_2(25);
+         this.macState = null;
+      }
+
+   }
+
+   @Override
+   public void absorbAad(CipherParams2 key, byte type, byte[] data, short dataOffset, short length) {
+      CipherLog.log((short)1);
+   }
+
+   @Override
+   public byte getMode() {
+      return this.mode;
+   }
+
+   @Override
+   public void initSession(CipherParams2 key, byte direction) {
+      if(null == key) {
+         CipherLog.log((short)2);
+      }
+
+      if(!key.isInitialized()) {
+         CipherLog.log((short)2);
+      }
+
+      if(!(key instanceof KeyGenerator2)) {
+         CipherLog.log((short)1);
+      }
+
+      KeyGenerator2 generator = (KeyGenerator2)key;
+      // Direction 2 selects the engine's first boolean argument; any other direction byte passes
+      // false.
+      this.engine.b(direction == 2, generator.getParameters());
+      // The buffer holds exactly one engine block, so all input across update calls must fit in
+      // it.
+      this.buffer = ChannelUtils.allocateByteArray((short)this.engine.m(), (byte)2);
+      this.offset = 0;
+      this.initialized = true;
+   }
+
+   @Override
+   public short finish(byte[] input, short inputOffset, short length, byte[] output, short outputOffset) {
+      if(!this.initialized) {
+         CipherLog.log((short)4);
+      }
+
+      // The output check uses engine.d(), not the block size m().
+      if(output.length - outputOffset < this.engine.d()) {
+         CipherLog.log((short)5);
+      }
+
+      this.updateOutput(input, inputOffset, length, output, outputOffset);
+      // an incomplete block is only accepted when a completion step is configured
+      if(this.offset < this.engine.m() && this.macState == null) {
+         CipherLog.log((short)5);
+      } else if(this.offset < this.engine.m()) {
+         s8.a_2 state = this.macState;
+         byte[] data = this.buffer;
+         short filled = this.offset;
+         ((k7.a_2)state).b(filled, data);
+      }
+
+      try {
+         i8.a_2 cipher = this.engine;
+         byte[] data = this.buffer;
+         // The whole buffer is processed, not just the filled part, so whatever the completion
+         // step wrote past offset is included.
+         byte[] result = cipher.e(data, (short)data.length);
+         return ArrayUtils2.copyLength(result, (short)0, output, outputOffset, (short)result.length);
+      } catch (InvalidCipherTextException ex) {
+         CipherLog.log((short)5);
+         // A rejected ciphertext gives -1 rather than a length.
+         return -1;
+      }
+   }
+
+   @Override
+   public short updateOutput(byte[] input, short inputOffset, short length, byte[] output, short outputOffset) {
+      if(!this.initialized) {
+         CipherLog.log((short)4);
+      }
+
+      if(length > this.buffer.length - this.offset) {
+         CipherLog.log((short)5);
+      }
+
+      short previous = this.offset;
+      // The new offset is the copied count plus the old offset. For example, 16 bytes at offset 8
+      // give 24.
+      this.offset = (short)(ArrayUtils2.copyLength(input, inputOffset, this.buffer, previous, length) + previous);
+      return this.offset;
+   }
+}

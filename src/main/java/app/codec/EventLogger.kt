@@ -1,0 +1,17 @@
+package app.codec
+
+import org.slf4j.LoggerFactory
+
+class EventLogger : EventReporter {
+    private val logger = LoggerFactory.getLogger(EventLogger::class.java)
+
+    override fun logEvent(e: EventSource) {
+        e.details().describe()
+    }
+
+    override fun logMessage(msg: String, dur: Int) {}
+
+    override fun logErrorCode(errorCode: EventSource.EventSourceHelper) {}
+    override fun flush() {}
+    override fun logWarning(message: String) {}
+}

@@ -1,0 +1,21 @@
+package app.codec
+
+import com.assaabloy.mobilekeys.api.internal.statistics.ValidEventFilter
+import kotlin.jvm.internal.Lambda
+
+class EventSaveAction(@JvmField val store: EventStore) : Lambda<Unit>(1), (ApiResult) -> Unit {
+    override fun invoke(result: ApiResult) = saveEvents(result)
+
+    fun saveEvents(success: ApiResult) {
+        if (success.isSuccessful()) {
+            val validLogFilter: ValidEventFilter = com.google.gson.i_2().d(ValidEventFilter::class.java, success.getBody())
+            store.validEventFilter = validLogFilter
+            store.preferences.edit().apply {
+                putStringSet(StringDecoder.decodeThreeKey("",
+                        (AlphaKeySource.seed() xor 0xE2AD92F5.toInt()).toChar(),
+                        (DeltaKeySource.seed() xor 0x478FADFC).toChar(),
+                        (GammaKeySource.seed() xor 0xC160DC9D.toInt()).toChar()), store.validEventFilter.getEvents())
+            }.apply()
+        }
+    }
+}

@@ -1,0 +1,71 @@
+package app.codec;
+
+import com.assaabloy.mobilekeys.api.internal.InternalErrorCode;
+import com.assaabloy.mobilekeys.api.internal.util.ApiException;
+import com.assaabloy.mobilekeys.api.secureelement.SecureElementConnection;
+import com.assaabloy.mobilekeys.api.session.SessionBase;
+import com.assaabloy.seos.access.Session;
+import com.assaabloy.seos.access.SessionParameters;
+import com.assaabloy.seos.access.commands.Command;
+import com.assaabloy.seos.access.commands.CommandResult;
+import com.assaabloy.seos.access.domain.SelectionResult;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+public class GuardedSession implements Session, SessionBase {
+    private static final Logger logger = LoggerFactory
+            .getLogger(GuardedSession.class);
+    private final SecureElementConnection connection;
+    private final Session session;
+    private boolean open = true;
+
+    public GuardedSession(SecureElementConnection connection, Session session) {
+        this.connection = connection;
+        this.session = session;
+    }
+
+    private void ensureOpen() {
+        if (!isSessionOpen()) {
+            throw new ApiException(InternalErrorCode.API_SESSION_CLOSED);
+        }
+    }
+
+    @Override
+    public <T> CommandResult<T> execute(final Command<T> command) {
+        ensureOpen();
+        return session.execute(command);
+    }
+
+    @Override
+    public void close() {
+        if (isSessionOpen()) {
+            open = false;
+            session.close();
+            connection.close();
+        }
+    }
+
+    @Override
+    public boolean isOpen() {
+        return isSessionOpen();
+    }
+
+    @Override
+    public boolean isSessionOpen() {
+        return open && session.isOpen();
+    }
+
+    @Override
+    public void reSelect(SessionParameters sessionParameters) {
+        ensureOpen();
+        session.reSelect(sessionParameters);
+    }
+
+    @Override
+    public SelectionResult selectionResult() {
+        ensureOpen();
+        return session.selectionResult();
+    }
+
+}

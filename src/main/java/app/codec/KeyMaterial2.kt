@@ -1,0 +1,11 @@
+package app.codec
+
+open class KeyMaterial2(private val keyBytes: ByteArray, private val keyType: KeyMaterial.KeyType) : KeyMaterial {
+    override fun getKeyType(): KeyMaterial.KeyType {
+        return keyType
+    }
+
+    override fun getKeyBytes(): ByteArray {
+        return keyBytes
+    }
+}

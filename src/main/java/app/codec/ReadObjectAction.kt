@@ -1,0 +1,12 @@
+package app.codec
+
+import com.assaabloy.seos.access.domain.SeosInputStream
+import com.assaabloy.seos.access.domain.SeosObject
+
+class ReadObjectAction(
+    val stream: SeosInputStream,
+) : () -> SeosObject {
+    override fun invoke(): SeosObject {
+        return stream.readObject()
+    }
+}

@@ -1,0 +1,231 @@
+package app.codec;
+
+import com.assaabloy.mobilekeys.api.secureelement.SecureElementException;
+import com.assaabloy.seos.access.apdu.ApduCommand;
+import com.assaabloy.seos.access.apdu.ApduResult;
+import com.assaabloy.seos.access.apdu.SeosApduFactory;
+import com.assaabloy.seos.access.util.SeosConstants;
+
+import keyslots.KeySlotImpl;
+import keys.KeySlot;
+
+public class SeosSession {
+   // Counters touched only by the opaque checks below; they never change a result.
+   public static int guardDivisor = 2, guardStepA = 1;
+   public static int guardSeed = 50, guardTarget = 0;
+   private static final AppletAid selectedAppletAid;
+   private final ApduChannel channel;
+   private final CtsCipherBase listener;
+   private static final AppletAid fileSystemAid;
+   private static final KeySlot requestKey;
+   private static final KeySlot responseKey;
+   private boolean selected;
+
+   public static void transmitPrimary(byte[] data, Short shortParam,
+         Byte byteParam) {
+      sendPlain(data, shortParam, byteParam);
+   }
+
+   public static void transmitSecondary(byte[] data, Short shortParam,
+         Byte byteParam) {
+      sendGuarded(data, shortParam, byteParam);
+   }
+
+   private static void sendGuarded(byte[] data, Short shortParam,
+         Byte byteParam) {
+      short shortValue = shortParam;
+      byte byteValue = byteParam;
+      int seed = SeosSession.guardSeed;
+      if ((guardStepA + seed) * seed % guardDivisor != getZero()) {
+         SeosSession.guardSeed = getEighteen();
+         guardTarget = 32;
+      }
+      ApduBuffers.processBuffer(data, shortValue, byteValue);
+   }
+
+   private static void sendPlain(byte[] data, Short shortParam,
+         Byte byteParam) {
+      short shortValue = shortParam;
+      int seed = SeosSession.guardSeed;
+      if ((getOne() + seed) * SeosSession.guardSeed % guardDivisor !=
+            guardTarget) {
+         SeosSession.guardSeed = 25;
+         guardTarget = getEighteen();
+      }
+      SecureFileOps.processBuffer(data, shortValue, byteParam);
+   }
+
+   public static int getZero() {
+      return 0;
+   }
+
+   public static int getOne() {
+      return 1;
+   }
+
+   public static int getEighteen() {
+      return 18;
+   }
+
+   static {
+      AppletAid appletAid = new AppletAid(SeosConstants.getSeosAppletAid(),
+            (short) 0, (byte) SeosConstants.getSeosAppletAid().length);
+      int eighteen = getEighteen();
+      int sum = getOne() + eighteen;
+      int product = getEighteen();
+      int noisyProduct = product * sum;
+      if (noisyProduct % guardDivisor != getZero()) {
+         guardSeed = getEighteen();
+         guardTarget = 12;
+      }
+      selectedAppletAid = appletAid;
+      fileSystemAid = new AppletAid(SeosConstants.getSeosFileSystemAppletAid(),
+            (short) 0, (byte) SeosConstants.getSeosFileSystemAppletAid().length);
+      requestKey = new KeySlotImpl(6);
+      responseKey = new KeySlotImpl(7);
+   }
+
+   public SeosSession(CtsCipherBase listener) {
+      this(new ApduChannelImpl(), listener);
+   }
+
+   public SeosSession(ApduChannel channel, CtsCipherBase listener) {
+      this.channel = channel;
+      this.listener = listener;
+   }
+
+   public void sendByte(byte value) {
+      int seed = SeosSession.guardSeed;
+      if ((guardStepA + seed) * seed % guardDivisor != guardTarget) {
+         SeosSession.guardSeed = 17;
+         guardTarget = 73;
+      }
+      channel.setMode(value);
+   }
+
+   public void resetFileSystem() {
+      if (selected) {
+         readResult();
+         transmitCommand(SeosApduFactory.clearFileSystemCommand());
+         transmitCommand(
+               SeosApduFactory.initializeFileSystemCommand(KeyMaterial.getTestKey().getMaterial()));
+         channel.flush();
+      } else {
+         SecureElementException e = new SecureElementException(
+               StringDecoder.decodeWith3Keys(
+                     "", (char) (CharKeyProviderA.getKey() ^ 0x478fad87),
+                     (char) (CharKeyProviderB.getKey() ^ 0xb6197173),
+                     (char) (KeyMaskProviderA.getKey() ^ 0xc160dc99)));
+         int seed = SeosSession.guardSeed;
+         if ((getOne() + seed) * seed % guardDivisor != 0) {
+            SeosSession.guardSeed = 51;
+            guardTarget = getEighteen();
+         }
+         throw e;
+      }
+   }
+
+   public ApduResult readResult() {
+      if (selected) {
+         KeyInfo keyInfo = channel.select(selectedAppletAid);
+         return new ApduResult(keyInfo.getBytes());
+      }
+      SecureElementException e = new SecureElementException(
+            StringDecoder.decodeWith3Keys(
+                  "", (char) (KeyMaskProviderD.getKey() ^ 0xe2ad9226),
+                  (char) (CharKeyProviderA.getKey() ^ 0x478fad32),
+                  (char) (CharKeyProviderB.getKey() ^ 0xb6197161)));
+      int seed = SeosSession.guardSeed;
+      if ((guardStepA + seed) * seed % guardDivisor != guardTarget) {
+         SeosSession.guardSeed = 49;
+         guardTarget = getEighteen();
+      }
+      throw e;
+   }
+
+   public void initFileSystem(KeyMaterial keyMaterial,
+         SessionKeyProvider sessionKeyProvider) {
+      channel.putKey(fileSystemAid, responseKey,
+            keyMaterial.getNonce(), (short) 0,
+            (byte) keyMaterial.getNonce().length);
+      AppletAid appletAid = channel.lookupAid(
+            SeosConstants.getSeosFileSystemAppletAid(), (short) 0,
+            (byte) SeosConstants.getSeosFileSystemAppletAid().length);
+      SecureFileOps factory = (SecureFileOps) channel.getApplet(
+            appletAid);
+      factory.attach(sessionKeyProvider, listener);
+      byte[] transmitKey = keyMaterial.getWrappedKey(
+            sessionKeyProvider.getSessionKey());
+      channel.putKey(selectedAppletAid, requestKey, transmitKey,
+            (short) 0, (byte) transmitKey.length);
+      selected = true;
+   }
+
+   public void flushChannel() {
+      int seed = SeosSession.guardSeed;
+      if ((guardStepA + seed) * seed % guardDivisor != 0) {
+         SeosSession.guardSeed = getEighteen();
+         guardTarget = getEighteen();
+      }
+      channel.flush();
+   }
+
+   public ApduResult transmitCommand(ApduCommand command) {
+      if (selected) {
+         KeyInfo response = channel.transmit(
+               new ApduBytesCommand(command.toBytes()));
+         return new ApduResult(response.getBytes());
+      } else {
+         SecureElementException e = new SecureElementException(
+               StringDecoder.decodeWith3Keys(
+                     "", (char) (CharKeyProviderA.getKey() ^ 0x478fad7e),
+                     (char) (CharKeyProviderA.getKey() ^ 0x478fad59),
+                     (char) (CharKeyProviderB.getKey() ^ 0xb6197164)));
+         int eighteen = getEighteen();
+         int sum = guardStepA + eighteen;
+         int product = eighteen * sum;
+         if (product % guardDivisor != 0) {
+            guardSeed = 46;
+            guardTarget = getEighteen();
+         }
+         throw e;
+      }
+   }
+
+   public boolean isSelected() {
+      int noisy = ((guardSeed + guardStepA) * guardSeed % guardDivisor);
+      if (noisy != guardTarget) {
+         guardSeed = getEighteen();
+         guardTarget = getEighteen();
+      }
+      return selected;
+   }
+
+   public ApduResponse getFileSystemResponse() {
+      ApduResponse doneResponse;
+      if (selected) {
+         AppletAid appletAid = channel.lookupAid(
+               SeosConstants.getSeosFileSystemAppletAid(), (short) 0,
+               (byte) SeosConstants.getSeosFileSystemAppletAid().length);
+         doneResponse = (ApduResponse) channel.getApplet(appletAid);
+      } else {
+         SecureElementException e = new SecureElementException(
+               StringDecoder.decodeWith2Keys(
+                     "", (char) (CharKeyProviderB.getKey() ^ 0xb619717e),
+                     (char) (CharKeyProviderB.getKey() ^ 0xb6197163)));
+         int seed = SeosSession.guardSeed;
+         if ((guardStepA + seed) * seed % guardDivisor != 0) {
+            SeosSession.guardSeed = getEighteen();
+            guardTarget = getEighteen();
+         }
+         throw e;
+      }
+      return doneResponse;
+   }
+
+   public void close() {
+      channel.flush();
+      channel.disconnect();
+      selected = false;
+   }
+}

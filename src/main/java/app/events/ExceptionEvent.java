@@ -1,0 +1,18 @@
+package app.events;
+
+/** An exception event */
+public final class ExceptionEvent {
+        public final Throwable error;
+        public final Object sender;
+
+        public final Object payload;
+
+        /**
+         * Fields are stored as given, without null checks.
+         */
+        public ExceptionEvent(Throwable throwable, Object source, Object pRequire) {
+            this.error = throwable;
+            this.sender = source;
+            this.payload = pRequire;
+        }
+    }

@@ -1,0 +1,5 @@
+package app.log;
+
+public abstract class Constants {
+    public static final AsyncLogger fileSorter = new AsyncLogger();
+}

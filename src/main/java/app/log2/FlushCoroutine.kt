@@ -1,0 +1,7 @@
+package app.log2
+
+internal fun flushCoroutine() {
+    if (LogTextHelper.logStatus()) {
+        ThrottledLogSession.flush()
+    }
+}

@@ -1,0 +1,5 @@
+package app.lorvotor;
+
+public interface ScreenOffListener {
+   void onScreenOff();
+}

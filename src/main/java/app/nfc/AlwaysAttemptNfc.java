@@ -1,0 +1,8 @@
+package app.nfc;
+
+public final class AlwaysAttemptNfc implements NfcAttemptPolicy {
+    @Override
+    public final boolean attemptNfc() {
+        return true;
+    }
+}

@@ -1,0 +1,120 @@
+package app.sort
+
+import android.bluetooth.le.ScanResult
+import android.view.View
+import f1.r_2
+import i0.b0_2
+import i0.k0_2
+import java.lang.reflect.Constructor
+import java.util.Comparator
+import java.util.WeakHashMap
+
+/**
+ * A single comparator whose ordering is chosen by kind; callers must pass elements of the type
+ * that kind casts to.
+ */
+class ViewOrderComparator(
+	_proto: Int
+) : Comparator<Any?> {
+
+	val kind: Int = _proto
+
+	companion object {
+		@JvmField
+		val INSTANCE = ViewOrderComparator(6)
+	}
+
+	fun compareViews(
+		view: View,
+		view2: View
+	): Int = when (kind) {
+		0 -> {
+			// read only so that k0_2 gets initialized
+			val weakHashMap: WeakHashMap<*, *>? = k0_2.a
+			val m: Float = b0_2.m(view)
+			val m2: Float = b0_2.m(view2)
+			// Larger m sorts first, so views are ordered by descending m.
+			when {
+				m > m2 -> -1
+				m < m2 -> 1
+				else -> 0
+			}
+		}
+
+		else -> run {
+			val top = view.top
+			val top2 = view2.top
+			top - top2
+		}
+	}
+
+	override fun compare(
+		first: Any?,
+		second: Any?,
+	): Int = when (kind) {
+		0 -> compareViews(first as View, second as View)
+		1 -> {
+			val task = first as r_2
+			val task2 = second as r_2
+			when {
+				// Elements with a non-null d sort before those with a null d.
+				if (task.d == null) task2.d != null
+				else task2.d == null
+				->
+					if (task.d != null) -1
+					else 1
+
+				// Next, a == true sorts first, then higher b, then lower c.
+				task.a != task2.a ->
+					if (task.a) -1
+					else 1
+
+				else -> {
+					(task2.b - task.b)
+						.takeIf { it != 0 }
+						?: (task.c - task2.c)
+				}
+			}
+		}
+
+		2 -> compareViews(first as View, second as View)
+		3 -> (first as Comparable<Any?>).compareTo(second as Comparable<*>)
+
+		// Arguments are swapped, so constructors with more parameters sort first.
+		4 -> {
+			val constructor = second as Constructor<*>
+			val constructor2 = first as Constructor<*>
+			val types = constructor.parameterTypes
+
+			types.size.compareTo(constructor2.parameterTypes.size)
+		}
+
+		5 -> {
+			val s = first as String
+			val s2 = second as String
+			val length = s.length
+			val length2 = s2.length
+			val min = minOf(length, length2)
+			// Characters before index 4 are ignored: "abcdX" vs "wxyzA" compares 'X' with 'A'. If
+			// one string is a prefix of the other beyond that point, the shorter one sorts first.
+			for (i in 4 until min) {
+				val charAt = s[i]
+				val charAt2 = s2[i]
+				if (charAt != charAt2) return charAt.compareTo(charAt2)
+			}
+			val length3 = s.length
+			val length4 = s2.length
+			length3.compareTo(length4)
+		}
+
+		else -> {
+			val scanResult = first as ScanResult
+			val scanResult2 = second as ScanResult
+			val rssi = scanResult.rssi
+			val rssi2 = scanResult2.rssi
+			// Ascending rssi puts the weakest signal first, for example -80 before -40.
+			rssi - rssi2
+		}
+	}
+
+}

@@ -1,0 +1,132 @@
+package app.status;
+
+import androidx.activity.StringHelper;
+
+import java.util.Arrays;
+import java.util.Set;
+
+public abstract class ImmutableSet extends ImmutableCollection implements Set {
+    public transient ImmutableList cachedAsList;
+
+    // Smallest power of two that keeps the table's load factor under 0.7.
+    public static int chooseTableSize(int i) {
+        // At least 2, so n of 0 or 1 still gets 4 slots; n = 5 gives 8 and n = 10 gives 16.
+        int max = Math.max(i,2);
+        if (max < 751619276) {
+            int highestOneBit = Integer.highestOneBit(max-1);
+            do {
+                highestOneBit += highestOneBit;
+            } while (((double) highestOneBit) * 0.7d < ((double) max));
+            return highestOneBit;
+        } else if (max < 1073741824) {
+            return 1073741824;
+        } else {
+            throw new IllegalArgumentException("collection too large");
+        }
+    }
+
+    /**
+     * Builds a set from the first n entries of array, compacting it in place, so the caller's
+     * array is modified.
+     */
+    public static ImmutableSet construct(int n, Object... array) {
+        Object[] internalArray = null;
+        if (n != 0) {
+            if (n == 1) {
+                Object element = array[0];
+                element.getClass();
+                return new SingletonImmutableSet(element);
+            }
+            int chooseTableSize = chooseTableSize(n);
+            Object[] objArr = new Object[chooseTableSize];
+            // The table size is a power of two, so masking the hash picks a slot.
+            int i = chooseTableSize - 1;
+            int i2 = 0;
+            int i3 = 0;
+            int i4 = 0;
+            while (i2 < n) {
+                Object obj = array[i2];
+                if (obj == null) {
+                    throw new NullPointerException(StringHelper.concat("at index ", i2));
+                }
+                int hashCode = obj.hashCode();
+                // spread the hash bits before probing the table
+                int c = (int) (Integer.rotateLeft((int) (hashCode * -862048943L), 15) * 461845907L);
+                while (true) {
+                    int i5 = c & i;
+                    Object obj2 = objArr[i5];
+                    if (obj2 != null) {
+                        if (obj2.equals(obj)) {
+                            break;
+                        }
+                        // Linear probing: after a collision with a different element, the next
+                        // slot is tried.
+                        c++;
+                    } else {
+                        // Unique elements move to the front of array in first-seen order.
+                        array[i3] = obj;
+                        objArr[i5] = obj;
+                        // The set's hash is the sum of its element hashes, as Set.hashCode
+                        // requires.
+                        i4 += hashCode;
+                        i3++;
+                        break;
+                    }
+                }
+                i2++;
+            }
+            // Clears the tail left behind by duplicates.
+            Arrays.fill(array,i3,n,null);
+            if (i3 == 1) {
+                Object element2 = array[0];
+                element2.getClass();
+                return new SingletonImmutableSet(element2);
+            } else if (chooseTableSize(i3) >= chooseTableSize / 2) {
+                if (i3 <= 0) {
+                    internalArray = Arrays.copyOf(array,i3);
+                } else {
+                    internalArray = array;
+                }
+                return new RegularImmutableSet(i4,i,i3,internalArray,objArr);
+            } else {
+                return construct(i3,array);
+            }
+        } else {
+            return RegularImmutableSet.EMPTY;
+        }
+    }
+
+    @Override
+    public final boolean equals(Object n) {
+        if (n == this) {
+            return true;
+        }
+        if ((n instanceof ImmutableSet) && (this instanceof RegularImmutableSet)) {
+            ImmutableSet immutableSet = (ImmutableSet) n;
+            immutableSet.getClass();
+            // Two regular sets with different hashes cannot be equal, so the element scan is
+            // skipped.
+            if ((immutableSet instanceof RegularImmutableSet) && (this.hashCode() != n.hashCode())) {
+                return false;
+            }
+        }
+        if (n != this) {
+            if (n instanceof Set) {
+                Set set = (Set) n;
+                // containsAll may throw on the other set's null or wrong-type elements; either
+                // case counts as not equal.
+                try {
+                    if (size() == set.size() && containsAll(set)) {
+                        return true;
+                    }
+                } catch (NullPointerException | ClassCastException unused) {
+                }
+            }
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public abstract int hashCode();
+}

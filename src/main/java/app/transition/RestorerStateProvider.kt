@@ -1,0 +1,45 @@
+package app.transition
+
+import android.os.Bundle
+
+import java.util.ArrayList
+import java.util.LinkedHashSet
+
+class RestorerStateProvider : g1.b_2 {
+    val kind: Int
+    val data: Any
+
+    constructor(onServiceAdded: ServiceAddedListener) {
+        this.kind = 0
+        this.data = onServiceAdded
+    }
+
+    /**
+     * Registers itself with the owner under the key "androidx.savedstate.Restarter" as soon as it
+     * is built.
+     */
+    constructor(owner: g1.c_2) {
+        this.kind = 1
+        this.data = LinkedHashSet<String>()
+        owner.d("androidx.savedstate.Restarter", this)
+    }
+
+    /**
+     * Kind 0 always returns an empty Bundle after calling getDelegate(); kind 1 copies the
+     * collected class names into a list under "classes_to_restore".
+     */
+    override fun a(): Bundle {
+        when (this.kind) {
+            0 -> {
+                val bundle = Bundle()
+                (this.data as ServiceAddedListener).getDelegate()
+                return bundle
+            }
+            else -> {
+                val bundle2 = Bundle()
+                bundle2.putStringArrayList("classes_to_restore", ArrayList(this.data as Set<String>))
+                return bundle2
+            }
+        }
+    }
+}

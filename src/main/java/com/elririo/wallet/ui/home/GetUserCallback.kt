@@ -1,0 +1,176 @@
+package com.elririo.wallet.ui.home
+
+import android.content.Context
+import android.content.Context.MODE_PRIVATE
+import android.content.SharedPreferences
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.util.Base64
+import android.util.Log
+import androidx.appcompat.widget.x_2
+import b7.a0_2
+import b7.b0_2
+import b7.d0_2
+import b7.e_2
+import b7.g0_2
+import com.elririo.wallet.model.Identity
+import com.elririo.wallet.model.UserApiResponse
+import com.alertenterprise.android.wallet.R
+import com.google.gson.Gson
+import da.UserImageCallback
+import f7.n_2
+import o7.a_2
+import okhttp3.logging.HttpLoggingInterceptor
+import r1.AppInterceptor
+import r1.DeviceInfoHolder
+import t1.ImageApi
+import java.io.ByteArrayOutputStream
+import java.io.IOException
+import java.text.MessageFormat
+
+class GetUserCallback(
+    private val homeViewModel: HomeViewModel,
+    private val context: Context
+) : e_2 {
+    /**
+     * A network failure leaves loadingState true; only a successful response sets it to false.
+     */
+    override fun f(e: IOException) {
+        Log.i("g", "getUser()  error" + e.localizedMessage)
+        homeViewModel.loadingState.value = true
+    }
+
+    override fun k(response: g0_2) {
+        // An unsuccessful response is treated like a network failure: the loading state stays true
+        // and nothing is parsed.
+        if (!response.S) {
+            homeViewModel.loadingState.value = true
+            return
+        }
+
+        // Loading is cleared before the body is parsed, so it is also cleared when parsing yields
+        // null.
+        homeViewModel.loadingState.value = false
+
+        val body = response.K.l()
+        Log.i("g", "getUser() : response is successful body ==>$body")
+        val data: UserApiResponse? = Gson().d(UserApiResponse::class.java, body)
+
+        data?.let {
+            Log.i("g", "getUser() is successful")
+            val identity: Identity = data.data
+            // Badges are stored as JSON text, and identity is read from data.data before the null
+            // check on the next block.
+            homeViewModel.badgesJson = Gson().toJson(data.data.badges)
+
+            identity?.let {
+                homeViewModel.identity.value = it
+                // The host URL is written only when the server sends one, so an older value is
+                // kept otherwise.
+                if (identity.extServerUrl != null) {
+                    val sharedPreferences: SharedPreferences = context.getSharedPreferences("userData", MODE_PRIVATE)
+                    var editor = sharedPreferences.edit()
+                    editor.putString("LinkHostURL", identity.extServerUrl)
+                    editor.apply()
+                }
+            }
+
+            val photoId = identity.photo
+            Log.i("g", "user photo id >>> " + photoId)
+            val sharedPreferences: SharedPreferences =
+                context.getSharedPreferences("UserImage", MODE_PRIVATE)
+            var editor = sharedPreferences.edit()
+            val prefPhotoId = sharedPreferences.getString("ImageId", "null")
+
+            // If we find an Image in the cache we get the Image from the cache else we do a Api call
+            // to the server to get a new image
+            val prefBitMap = sharedPreferences.getString("ImageBitmapCache", "null")
+            Log.i("g", "Compare image id: " + prefPhotoId + " " + photoId.toString())
+            // The literal "null" is the default for a missing key, so this branch needs a stored
+            // id matching the current photo id and a stored Base64 image.
+            if (prefPhotoId != "null" && prefPhotoId == photoId.toString() && prefBitMap != "null")  {
+                val bitmap: Bitmap
+                // Always true here, because the outer condition already required the ids to match,
+                // so the else branch below is never reached.
+                if (prefPhotoId == photoId.toString()) {
+                    Log.i("g", "Compare image id: " + prefPhotoId + " " + photoId.toString())
+                    Log.i("g", "Getting Image from the Cache")
+                    var bytes: ByteArray =
+                        Base64.decode(
+                                sharedPreferences.getString("ImageBitmapCache", "null"),
+                                Base64.DEFAULT
+                            )
+                    bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
+                } else {
+                    Log.i("g", "Getting the default image")
+                    bitmap = BitmapFactory.decodeResource(context.resources, R.drawable.default_user_image)
+                    val byteArrayOutputStream = ByteArrayOutputStream()
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, byteArrayOutputStream)
+                    val byteArray: ByteArray = byteArrayOutputStream.toByteArray()
+                    editor.putString(
+                        "ImageBitmapCache",
+                        Base64.encodeToString(byteArray, Base64.DEFAULT)
+                    )
+                    editor.apply()
+                    Log.i("g", "onResponse: failure Default user image value  " + bitmap)
+                }
+                homeViewModel.bitmap.value = bitmap
+            } else {
+                // The new id is saved before the image arrives, so if the download fails, the next
+                // run compares against this id with no cached bitmap and downloads again.
+                editor.putString("ImageId", photoId.toString())
+                editor.apply()
+                getUserImage(photoId, sharedPreferences)
+            }
+        } ?: kotlin.run {
+
+            Log.i("g", "getUser() is unsuccessful")
+        }
+    }
+
+    private fun getUserImage(
+        photoID: Number,
+        sharedPreferences: SharedPreferences
+    ) {
+        val TAG = ImageApi.TAG
+        Log.i(TAG, "getUserImage : begin")
+        ImageApi.setup(context)
+        var call: n_2? = null
+        try {
+            // The "#" pattern prints the id as a plain integer with no grouping, so 12345 becomes
+            // ".../download/12345" instead of "12,345".
+            val url = MessageFormat.format(
+                "{0}/api/binaryresource/download/{1,number,#}",
+                ImageApi.baseUrl,
+                photoID
+            )
+            val addInterceptor = a0_2()
+                .also { builder ->
+                    builder.c.also { interceptors ->
+                        val loggingInterceptor = a_2()
+                        // BODY level logs full request and response bodies, which here include the
+                        // image bytes.
+                        loggingInterceptor.d(HttpLoggingInterceptor.Level.BODY)
+                        builder.d.add(loggingInterceptor)
+                        interceptors.add(AppInterceptor(context))
+                        interceptors.add(DeviceInfoHolder(context))
+                    }
+                }
+
+            val rq = d0_2().apply { e(url) }
+
+            val request = x_2(rq)
+
+            val client = b0_2(addInterceptor)
+            // The trailing false is passed as the third constructor argument.
+            val call1 = n_2(client, request, false)
+            call = call1
+        } catch (e: Exception) {
+
+            // A failure while building the request is only logged, and call stays null.
+            Log.e(TAG, "getUserImage" + e.localizedMessage)
+        }
+        // The call is only sent when the request could be built
+        call?.e(UserImageCallback(this, sharedPreferences, 9))
+    }
+}

@@ -1,0 +1,86 @@
+package com.elririo.wallet.ui.home;
+
+import android.content.Context;
+import android.util.Log;
+
+import androidx.fragment.app.f0_2;
+
+import com.elririo.wallet.model.Badge;
+import com.elririo.wallet.model.BlobRequestPayload;
+import com.wavelynxtech.tapsdk.wallet.WlWalletErrorReason;
+import com.wavelynxtech.tapsdk.wallet.WlWalletType;
+
+import kotlinx.coroutines.o_2;
+
+/**
+ * Receives wallet callbacks and forwards the provisioning blob, together with the
+ * current badge's identifiers, to the view model.
+ */
+public final class WalletEventListener implements wallet.WalletListener {
+    /**
+     * Holds the badge whose source, system and identity ids accompany the blob; replace it before
+     * the next provisioning callback to target another badge.
+     */
+    public Badge badge;
+
+    public final f0_2 fragment;
+    public final HomeViewModel requestSender;
+    public final Context context;
+
+    public WalletEventListener(f0_2 fragment, HomeViewModel homeViewModel, Context context) {
+        super();
+        this.fragment = fragment;
+        this.requestSender = homeViewModel;
+        this.context = context;
+    }
+
+    /**
+     * Eligibility is only logged; nothing is started or changed here.
+     */
+    public final void onEligibilityResult(
+         boolean z,
+         WlWalletType wlWalletType) {
+        Log.i("i", " >>>>>>>>>>>>>>>>>>>>>>...           onEligibilityResult");
+        Log.i("i", " >>>>>>>>>>>>>>>>>>>>>>...           onEligibilityResult" + wlWalletType + "  Eligible  " + z);
+    }
+
+    public final void onError(
+         WlWalletErrorReason wlWalletErrorReason,
+         String s,
+         WlWalletType wlWalletType) {
+        Log.i("i", " >>>>>>>>>>>>>>>>>>>>>>...    onError  ==>>>>    " + wlWalletErrorReason);
+        Log.i("i", ">>>>>>>>>>>>>>>>>>>>>>>...    onError: ==>>>>    " + wlWalletType);
+        Log.i("i", " >>>>>>>>>>>>>>>>>>>>>>...    onError  ==>>>>    " + s);
+    }
+
+    public final void onProvisioningReady(
+         WlWalletType wlWalletType,
+         String blob) {
+        Log.i("i", " >>>>>>>>>>>>>>>>>>>>>>...onProvisioningReady wlWalletType=" + wlWalletType);
+        try {
+            // badge must be set before provisioning is ready; if it is still null, getSourceId
+            // throws, which is logged and rethrown as a RuntimeException.
+            Badge badge = this.badge;
+            BlobRequestPayload blobRequestPayload = new BlobRequestPayload(blob, badge.getSourceId(), badge.getSystemId(), badge.getIdentityId());
+            Log.i("i", " >>>>>>>>>>>>>>>>>>>>>>...onProvisioningReady BlobRequestPayload created");
+            this.requestSender.fetchDigitizationToken(this.context, blobRequestPayload);
+        } catch (Exception e2) {
+            Log.e("i", "ERROR: onProvisioningReady " + e2 + " Message:" + e2.getMessage());
+            // Failures here are rethrown, unlike onWalletReady, so a missing badge or a failing
+            // request stops the callback instead of being silently dropped.
+            throw new RuntimeException(e2);
+        }
+    }
+
+    public final void onWalletReady() {
+        Log.i("i", " >>>>>>>>>>>>>>>>>>>>>>...           onWalletReady");
+
+        try {
+            // Only the GOOGLE wallet type is requested once the wallet reports ready; errors are
+            // logged and swallowed so the callback returns normally.
+            o_2.j(this.fragment, WlWalletType.GOOGLE);
+        } catch (Exception e) {
+            Log.e("i", "ERROR: onWalletReady " + e + " Message:" + e.getMessage());
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package com.elririo.wallet.ui.login;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.view.View;
+
+import com.elririo.wallet.model.LoginResponse;
+
+import core.CallbackBase;
+
+import network.WebApi;
+
+import util.ModeCallback;
+
+public final class TokenLoginCallback extends CallbackBase {
+    public final LoginActivity activity;
+    public final SharedPreferences preferences;
+
+    public TokenLoginCallback(LoginActivity activity, SharedPreferences preferences) {
+        super();
+        this.activity = activity;
+        this.preferences = preferences;
+    }
+
+    @Override
+    public final void onStartEmpty() {
+    }
+
+    @Override
+    public final void onTokenError() {
+        CallbackBase.showMessage(this.activity.getApplicationContext(), "Please try again");
+    }
+
+    @Override
+    public final void attemptTokenLogin() {
+        LoginActivity act = this.activity;
+        act.loadingView.setVisibility(View.VISIBLE);
+        SharedPreferences pref = act.getSharedPreferences("userData", Context.MODE_PRIVATE);
+        String json = pref.getString("TokenInformation", null);
+
+        if (json != null) {
+            com.google.gson.i_2 tokenGson = new com.google.gson.i_2();
+            LoginResponse loginResponse = (LoginResponse) tokenGson.d(LoginResponse.class, json);
+            // A stored value that parses to null leaves the loading view shown and starts no
+            // request.
+            if (loginResponse != null) {
+                String tokenRefreshPost = loginResponse.getRefreshToken();
+
+                // The request reports back through ModeCallback mode 3 with this callback as the
+                // target.
+                WebApi.create(act.getApplicationContext(), tokenRefreshPost).enqueue(new ModeCallback(3, this));
+            }
+        } else {
+            act.loadingView.setVisibility(View.GONE);
+            CallbackBase.showMessage(act.getApplicationContext(), "Data Expired , Please login");
+        }
+    }
+
+}

@@ -1,0 +1,138 @@
+package com.elririo.wallet.ui.selfService
+
+import android.content.Context
+import android.os.Bundle
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.appcompat.widget.x_2
+import androidx.fragment.app.Fragment
+
+import binding.FragmentSelfServiceBinding
+
+import call.HttpCall
+
+import config.AppConfig
+
+import http.ClientBuilder
+import http.HttpClient
+import http.RequestBuilder
+
+import interceptor.LoggingInterceptor
+
+import lifecycle.ModelProvider
+
+import listener.RouteListener
+
+import ui.password.BackClickListener
+
+import network.ResponseCallback
+
+import routing.RouteHandler
+
+import validate.ValidateViewModel
+
+import java.text.MessageFormat
+import java.util.ArrayList
+
+import kotlin.jvm.internal.s_2
+
+import okhttp3.logging.HttpLoggingInterceptor.Level
+
+class SelfServiceFragment : Fragment() {
+    companion object {
+        const val DEFAULT_POSITION: Int = 0
+    }
+
+    @JvmField
+    var routeList: List<Any?> = ArrayList()
+
+    // view binding
+    @JvmField
+    var _binding: FragmentSelfServiceBinding? = null
+    private val binding get() = _binding!!
+    lateinit var viewModel: SelfServiceViewModel
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+
+        _binding = FragmentSelfServiceBinding.inflate(inflater, container, false)
+
+        // viewModel
+        val activity = requireActivity()
+        val provider = ModelProvider(activity)
+        viewModel = provider.get(SelfServiceViewModel::class.java)
+
+        val activityAuth = requireActivity()
+        val providerAuth = ModelProvider(activityAuth)
+        val validateVM = providerAuth.get(ValidateViewModel::class.java)
+
+        val routeHandler = RouteHandler()
+
+        val progressBar = binding.requestProgressBar
+        val cardLayout = binding.cardLayout
+
+        progressBar.visibility = View.VISIBLE
+        val cardHeader = binding.cardHeader
+        cardHeader.visibility = View.GONE
+
+        // current link host URL, empty if none is stored
+        val sharedPreferences = requireContext().getSharedPreferences("userData", 0)
+        val currentLink = sharedPreferences.getString("LinkHostURL", "")
+
+        validateVM.flag.i(true)
+
+        // request the self service routes configuration
+        val fragmentContext: Context? = context
+        AppConfig.load(fragmentContext)
+        val tag = AppConfig.TAG
+        Log.i(tag, "getRoutes : begin")
+        var call: HttpCall?
+        try {
+            val url = MessageFormat.format("{0}/nfcconfig.json", AppConfig.baseUrl)
+            val clientBuilder = ClientBuilder()
+            s_2.s(clientBuilder)
+            val loggingInterceptor = LoggingInterceptor()
+            loggingInterceptor.setLevel(Level.BODY)
+            clientBuilder.interceptors.add(loggingInterceptor)
+            val requestBuilder = RequestBuilder()
+            requestBuilder.url(url)
+            val request = x_2(requestBuilder)
+            val client = HttpClient(clientBuilder)
+            call = HttpCall(client, request, false)
+        } catch (e: Exception) {
+            Log.e(tag, "getRoutes" + e.localizedMessage)
+            call = null
+        }
+        call?.enqueue(ResponseCallback(viewModel, fragmentContext, 11))
+
+        val routeListener = RouteListener(this, 1, routeHandler)
+        // view model holds list of routes for self service
+        viewModel.routes.observe(
+            viewLifecycleOwner,
+            RoutesObserver(
+                this,
+                cardLayout,
+                cardHeader,
+                currentLink,
+                routeListener,
+                progressBar
+            )
+        )
+        // settings card on-click listener
+        val backClickListener = BackClickListener(2, this)
+        binding.settingCard.setOnClickListener(backClickListener)
+
+        return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+}

@@ -1,0 +1,13 @@
+package com.elririo.wallet.ui.selfService;
+
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.z_2;
+
+/**
+ * Holds the self-service state; baseUrl is parsed as JSON route data by RoutesObserver.
+ */
+public final class SelfServiceViewModel extends ViewModel {
+    public String baseUrl;
+    public String selectedRoute;
+    public final z_2 routes = new z_2();
+}

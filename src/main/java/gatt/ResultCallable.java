@@ -1,0 +1,30 @@
+package gatt;
+
+import java.util.concurrent.Callable;
+
+import app.codec.CipherParams;
+import app.codec.CipherApi;
+
+public final class ResultCallable implements Callable {
+
+    public final int mode;
+    public final CipherParams operation;
+
+    public ResultCallable(CipherParams operation, int mode) {
+        this.mode = mode;
+        this.operation = operation;
+    }
+
+    @Override
+    public Object call() {
+        CipherApi api;
+        switch(mode) {
+            default:
+                api = CipherApi.instance();
+                return api.queryAid(operation);
+
+            case 0:
+                return CipherApi.getAidValue(operation);
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package lattice;
+
+import curve.CachedInfo;
+import curve.PointTransform;
+
+/**
+ * Cache slot holding a point transform and a decomposer.
+ */
+public final class LatticeState implements CachedInfo {
+
+    public PointTransform vectors;
+    public Decomposer pointData;
+}

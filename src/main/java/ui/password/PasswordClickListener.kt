@@ -1,0 +1,159 @@
+package ui.password
+
+import android.content.Context
+import android.support.v4.media.b_2
+import android.util.Log
+import android.view.View
+import android.widget.ProgressBar
+import androidx.appcompat.widget.x_2
+import app.callback.ResponseCallback
+import app.config.AppConfig
+import app.databinding.ChangePasswordBinding
+import app.network.AuthInterceptor
+import app.transition.ServiceAddedListener
+import app.transition.TaskRunnable
+import b7.a0_2
+import b7.b0_2
+import b7.d0_2
+import b7.y_2
+import c7.d_2
+import com.elririo.wallet.model.ChangePasswordPayload
+import com.elririo.wallet.model.ForgotPasswordPayload
+import com.elririo.wallet.ui.changePassword.ChangePasswordActivity
+import com.elririo.wallet.ui.forgotPassword.ForgotPasswordActivity
+import com.google.android.material.button.MaterialButton
+import com.google.gson.Gson
+import f7.n_2
+import o7.a_2
+import okhttp3.logging.HttpLoggingInterceptor
+import java.text.MessageFormat
+import java.util.Objects
+import kotlin.jvm.internal.s_2
+
+class PasswordClickListener (
+    val host: ServiceAddedListener,
+    val state: Any,
+    val button: MaterialButton,
+    val mode: Int
+) : View.OnClickListener {
+    override fun onClick(v: View) {
+        // mode 0 submits a password change, any other mode the forgot-password check
+        when (mode) {
+            // The host and state casts throw ClassCastException if the listener is built with a
+            // mode that does not fit the host and binding.
+            0 -> with(host as ChangePasswordActivity) {
+                (state as ChangePasswordBinding).run {
+                    // The UI update for the button is queued before the request is built, so it
+                    // runs even if building the request fails.
+                    runOnUiThread(TaskRunnable(this, 7, button))
+                    val sharedPreferences = getSharedPreferences("userData", Context.MODE_PRIVATE)
+                    val text = this@with.newPasswordEdit.text
+                    // Fails fast with NullPointerException when the edit field has no text object,
+                    // before any request is made.
+                    Objects.requireNonNull(text)
+                    val passwordPayload = ChangePasswordPayload(text.toString())
+                    val context = applicationContext
+                    // Config is initialised before its tag and base URL are read below.
+                    AppConfig.init(context)
+                    val TAG = AppConfig.tag
+                    Log.i(TAG, "changePassword: begin")
+                    var apiCall: n_2? = null
+                    try {
+                        val url = MessageFormat.format("{0}/api/user/changePassword", AppConfig.baseUrl)
+                        val clientBuilder = a0_2()
+                        s_2.s(clientBuilder)
+                        val loggingInterceptor = a_2()
+                        loggingInterceptor.d(HttpLoggingInterceptor.Level.BASIC)
+                        // The logging interceptor goes in one list and the auth interceptor in
+                        // another, so the two are kept apart in the client.
+                        clientBuilder.d.add(loggingInterceptor)
+                        clientBuilder.c.add(AuthInterceptor(context))
+                        val jsonObject = Gson().toJson(passwordPayload)
+                        val requestBody: d_2 = y_2.g(jsonObject, AppConfig.mediaType)
+                        val requestBuilder = d0_2()
+                        requestBuilder.e(url)
+                        requestBuilder.d(requestBody)
+                        val request = x_2(requestBuilder)
+                        val client = b0_2(clientBuilder)
+                        apiCall = n_2(client, request, false)
+
+                    } catch (e: Exception) {
+                        Log.e(TAG, "changePassword" + e.localizedMessage)
+                    }
+
+                    // If building the request threw, apiCall is still null here and this call
+                    // throws after the error has been logged.
+                    apiCall!!.e(ResponseCallback(this@with, button, this, sharedPreferences, 8))
+                }
+            }
+            else -> with(host as ForgotPasswordActivity) {
+                (state as b_2).run {
+                    // The progress bar is shown and the button disabled before the request, to
+                    // stop repeat submits while it is pending.
+                    Log.i("ForgotPasswordActivity", "submitButton clicked ------> ")
+                    (d as ProgressBar).visibility = View.VISIBLE
+                    button.isClickable = false
+
+                    Log.d(
+                        "ForgotPasswordActivity",
+                        "submitButton clicked ------> environmentURL" + environmentUrl
+                    )
+
+                    val progressBar = d as ProgressBar
+
+                    // This shadows the receiver's environmentUrl; the same value is used for the
+                    // URL and passed to the callback.
+                    val environmentUrl = this@with.environmentUrl
+                    val text = this@with.emailEdit.text
+                    Objects.requireNonNull(text)
+                    val forgotPasswordPayload = ForgotPasswordPayload(text.toString())
+
+                    val context = applicationContext
+
+                    val TAG = AppConfig.tag
+
+                    Log.i(TAG, "verify2FA: Begin")
+
+                    var apiCall: n_2? = null
+
+
+                    try {
+                        val url =
+                            MessageFormat.format("{0}/api/auth/verifyuser2f", environmentUrl)
+                        Log.d(TAG, "verify2FA: url=$url payload=$forgotPasswordPayload")
+                        val clientBuilder = a0_2()
+                        s_2.s(clientBuilder)
+                        val loggingInterceptor = a_2()
+                        // BODY level logs full request and response bodies, unlike the BASIC level
+                        // used for password changes.
+                        loggingInterceptor.d(HttpLoggingInterceptor.Level.BODY)
+                        clientBuilder.d.add(loggingInterceptor)
+                        clientBuilder.c.add(AuthInterceptor(context))
+                        val jsonObject: String = Gson().toJson(forgotPasswordPayload)
+                        val requestBody: d_2 = y_2.g(jsonObject, AppConfig.mediaType)
+                        val requestBuilder = d0_2()
+                        requestBuilder.e(url)
+                        requestBuilder.d(requestBody)
+                        val request = x_2(requestBuilder)
+                        val client = b0_2(clientBuilder)
+                        apiCall = n_2(client, request, false)
+
+                    } catch (e: Exception) {
+                        Log.e(TAG, "verify2FA" + e.localizedMessage)
+                    }
+
+                    // Mode value 9 picks the forgot-password handling in the callback, as 8 does
+                    // for the password change.
+                    apiCall!!.e(ResponseCallback(
+                        this@with,
+                        button,
+                        progressBar,
+                        environmentUrl,
+                        9
+                    ))
+                }
+            }
+        }
+
+    }
+}
