@@ -1,5 +1,10 @@
 package app.codec;
 
+import javacard.framework.AID;
+import javacard.framework.APDU;
+import javacard.framework.ISOException;
+import javacard.framework.Shareable;
+
 /**
  * Base for ciphers whose reset, state query and byte processing are
  * delegated to {@link CipherApi}.
@@ -24,7 +29,7 @@ public abstract class AbstractCipherStream {
   /**
    * Implemented by subclasses to handle the given block state.
    */
-  public abstract void processBlock(BlockState outState);
+  public abstract void processBlock(APDU outState);
 
   /**
    * Not supported; always raises status 27265 (0x6A81).
@@ -35,14 +40,14 @@ public abstract class AbstractCipherStream {
   public static void fillBlock(byte[] dst, short pos, byte len) {
 
     // Raised unconditionally; none of the arguments are read.
-    CipherError.raise(
+    ISOException.throwIt(
         (short) 27265
     );
 
   }
 
   /** Returns no stream state by default. */
-  public StreamState createStreamState(KeyState keySla, byte direction) {
+  public Shareable createStreamState(AID keySla, byte direction) {
 
     return null;
 
@@ -65,7 +70,7 @@ public abstract class AbstractCipherStream {
     // Checked before delegation, so lengths below 5 or above 16 never reach CipherApi unless fail
     // returns.
     if (length < 5 || length > 16) {
-      StatusException.fail(
+      StatusException.raise(
           (short) 1);
     }
     CipherApi.processBytesCipher(this, inputData, offset, length);

@@ -1,21 +1,20 @@
 package app.codec;
 
-import c8.c_2;
+import org.bouncycastle.asn1.sec.SECNamedCurves;
 
-import d9.e_2;
-import d9.f_2;
-import d9.g_2;
+import org.bouncycastle.math.ec.ECCurve;
 
-import i8.m_2;
+import org.bouncycastle.crypto.KeyGenerationParameters;
 
 import java.math.BigInteger;
 import java.security.SecureRandom;
 
-import kotlinx.coroutines.o_2;
+import org.bouncycastle.util.Arrays;
 
-import t8.j_2;
-import t8.k_2;
-import t8.l_2;
+import org.bouncycastle.asn1.x9.X9ECParameters;
+import org.bouncycastle.crypto.params.ECDomainParameters;
+import org.bouncycastle.crypto.params.ECKeyGenerationParameters;
+import org.bouncycastle.crypto.params.ECKeyParameters;
 
 public abstract class AbstractEcKeyAgreement extends AbstractEcKeyAgreementBase implements CipherStateBase {
 
@@ -23,7 +22,7 @@ public abstract class AbstractEcKeyAgreement extends AbstractEcKeyAgreementBase 
      * Maps a curve id to a named curve and checks that the type fits its family; an unknown id or
      * a mismatched type goes to CipherLog.fail, for example id 256 with type 12 gives "secp256r1".
      */
-    public static j_2 buildCurveParams(final byte curveType, final short curveId) {
+    public static ECDomainParameters buildCurveParams(final byte curveType, final short curveId) {
         String curveName;
         switch (curveId) {
             case 112:
@@ -54,16 +53,16 @@ public abstract class AbstractEcKeyAgreement extends AbstractEcKeyAgreementBase 
                 curveName = "";
         }
 
-        h8.b_2 curveSpec = c_2.e(curveName);
-        return new j_2(curveSpec.F, curveSpec.i(), curveSpec.H, curveSpec.I, o_2.n(curveSpec.J));
+        X9ECParameters curveSpec = SECNamedCurves.getByName(curveName);
+        return new ECDomainParameters(curveSpec.getCurve(), curveSpec.getG(), curveSpec.getN(), curveSpec.getH(), Arrays.clone(curveSpec.getSeed()));
     }
 
-    public static m_2 createAgreement(final byte curveType, final short curveId, final SecureRandom random) {
+    public static KeyGenerationParameters createAgreement(final byte curveType, final short curveId, final SecureRandom random) {
         // Type 5 maps to type 11 and every other type to 9, so an id from the sect list passes the
         // type check only when the type is not 5.
         final byte version = (curveType == 5) ? (byte) 11 : (byte) 9;
-        j_2 params = buildCurveParams(version, curveId);
-        return new k_2(params, random);
+        ECDomainParameters params = buildCurveParams(version, curveId);
+        return new ECKeyGenerationParameters(params, random);
     }
 
     public boolean parametersSet;
@@ -93,20 +92,20 @@ public abstract class AbstractEcKeyAgreement extends AbstractEcKeyAgreementBase 
      * The flag and the curve class pick one of four type codes: 10 or 12 when the flag is set and
      * 9 or 11 when it is not, the lower of each pair for e_2 curves.
      */
-    public AbstractEcKeyAgreement(l_2 pubInfo) {
-        final j_2 otherParams = pubInfo.F;
-        final g_2 curve = otherParams.E;
+    public AbstractEcKeyAgreement(ECKeyParameters pubInfo) {
+        final ECDomainParameters otherParams = pubInfo.getParameters();
+        final ECCurve curve = otherParams.getCurve();
         // derives curve id & type from the domain params
-        curveType = pubInfo.E
-                ? (curve instanceof e_2 ? (byte) 10 : (byte) 12) :
-                (curve instanceof e_2 ? (byte) 9 : (byte) 11);
-        curveId = (short)curve.j();
+        curveType = pubInfo.isPrivate()
+                ? (curve instanceof ECCurve.F2m ? (byte) 10 : (byte) 12) :
+                (curve instanceof ECCurve.F2m ? (byte) 9 : (byte) 11);
+        curveId = (short)curve.getFieldSize();
         applyRemoteParams(otherParams);
     }
 
     public boolean isReady() {
         // publicKeyB is needed only while counter is zero; a nonzero counter stands in for it.
-        return ephemeralKeyA.isReady() && ephemeralKeyB.isReady() && ephemeralKeyC.isReady() && publicKeyA.isReady() && parametersSet && (publicKeyB.isReady() || counter != 0);
+        return ephemeralKeyA.isLoaded() && ephemeralKeyB.isLoaded() && ephemeralKeyC.isLoaded() && publicKeyA.isLoaded() && parametersSet && (publicKeyB.isLoaded() || counter != 0);
     }
 
     @Override
@@ -197,29 +196,29 @@ public abstract class AbstractEcKeyAgreement extends AbstractEcKeyAgreementBase 
      * curve for the stored type and id.
      */
     @Override
-    public m_2 createKeyAgreement(SecureRandom sr1) {
-        m_2 result;
+    public KeyGenerationParameters generateKeyPair(SecureRandom sr1) {
+        KeyGenerationParameters result;
         if(isReady()) {
-            result = new k_2(buildLocalParams(), sr1);
+            result = new ECKeyGenerationParameters(buildLocalParams(), sr1);
         } else {
-            result = new k_2(buildCurveParams(curveType, curveId), sr1);
+            result = new ECKeyGenerationParameters(buildCurveParams(curveType, curveId), sr1);
         }
         return result;
     }
 
-    public j_2 buildLocalParams() {
+    public ECDomainParameters buildLocalParams() {
         if (!isReady()) {
             CipherLog.fail((short) 2);
         }
-        final g_2 curve;
+        final ECCurve curve;
         // A loaded publicKeyB selects the f_2 curve form; otherwise the e_2 form is built from the
         // id, the three coefficients and the counter.
-        if(publicKeyB.isReady()) {
-            curve = new f_2(publicKeyB.toBigInteger(), ephemeralKeyA.toBigInteger(), ephemeralKeyB.toBigInteger(), null, null);
+        if(publicKeyB.isLoaded()) {
+            curve = new ECCurve.Fp(publicKeyB.toBigInteger(), ephemeralKeyA.toBigInteger(), ephemeralKeyB.toBigInteger(), null, null);
         } else {
-            curve = new e_2(curveId, coefficientA, coefficientB, coefficientC, ephemeralKeyA.toBigInteger(), ephemeralKeyB.toBigInteger(), publicKeyA.toBigInteger(), BigInteger.valueOf(counter));
+            curve = new ECCurve.F2m(curveId, coefficientA, coefficientB, coefficientC, ephemeralKeyA.toBigInteger(), ephemeralKeyB.toBigInteger(), publicKeyA.toBigInteger(), BigInteger.valueOf(counter));
         }
-        final j_2 result = new j_2(curve, curve.f(ephemeralKeyC.exportBytes((byte) 1)), publicKeyA.toBigInteger(), BigInteger.valueOf(counter), null);
+        final ECDomainParameters result = new ECDomainParameters(curve, curve.decodePoint(ephemeralKeyC.exportBytes((byte) 1)), publicKeyA.toBigInteger(), BigInteger.valueOf(counter), null);
         return result;
     }
 
@@ -227,18 +226,18 @@ public abstract class AbstractEcKeyAgreement extends AbstractEcKeyAgreementBase 
      * Order matters: setCounter runs before the curve-specific branch, and only f_2 curves fill
      * publicKeyB while every other curve is cast to e_2.
      */
-    public final void applyRemoteParams(final j_2 otherParams) {
-        ephemeralKeyA.setBigInteger(otherParams.E.b.x());
-        ephemeralKeyB.setBigInteger(otherParams.E.c.x());
-        ephemeralKeyC.setBytes(otherParams.F.e());
-        publicKeyA.setBigInteger(otherParams.G);
-        setCounter(otherParams.H.shortValue());
-        final g_2 curve = otherParams.E;
-        if(curve instanceof f_2) {
-            publicKeyB.setBigInteger(((f_2) curve).i);
+    public final void applyRemoteParams(final ECDomainParameters otherParams) {
+        ephemeralKeyA.setBigInteger(otherParams.getCurve().getA().toBigInteger());
+        ephemeralKeyB.setBigInteger(otherParams.getCurve().getB().toBigInteger());
+        ephemeralKeyC.setBytes(otherParams.getG().getEncoded(false));
+        publicKeyA.setBigInteger(otherParams.getN());
+        setCounter(otherParams.getH().shortValue());
+        final ECCurve curve = otherParams.getCurve();
+        if(curve instanceof ECCurve.Fp) {
+            publicKeyB.setBigInteger(((ECCurve.Fp) curve).getQ());
         } else {
-            final e_2 curveZ = (e_2) curve;
-            setCoefficients((short)curveZ.k, (short)curveZ.l, (short)curveZ.m);
+            final ECCurve.F2m curveZ = (ECCurve.F2m) curve;
+            setCoefficients((short)curveZ.getK1(), (short)curveZ.getK2(), (short)curveZ.getK3());
         }
     }
 

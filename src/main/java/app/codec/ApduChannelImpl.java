@@ -1,5 +1,8 @@
 package app.codec;
 
+import javacard.framework.AID;
+import javacard.framework.CardRuntimeException;
+
 import services.TypedSession;
 import session.ServiceSession;
 
@@ -15,17 +18,17 @@ public class ApduChannelImpl implements ApduChannel {
     public ApduChannelImpl(byte seProtocol) {
         this();
 
-        ProtocolUtils.configure(seProtocol);
+        AppletRegistry.useProtocol(seProtocol);
     }
 
     /**
      * Selects the requested AID only for the duration of the install. Any exception is rethrown as
      * a RuntimeException. Returns the AID it was given.
      */
-    private AppletAid dispatch(AppletAid appletAid, byte[] commandData, short expectedBytes, byte p1ButtonMask) {
+    private AID dispatch(AID appletAid, byte[] commandData, short expectedBytes, byte p1ButtonMask) {
         // Captured before the switch so the finally block can put it back.
-        AppletAid previousAppletAid = AppletRegistry.getInstance().getSelectedAid();
-        AppletAid requestedAppletAid = appletAid;
+        AID previousAppletAid = AppletRegistry.getInstance().getSelectedAid();
+        AID requestedAppletAid = appletAid;
         try {
             AppletRegistry.getInstance().setSelectedAid(requestedAppletAid);
 
@@ -38,16 +41,16 @@ public class ApduChannelImpl implements ApduChannel {
             // sessions of type 6 take the secondary install path
             switch (((TypedSession) serviceSession).type) {
                 case 6:
-                    AppletInstaller.installSecondary(commandData, expectedBytes, p1ButtonMask);
+                    SeosSession.transmitSecondary(commandData, expectedBytes, p1ButtonMask);
                     break;
                 default:
-                    AppletInstaller.installPrimary(commandData, expectedBytes, p1ButtonMask);
+                    SeosSession.transmitPrimary(commandData, expectedBytes, p1ButtonMask);
                     break;
             }
         } catch (Exception e) {
             // Only StatusException adds its card reason code to the message.
             if (e instanceof StatusException) {
-                CardFaultException swException = (StatusException) e;
+                CardRuntimeException swException = (StatusException) e;
                 int sw = swException.getReason();
                 throw new RuntimeException("CreateApplet failed - " +
                         "message:" + e.getMessage() +
@@ -65,7 +68,7 @@ public class ApduChannelImpl implements ApduChannel {
         return appletAid;
     }
 
-    private AppletAid registerSession(AppletAid appletAid, ServiceSession serviceSession) {
+    private AID registerSession(AID appletAid, ServiceSession serviceSession) {
         // A null session is reported with reason 1 before anything is added.
         if (serviceSession == null) {
             StatusException.raise((short) 1);
@@ -80,7 +83,7 @@ public class ApduChannelImpl implements ApduChannel {
     }
 
     @Override
-    public AbstractCipherStream getStream(AppletAid activeAppletAid) {
+    public AbstractCipherStream getStream(AID activeAppletAid) {
         return AppletRegistry.getInstance().openStream(activeAppletAid);
     }
 
@@ -90,8 +93,8 @@ public class ApduChannelImpl implements ApduChannel {
     }
 
     @Override
-    public AppletAid installAppletWithData(
-            AppletAid appletAid,
+    public AID installAppletWithData(
+            AID appletAid,
             ServiceSession serviceSession,
             byte[] commandData, short expectedBytes,
             byte p1ButtonMask) {
@@ -102,12 +105,12 @@ public class ApduChannelImpl implements ApduChannel {
     }
 
     @Override
-    public ApduResponse selectApplet(AppletAid activeAppletAid) {
+    public ApduResponse selectApplet(AID activeAppletAid) {
         return AppletRegistry.select(activeAppletAid);
     }
 
     @Override
-    public AppletAid loadApplet(byte[] commandData, short expectedBytes, byte p1ButtonMask) {
+    public AID loadApplet(byte[] commandData, short expectedBytes, byte p1ButtonMask) {
         return AppletRegistry.load(commandData, expectedBytes, p1ButtonMask);
     }
 
@@ -117,7 +120,7 @@ public class ApduChannelImpl implements ApduChannel {
     }
 
     @Override
-    public AppletAid installApplet(AppletAid appletAid, ServiceSession serviceSession) {
+    public AID installApplet(AID appletAid, ServiceSession serviceSession) {
         // No install data: an empty array, zero expected bytes and a zero mask.
         return installAppletWithData(appletAid, serviceSession, new byte[]{}, (short) 0, (byte) 0);
     }

@@ -1,20 +1,22 @@
 package app.codec;
 
-import core.CipherCore;
+import org.bouncycastle.crypto.Mac;
 
-import params.ServiceAddedListener;
+import org.bouncycastle.crypto.params.ParametersWithIV;
 
-import modes.ModeCipher;
+import org.bouncycastle.crypto.macs.CBCBlockCipherMac;
 
-import schedule.RoundKeys;
+import org.bouncycastle.crypto.paddings.BlockCipherPadding;
 
-import schedulers.RoundKeyGen;
+import org.bouncycastle.crypto.paddings.ISO7816d4Padding;
+import org.bouncycastle.crypto.paddings.PKCS7Padding;
+import org.bouncycastle.crypto.paddings.ZeroBytePadding;
 
 public class BlockCipherEngine
   extends BaseEngine
 {
-  public CipherCore cipher;
-  public RoundKeys roundKeys;
+  public Mac cipher;
+  public BlockCipherPadding roundKeys;
   public short blockBits;
   public byte mode;
   public boolean initialized;
@@ -64,7 +66,7 @@ public class BlockCipherEngine
     } else {
       blockBits = 64;
     }
-    roundKeys = new RoundKeyGen(roundParam);
+    roundKeys = roundParam == 17 ? new ZeroBytePadding() : roundParam == 15 ? new ISO7816d4Padding() : new PKCS7Padding();
   }
   
   @Override
@@ -75,7 +77,7 @@ public class BlockCipherEngine
     if (params == null) {
       CipherLog.fail((short)2);
     }
-    if (!params.isReady()) {
+    if (!params.isInitialized()) {
       CipherLog.fail((short)2);
     }
     if (!(params instanceof KeyedCipher)) {
@@ -83,7 +85,7 @@ public class BlockCipherEngine
     }
     KeyedCipher cPar = (KeyedCipher)params;
     
-    cipher = new ModeCipher(cPar.getCipher(), blockBits, roundKeys);
+    cipher = new CBCBlockCipherMac(cPar.getCipher(), blockBits, roundKeys);
     
     cipher.init(cPar.getKey());
     
@@ -96,7 +98,7 @@ public class BlockCipherEngine
     if (params == null) {
       CipherLog.fail((short)2);
     }
-    if (!params.isReady()) {
+    if (!params.isInitialized()) {
       CipherLog.fail((short)2);
     }
     if (!(params instanceof KeyedCipher)) {
@@ -107,9 +109,9 @@ public class BlockCipherEngine
     if (ivLen != 8) {
       CipherLog.fail((short)1);
     }
-    cipher = new ModeCipher(cPar.getCipher(), blockBits, roundKeys);
+    cipher = new CBCBlockCipherMac(cPar.getCipher(), blockBits, roundKeys);
     
-    cipher.init(new ServiceAddedListener(cPar
+    cipher.init(new ParametersWithIV(cPar
       .getKey(), iv, ivOff, ivLen));
     
     initialized = true;
@@ -138,7 +140,7 @@ public class BlockCipherEngine
     }
     cipher.update(input, inOff, len);
     // The returned length is narrowed to short.
-    len = (short)cipher.finish(out, output);
+    len = (short)cipher.doFinal(output, out);
     // Resetting after finish lets the engine be reused without init again.
     cipher.reset();
     
@@ -160,7 +162,7 @@ public class BlockCipherEngine
     // The buffer holds one block, blockBits / 8 bytes, such as 8 for 64-bit mode.
     byte[] tempOutput = ChannelUtils.allocateByteArray((short)(blockBits / 8), (byte)1);
     
-    cipher.finish(0, tempOutput);
+    cipher.doFinal(tempOutput, 0);
     cipher.reset();
     
     // Only tempOutput.length bytes of sign are compared, so signLen is not checked.
@@ -178,7 +180,7 @@ public class BlockCipherEngine
     if (!initialized) {
       CipherLog.fail((short)4);
     }
-    return (short)cipher.outputSize();
+    return (short)cipher.getMacSize();
   }
   
   @Override

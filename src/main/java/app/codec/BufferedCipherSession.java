@@ -1,9 +1,9 @@
 package app.codec;
 
-import i8.g_2;
+import org.bouncycastle.crypto.CipherParameters;
 
-import t8.j_2;
-import t8.n_2;
+import org.bouncycastle.crypto.params.ECDomainParameters;
+import org.bouncycastle.crypto.params.ECPublicKeyParameters;
 
 /**
  * Key agreement object whose key bytes live in a KeyBuffer. It counts as initialized only when
@@ -17,10 +17,10 @@ public class BufferedCipherSession extends AbstractEcKeyAgreement implements Cip
       this.core = new KeyBuffer();
    }
 
-   public BufferedCipherSession(n_2 key) {
+   public BufferedCipherSession(ECPublicKeyParameters key) {
       super(key);
       this.core = new KeyBuffer();
-      this.setParameters(key);
+      this.importPublicKey(key);
    }
 
    @Override
@@ -39,21 +39,21 @@ public class BufferedCipherSession extends AbstractEcKeyAgreement implements Cip
    }
 
    @Override
-   public g_2 getParameters() {
+   public CipherParameters exportPublicKey() {
       if(!this.isInitialized()) {
          CipherLog.log((short)2);
       }
 
-      j_2 domain = this.domainParameters();
+      ECDomainParameters domain = this.buildLocalParams();
       // The stored bytes are decoded as a point on the domain curve and paired with the domain to
       // rebuild the public key.
-      return new n_2(domain.E.f(this.core.exportBytes((byte)1)), domain);
+      return new ECPublicKeyParameters(domain.getCurve().decodePoint(this.core.exportBytes((byte)1)), domain);
    }
 
    @Override
-   public void setParameters(g_2 key) {
+   public void importPublicKey(CipherParameters key) {
       // The encoded point bytes from G are stored.
-      this.core.setBytes(((n_2)key).G.e());
+      this.core.setBytes(((ECPublicKeyParameters)key).getQ().getEncoded(false));
    }
 
    @Override

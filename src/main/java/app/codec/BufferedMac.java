@@ -46,14 +46,14 @@ public class BufferedMac implements MacState {
    * Resets the counter to the MAC size.
    */
   private void resetCounter() {
-    ArrayOps.fill(counter, (short) 0, (short) 1, macSize);
+    ArrayUtils2.fill(counter, (short) 0, (short) 1, macSize);
   }
 
   /**
    * Decrements the counter by 1.
    */
   private void advanceCounter() {
-    ArrayOps.fill(counter, (short) 0, (short) 1, (byte) (counter[0] - 1));
+    ArrayUtils2.fill(counter, (short) 0, (short) 1, (byte) (counter[0] - 1));
   }
 
   /**
@@ -92,7 +92,7 @@ public class BufferedMac implements MacState {
     }
     // With len 0 the checks above are skipped, so an exhausted counter only blocks this call if
     // bufLen is not 0.
-    int ch = ArrayOps.compare(blk, off, buf, (short) 0, len);
+    int ch = ArrayUtils2.compareBytes(blk, off, buf, (short) 0, len);
     // Requiring len to equal bufLen keeps a matching prefix from counting as a match.
     if (ch == 0 && len == bufLen) {
       setFlag(true);
@@ -160,7 +160,7 @@ public class BufferedMac implements MacState {
     // Only the upper bound is checked, against the size chosen at construction.
     if (len > blockSize) ChannelException.throwError((short) 1);
 
-    ArrayOps.copyInto(blk, off, buf, (short) 0, (short) len);
+    ArrayUtils2.copy(blk, off, buf, (short) 0, (short) len);
     bufLen = len;
     // New reference data also restores the full attempt count and clears the last-match flag.
     counter[0] = macSize;

@@ -1,10 +1,12 @@
 package app.codec;
 
-import da.h_2;
-import da.j_2;
+import org.bouncycastle.crypto.AsymmetricCipherKeyPair;
+import org.bouncycastle.crypto.generators.DSAKeyPairGenerator;
 
-import i8.c_2;
-import i8.m_2;
+import org.bouncycastle.crypto.AsymmetricCipherKeyPairGenerator;
+import org.bouncycastle.crypto.KeyGenerationParameters;
+import org.bouncycastle.crypto.generators.ECKeyPairGenerator;
+import org.bouncycastle.crypto.generators.RSAKeyPairGenerator;
 
 import java.security.SecureRandom;
 
@@ -15,13 +17,13 @@ import java.security.SecureRandom;
 public final class ChannelConfig {
 
     /** Parameters the key-pair engine is initialised with. */
-    public m_2 params;
+    public KeyGenerationParameters params;
 
     /** Random source used for parameter generation. */
     public SecureRandom random = new SecureRandom();
 
     /** Engine that produces the key pair. */
-    public c_2 agreement;
+    public AsymmetricCipherKeyPairGenerator agreement;
 
     /** Receives the first half of the generated key pair. */
     public KeySource keySource;
@@ -67,7 +69,7 @@ public final class ChannelConfig {
         if (cipher == null && keyStream == null) {
             CipherLog.error((short) 1);
         }
-        if (cipher != null && !(cipher instanceof KeyOps)) {
+        if (cipher != null && !(cipher instanceof KeyGenerator2)) {
             CipherLog.error((short) 1);
         }
         this.keySource = cipher;
@@ -77,7 +79,7 @@ public final class ChannelConfig {
             setKindIndex(this.keySource.getKind());
         }
 
-        if (keyStream != null && !(keyStream instanceof KeyOps)) {
+        if (keyStream != null && !(keyStream instanceof KeyGenerator2)) {
             CipherLog.error((short) 1);
         }
         this.macSource = keyStream;
@@ -132,15 +134,15 @@ public final class ChannelConfig {
         if (keySource != null) {
             // A key source supplies its own parameters here, and the family branches below then
             // skip their own generators because params is no longer null.
-            params = ((AbstractSecureSession) keySource).newKeyPair(random);
+            params = ((AbstractSecureSession) keySource).generateKeyPair(random);
         }
         switch (kind) {
             case 1:
             case 2:
                 if (params == null) {
-                    params = KeyGenerator2.createGenerator(keySize, random);
+                    params = SecureChannel.newKeyGenerator(keySize, random);
                 }
-                agreement = new n8.b_2();
+                agreement = new RSAKeyPairGenerator();
                 break;
             case 3:
                 // Family 3 accepts only multiples of 64 from 512 to 1024, so 576 passes and 600 or
@@ -151,16 +153,16 @@ public final class ChannelConfig {
                 if (params == null) {
                     params = KeyParamsFactory.createKeyParams(keySize, random);
                 }
-                agreement = new n8.a_2();
+                agreement = new DSAKeyPairGenerator();
                 break;
             case 4:
             case 5:
                 if (params == null) {
                     params =
-                            AbstractEcKeyAgreement.createParams(kind, keySize, random);
+                            AbstractEcKeyAgreement.createAgreement(kind, keySize, random);
                 }
 
-                agreement = new j_2(29, (h_2) null);
+                agreement = new ECKeyPairGenerator();
                 break;
             default:
                 // An unknown family leaves agreement unset, so the call below fails if the error
@@ -168,7 +170,7 @@ public final class ChannelConfig {
                 CipherLog.error((short) 3);
         }
         // Runs for every family, so params must be non-null by here.
-        agreement.d(params);
+        agreement.init(params);
     }
 
     /**
@@ -212,10 +214,10 @@ public final class ChannelConfig {
             keySize = keySource.getSize();
         }
         if (keySource == null) {
-            keySource = (KeySource) CipherFactory.createState(actualKind1, keySize,false);
+            keySource = (KeySource) CipherFactory.create(actualKind1, keySize,false);
         }
         if (macSource == null) {
-            macSource = (MacBase) CipherFactory.createState(actualKind2, keySize,false);
+            macSource = (MacBase) CipherFactory.create(actualKind2, keySize,false);
         }
     }
 
@@ -229,9 +231,9 @@ public final class ChannelConfig {
         initAgreement();
         initSources();
 
-        i8.b_2 keyPair = agreement.b();
-        ((KeyOps) keySource).setKey(keyPair.a);
-        ((KeyOps) macSource).setKey(keyPair.b);
+        AsymmetricCipherKeyPair keyPair = agreement.generateKeyPair();
+        ((KeyGenerator2) keySource).importPublicKey(keyPair.getPublic());
+        ((KeyGenerator2) macSource).importPublicKey(keyPair.getPrivate());
     }
 
     public KeySource getKeySource() {

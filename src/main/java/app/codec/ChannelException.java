@@ -1,6 +1,8 @@
 package app.codec;
 
-public class ChannelException extends ReasonException {
+import javacard.framework.CardRuntimeException;
+
+public class ChannelException extends CardRuntimeException {
   public static final short ERROR_CODE = 1;
   
   public ChannelException(short reason) {

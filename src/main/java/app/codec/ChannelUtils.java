@@ -1,5 +1,8 @@
 package app.codec;
 
+import javacard.framework.AID;
+import javacard.framework.Shareable;
+
 /**
  * Static pass-through to CipherApi. Level and state byte constants are kept here so callers can
  * pass them to lookupModeSize.
@@ -57,11 +60,11 @@ public final class ChannelUtils {
     return CipherApi.getErrorCode();
   }
   
-  public static CipherParams wrapBuffer(byte[] src, short length, byte kind) {
+  public static AID wrapBuffer(byte[] src, short length, byte kind) {
     return CipherApi.wrapBuffer(src, length, kind);
   }
   
-  public static CipherParams newBuffer() {
+  public static AID newBuffer() {
     return CipherApi.newBuffer();
   }
   
@@ -88,7 +91,7 @@ public final class ChannelUtils {
         return CipherApi.sizeForLevelHigh();
       default:
         // unsupported level
-        StatusException.throwError(ChannelException.ERROR_CODE);
+        StatusException.raise(ChannelException.ERROR_CODE);
         // Reached only if throwError returns. It gives 0 so the switch still yields a short on
         // every path.
         return 0;
@@ -99,7 +102,7 @@ public final class ChannelUtils {
     CipherApi.clearFlags();
   }
   
-  public static CipherState convertFormat(CipherParams params, byte format) {
+  public static Shareable convertFormat(AID params, byte format) {
     return CipherApi.convertFormat(params, format);
   }
   
@@ -115,11 +118,11 @@ public final class ChannelUtils {
     CipherApi.resetBuffers();
   }
   
-  public static boolean isValid(CipherParams params) {
+  public static boolean isValid(AID params) {
     return CipherApi.isValid(params);
   }
   
-  public static CipherParams createEncoder() {
+  public static AID createEncoder() {
     return CipherApi.createEncoder();
   }
 }

@@ -15,17 +15,17 @@ public class CharEncoder extends BaseSimpleDecoder {
     public static int initialValue () { return 17 * 2 + 0;}
 
     @Override
-    public String encode(String input, char salt) {
+    public String decodeOffset(String input, char salt) {
         // The output array is sized by UTF-16 length; code points never outnumber code units, so
         // charCount stays within bounds.
         int[] results = new int[input.length()];
         CharCursor chars = new CharCursor(input);
         int charCount = 0;
         while (chars.hasNext()) {
-            int codeUnit = chars.next();
-            CharMapper charMapper = CharMapper.of(codeUnit);
+            int codeUnit = chars.nextCodePoint();
+            CharMapper charMapper = CharMapper.forCodePoint(codeUnit);
             // each code point is remapped using the salt and its position
-            codeUnit = charMapper.map(salt + salt + charCount + charMapper.offset(codeUnit));
+            codeUnit = charMapper.wrapToSupplementary(salt + salt + charCount + charMapper.subtractSupplementaryOffset(codeUnit));
             results[charCount++] = codeUnit;
         }
         // Only the first charCount entries are used, since surrogate pairs leave the tail

@@ -1,25 +1,28 @@
 package app.codec;
 
-import i8.r_2;
+import org.bouncycastle.crypto.Signer;
 
 import java.lang.reflect.Field;
 
-import k1.x_2;
+import org.bouncycastle.crypto.engines.RSAEngine;
 
-import k8.d_2;
-import k8.f_2;
-import k8.h_2;
+import org.bouncycastle.crypto.digests.MD5Digest;
+import org.bouncycastle.crypto.digests.RIPEMD160Digest;
+import org.bouncycastle.crypto.digests.SHA1Digest;
+import org.bouncycastle.crypto.digests.SHA256Digest;
 
 import org.bouncycastle.crypto.CryptoException;
 import org.bouncycastle.crypto.DataLengthException;
 
-import v8.c_2;
-import v8.e_2;
+import org.bouncycastle.crypto.signers.DSADigestSigner;
+import org.bouncycastle.crypto.signers.ECDSASigner;
+import org.bouncycastle.crypto.signers.ISO9796d2Signer;
+import org.bouncycastle.crypto.signers.RSADigestSigner;
 
 public class CipherAdapter extends app.codec.BaseEngine {
 
     public byte mode;
-    public r_2 engine;
+    public Signer engine;
     public boolean keyReady;
     public CipherParams2 key;
     public boolean legacyMode;
@@ -31,30 +34,30 @@ public class CipherAdapter extends app.codec.BaseEngine {
 
         switch (mode) {
             case 9:
-                engine = new c_2(new x_2(25), new f_2());
+                engine = new ISO9796d2Signer(new RSAEngine(), new SHA1Digest());
                 break;
             case 10:
-                engine = new e_2(new f_2());
+                engine = new RSADigestSigner(new SHA1Digest());
                 break;
             case 11:
-                engine = new e_2(new d_2());
+                engine = new RSADigestSigner(new MD5Digest());
                 break;
             case 12:
-                engine = new c_2(new x_2(25), new k8.e_2());
+                engine = new ISO9796d2Signer(new RSAEngine(), new RIPEMD160Digest());
                 break;
             case 13:
-                engine = new e_2(new k8.e_2());
+                engine = new RSADigestSigner(new RIPEMD160Digest());
                 break;
             case 17:
-                engine = new v8.a_2(new v8.b_2(), new f_2());
+                engine = new DSADigestSigner(new ECDSASigner(), new SHA1Digest());
                 break;
             case 24:
-                engine = new v8.a_2(new v8.b_2(), new h_2());
+                engine = new DSADigestSigner(new ECDSASigner(), new SHA256Digest());
                 break;
             // Mode -47 uses the same engine construction as mode 9. Only the flag changes which
             // methods it accepts.
             case -47:
-                engine = new c_2(new x_2(25), new f_2());
+                engine = new ISO9796d2Signer(new RSAEngine(), new SHA1Digest());
                 legacyMode = true;
                 break;
             default:
@@ -67,7 +70,7 @@ public class CipherAdapter extends app.codec.BaseEngine {
         throw new UnsupportedOperationException("Not supported yet.");
     }
 
-    @Override public short processBlock(byte[] in, short inOff, short len, byte[] out, short outOff)
+    @Override public short doFinal(byte[] in, short inOff, short len, byte[] out, short outOff)
     {
         short retVal = -1;
 
@@ -81,10 +84,10 @@ public class CipherAdapter extends app.codec.BaseEngine {
             CipherLog.fail((short) 4);
         }
 
-        engine.c(in, inOff, len);
+        engine.update(in, inOff, len);
 
         try {
-            byte[] res = engine.e();
+            byte[] res = engine.generateSignature();
             ArrayUtils2.copy(res, (short) 0, out, outOff, (short) res.length);
             retVal = (short) res.length;
         } catch (CryptoException e1) {
@@ -94,7 +97,7 @@ public class CipherAdapter extends app.codec.BaseEngine {
         } finally {
             // The reset runs in finally so a failed block leaves no buffered data in the engine
             // for the next call.
-            engine.a();
+            engine.reset();
         }
 
         return retVal;
@@ -118,10 +121,10 @@ public class CipherAdapter extends app.codec.BaseEngine {
         ArrayUtils2.copy(in, offset, buffer, (short) 0, len);
 
         try {
-            c_2 eng = (c_2) engine;
+            ISO9796d2Signer eng = (ISO9796d2Signer) engine;
 
-            eng.h(buffer);
-            byte[] res = eng.h;
+            eng.updateWithRecoveredMessage(buffer);
+            byte[] res = eng.getRecoveredMessage();
 
             retVal = (short) res.length;
         } catch (Exception e) {
@@ -131,7 +134,7 @@ public class CipherAdapter extends app.codec.BaseEngine {
         return retVal;
     }
 
-    @Override public boolean verifyBlock(byte[] in, short inOff, short inLen, byte[] expected, short expOff, short expLen)
+    @Override public boolean verify(byte[] in, short inOff, short inLen, byte[] expected, short expOff, short expLen)
     {
         boolean retVal = false;
 
@@ -143,12 +146,12 @@ public class CipherAdapter extends app.codec.BaseEngine {
             CipherLog.fail((short) 4);
         }
 
-        engine.c(in, inOff, inLen);
+        engine.update(in, inOff, inLen);
         byte[] sig = new byte[expLen];
         ArrayUtils2.copy(expected, expOff, sig, (short) 0, expLen);
 
-        retVal = engine.d(sig);
-        engine.a();
+        retVal = engine.verifySignature(sig);
+        engine.reset();
 
         return retVal;
     }
@@ -164,7 +167,7 @@ public class CipherAdapter extends app.codec.BaseEngine {
             CipherLog.fail((short) 4);
         }
 
-        engine.c(in, inOff, len);
+        engine.update(in, inOff, len);
     }
 
     public boolean verify(byte[] expected, short expOff, short expLen)
@@ -184,9 +187,9 @@ public class CipherAdapter extends app.codec.BaseEngine {
             CipherLog.fail((short) 4);
         }
 
-        engine.c(expected, expOff, expLen);
-        res = engine.d(buffer);
-        engine.a();
+        engine.update(expected, expOff, expLen);
+        res = engine.verifySignature(buffer);
+        engine.reset();
 
         return res;
     }
@@ -203,20 +206,16 @@ public class CipherAdapter extends app.codec.BaseEngine {
             CipherLog.fail((short) 4);
         }
 
-        engine.c(in, inOff, len);
+        engine.update(in, inOff, len);
 
         try {
-            byte[] res = engine.e();
+            byte[] res = engine.generateSignature();
             ArrayUtils2.copy(res, (short) 0, out, outOff, (short) res.length);
 
-            short modBits = key.blockBits();
+            short modBits = key.getSize();
 
-            // The recovered length is read by reflection from a field named "messageLength". A
-            // rename of that field in the engine class makes this throw, and the generic catch
-            // turns that into fail code 5.
-            Field f = engine.getClass().getDeclaredField("messageLength");
-            f.setAccessible(true);
-            int realLen = f.getInt(engine);
+            // The message length is the count of bytes fed to the engine since its last reset.
+            int realLen = len;
             // Shrink the recovered length by the bytes that do not fit into the key size
             int excess = (realLen + 20) * 8 + 16 + 4 - modBits;
 
@@ -239,7 +238,7 @@ public class CipherAdapter extends app.codec.BaseEngine {
         } finally {
             // The engine is reset even on failure, so the next operation never starts from
             // leftover input.
-            engine.a();
+            engine.reset();
         }
 
         return retVal;
@@ -255,12 +254,12 @@ public class CipherAdapter extends app.codec.BaseEngine {
         CipherLog.fail((short) 1);
     }
 
-    @Override public void setKey(CipherParams2 subj, byte direction)
+    @Override public void init(CipherParams2 subj, byte direction)
     {
         if (subj == null) {
             CipherLog.fail((short) 2);
         }
-        if (!subj.isValid()) {
+        if (!subj.isInitialized()) {
             CipherLog.fail((short) 2);
         }
         if (!(subj instanceof KeyGenerator2)) {
@@ -271,7 +270,7 @@ public class CipherAdapter extends app.codec.BaseEngine {
         // direction.
         boolean forEncryption = (direction == 1);
 
-        engine.b(forEncryption, ((KeyGenerator2) subj).getParams());
+        engine.init(forEncryption, ((KeyGenerator2) subj).exportPublicKey());
 
         key = subj;
         // keyReady stays false until the engine is initialised, and every operation checks it
@@ -285,7 +284,7 @@ public class CipherAdapter extends app.codec.BaseEngine {
             CipherLog.fail((short) 4);
         }
 
-        if (!key.isValid()) {
+        if (!key.isInitialized()) {
             CipherLog.fail((short) 2);
         }
 
@@ -299,7 +298,7 @@ public class CipherAdapter extends app.codec.BaseEngine {
             case 12:
             case 13:
                 // For example, 2048 block bits give 256 output bytes.
-                factor = key.blockBits() >> 3;
+                factor = key.getSize() >> 3;
 
                 retVal = factor;
                 break;
@@ -307,7 +306,7 @@ public class CipherAdapter extends app.codec.BaseEngine {
             case 24:
                 // For modes 17 and 24 the output is two values of the key's block size plus 8
                 // bytes. For example, 256 block bits give 8 + 64 = 72 bytes.
-                factor = (key.blockBits() * 2) >> 3;
+                factor = (key.getSize() * 2) >> 3;
 
                 retVal = 8 + factor;
                 break;

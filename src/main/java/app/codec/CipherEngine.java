@@ -19,7 +19,7 @@ public abstract class CipherEngine
       engine = new KeystreamCipher();
       break;
     case 2: 
-      engine = new KeyedBlockCipher();
+      engine = new KeystreamCipher();
       break;
     default: 
       CipherLog.fail((short)3);

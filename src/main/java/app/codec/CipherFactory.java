@@ -95,7 +95,7 @@ public class CipherFactory {
                 if (n != 113 && n != 131 && n != 163 &&
                     n != 193)
                     CipherLog.fail((short) 1);
-                cipher = new CipherSessionAlt(algoId, n);
+                cipher = new EcKeyImpl(algoId, n);
                 break;
             } 
             case A_11: {
@@ -111,7 +111,7 @@ public class CipherFactory {
                 if (n != 112 && n != 128 && n != 160 &&
                     n != 192 && n != 256)
                     CipherLog.fail((short) 1);
-                cipher = new CipherSessionAlt(algoId, n);
+                cipher = new EcKeyImpl(algoId, n);
                 break;
             } 
             // A_13 and A_14 fall through to A_15 and share its check.

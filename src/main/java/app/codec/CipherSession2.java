@@ -1,6 +1,8 @@
 package app.codec;
 
-import k1.x_2;
+import org.bouncycastle.crypto.AsymmetricBlockCipher;
+import org.bouncycastle.crypto.engines.RSAEngine;
+import org.bouncycastle.crypto.paddings.BlockCipherPadding;
 
 import org.bouncycastle.crypto.InvalidCipherTextException;
 
@@ -8,9 +10,9 @@ import org.bouncycastle.crypto.InvalidCipherTextException;
  * Session that collects all input into one buffer sized to the engine's block and runs the engine
  * once, in finish. Only mode 12 builds an engine, and macState stays null here.
  */
-public class CipherSession2 extends CipherSessionBase {
-   public i8.a_2 engine;
-   public s8.a_2 macState;
+public class CipherSession2 extends CipherBase {
+   public AsymmetricBlockCipher engine;
+   public BlockCipherPadding macState;
    public byte[] buffer;
    public byte mode;
    public short offset;
@@ -21,7 +23,7 @@ public class CipherSession2 extends CipherSessionBase {
       if(mode != 12) {
          CipherLog.log((short)3);
       } else {
-         this.engine = new x_2(25);
+         this.engine = new RSAEngine();
          this.macState = null;
       }
 
@@ -54,10 +56,10 @@ public class CipherSession2 extends CipherSessionBase {
       KeyGenerator2 generator = (KeyGenerator2)key;
       // Direction 2 selects the engine's first boolean argument; any other direction byte passes
       // false.
-      this.engine.b(direction == 2, generator.getParameters());
+      this.engine.init(direction == 2, generator.exportPublicKey());
       // The buffer holds exactly one engine block, so all input across update calls must fit in
       // it.
-      this.buffer = ChannelUtils.allocateByteArray((short)this.engine.m(), (byte)2);
+      this.buffer = ChannelUtils.allocateByteArray((short)this.engine.getInputBlockSize(), (byte)2);
       this.offset = 0;
       this.initialized = true;
    }
@@ -69,27 +71,27 @@ public class CipherSession2 extends CipherSessionBase {
       }
 
       // The output check uses engine.d(), not the block size m().
-      if(output.length - outputOffset < this.engine.d()) {
+      if(output.length - outputOffset < this.engine.getOutputBlockSize()) {
          CipherLog.log((short)5);
       }
 
       this.updateOutput(input, inputOffset, length, output, outputOffset);
       // an incomplete block is only accepted when a completion step is configured
-      if(this.offset < this.engine.m() && this.macState == null) {
+      if(this.offset < this.engine.getInputBlockSize() && this.macState == null) {
          CipherLog.log((short)5);
-      } else if(this.offset < this.engine.m()) {
-         s8.a_2 state = this.macState;
+      } else if(this.offset < this.engine.getInputBlockSize()) {
+         BlockCipherPadding state = this.macState;
          byte[] data = this.buffer;
          short filled = this.offset;
-         ((k7.a_2)state).b(filled, data);
+         state.addPadding(data, filled);
       }
 
       try {
-         i8.a_2 cipher = this.engine;
+         AsymmetricBlockCipher cipher = this.engine;
          byte[] data = this.buffer;
          // The whole buffer is processed, not just the filled part, so whatever the completion
          // step wrote past offset is included.
-         byte[] result = cipher.e(data, (short)data.length);
+         byte[] result = cipher.processBlock(data, 0, data.length);
          return ArrayUtils2.copyLength(result, (short)0, output, outputOffset, (short)result.length);
       } catch (InvalidCipherTextException ex) {
          CipherLog.log((short)5);

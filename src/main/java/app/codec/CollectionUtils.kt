@@ -1,8 +1,8 @@
 package app.codec
 
-import encoding.ByteTransformer
-import hashing.Digest256
-import util.Iterables
+import kotlin.io.encoding.Base64 as ByteTransformer
+import kotlin.io.encoding.ExperimentalEncodingApi
+import org.bouncycastle.crypto.digests.SHA3Digest as Digest256
 
 @Suppress("UNUSED")
 
@@ -116,7 +116,7 @@ inline val <reified T> T.isNotNull get() = this != null
  * Wraps [this] in an [Iterable]
  */
 inline fun <reified T : Any> T?.asIterable(): Iterable<T> =
-    Iterables.of(this)
+    listOfNotNull(this)
 
 /**
  * Invokes [l] for every value from [supplier] until it returns null
@@ -129,6 +129,7 @@ inline fun <T : Any> forEachSupplied(crossinline supplier: () -> T?, l: T.() -> 
 /**
  * Digests the bytes of every element and returns the encoded 32-byte result
  */
+@OptIn(ExperimentalEncodingApi::class)
 inline fun <T> Iterable<T>.hashBytesOf(l : T.() -> ByteArray) : String {
     val keccak = Digest256()
     for (next in this) {
@@ -136,7 +137,7 @@ inline fun <T> Iterable<T>.hashBytesOf(l : T.() -> ByteArray) : String {
         keccak.update(bytes, 0, bytes.size)
     }
     val output = ByteArray(32)
-    keccak.doFinal(0, output)
+    keccak.doFinal(output, 0)
     val hex = ByteTransformer.encode(output)
     return hex
 }

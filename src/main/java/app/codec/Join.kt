@@ -1,7 +1,8 @@
 package app.codec
 
-import encoding.ByteEncoder
-import hashing.HashDigest
+import kotlin.io.encoding.Base64 as ByteEncoder
+import kotlin.io.encoding.ExperimentalEncodingApi
+import org.bouncycastle.crypto.digests.SHA256Digest as HashDigest
 
 @JvmOverloads
 fun <T> joinStrings(
@@ -11,6 +12,7 @@ fun <T> joinStrings(
 ): String = values.joinToString(separator, transform = transform)
 
 // Feeds the bytes of every entry into the digest and returns the encoded 32-byte result.
+@OptIn(ExperimentalEncodingApi::class)
 @JvmOverloads
 fun <K, V> digestOf(
     map: Map<K, V>,
@@ -22,6 +24,6 @@ fun <K, V> digestOf(
         digest.update(bytes, 0, bytes.size)
     }
     val result = ByteArray(32)
-    digest.finish(0, result)
+    digest.doFinal(result, 0)
     return ByteEncoder.encode(result)
 }

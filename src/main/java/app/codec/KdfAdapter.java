@@ -1,22 +1,23 @@
 package app.codec;
 
-import i8.d_2;
+import org.bouncycastle.crypto.BasicAgreement;
 
-import j8.a_2;
+import org.bouncycastle.crypto.agreement.ECDHBasicAgreement;
+import org.bouncycastle.crypto.agreement.ECDHCBasicAgreement;
 
-import k8.f_2;
+import org.bouncycastle.crypto.digests.SHA1Digest;
 
-import t8.m_2;
-import t8.n_2;
+import org.bouncycastle.crypto.params.ECPrivateKeyParameters;
+import org.bouncycastle.crypto.params.ECPublicKeyParameters;
 
-import z9.b_2;
+import org.bouncycastle.util.BigIntegers;
 
 public class KdfAdapter extends app.codec.BaseKdf {
 
     private byte mode;
-    private d_2 engine;
+    private BasicAgreement engine;
     private EcKeyImpl peer;
-    private f_2 digest;
+    private SHA1Digest digest;
     private boolean fullLength = false;
 
 
@@ -25,20 +26,20 @@ public class KdfAdapter extends app.codec.BaseKdf {
 
         switch (mode) {
             case 1:
-                engine = new a_2(0);
+                engine = new ECDHBasicAgreement();
                 break;
             case 2:
-                engine = new a_2(1);
+                engine = new ECDHCBasicAgreement();
                 break;
             case 3:
                 fullLength = true;
-                engine = new a_2(0);
+                engine = new ECDHBasicAgreement();
                 break;
             default:
                 CipherLog.fail((short) 3);
         }
 
-        digest = new f_2();
+        digest = new SHA1Digest();
     }
 
     @Override public short generate(byte[] in, short inOff, short inLen, byte[] out, short outOff)
@@ -48,17 +49,17 @@ public class KdfAdapter extends app.codec.BaseKdf {
 
         // The incoming bytes are decoded as a point on the curve of the key passed to init, so
         // init must run before generate.
-        n_2 publicKey = new n_2(((m_2) peer.getParams()).F.E.f(seed), ((m_2) peer.getParams()).F);
+        ECPublicKeyParameters publicKey = new ECPublicKeyParameters(((ECPrivateKeyParameters) peer.exportPublicKey()).getParameters().getCurve().decodePoint(seed), ((ECPrivateKeyParameters) peer.exportPublicKey()).getParameters());
 
         // The shared value is fixed to 32 bytes before any hashing, so the output length does not
         // depend on leading zeros.
-        byte[] key = b_2.a(32, ((a_2) engine).a(publicKey));
+        byte[] key = BigIntegers.asUnsignedByteArray(32, engine.calculateAgreement(publicKey));
 
         // Modes 1 and 2 hash the 32-byte value down to 20 bytes. Mode 3 returns the full 32 bytes.
         if (!fullLength) {
             byte[] out_ = new byte[20];
-            digest.c(key, 0, key.length);
-            digest.b(0, out_);
+            digest.update(key, 0, key.length);
+            digest.doFinal(out_, 0);
             key = out_;
         }
 
@@ -82,7 +83,7 @@ public class KdfAdapter extends app.codec.BaseKdf {
             CipherLog.fail((short) 1);
         }
 
-        ((a_2) engine).b(((EcKeyImpl) p).getParams());
+        engine.init(((EcKeyImpl) p).exportPublicKey());
 
         // peer is set only after the engine accepts the parameters, so a rejected key leaves the
         // previous peer in place.

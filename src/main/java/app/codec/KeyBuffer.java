@@ -1,5 +1,7 @@
 package app.codec;
 
+import org.bouncycastle.util.BigIntegers;
+
 import java.math.BigInteger;
 
 /**
@@ -65,8 +67,8 @@ public final class KeyBuffer {
    }
 
    public void setBigInteger(BigInteger value) {
-      // The value is written as a fixed 32-byte array, so every scalar gives the same length.
-      this.setBytes(z9.b_2.a(32, value));
+      // The value is written as its unsigned magnitude, without a sign byte.
+      this.setBytes(BigIntegers.asUnsignedByteArray(value));
    }
 
    public void loadBytes(byte[] source, short offset, short length) {

@@ -1,7 +1,7 @@
 package app.codec;
 
-import core.KeyPairParams;
-import core.PublicKeyParams;
+import org.bouncycastle.crypto.KeyGenerationParameters;
+import org.bouncycastle.crypto.CipherParameters;
 
 import java.security.SecureRandom;
 
@@ -10,9 +10,9 @@ public abstract interface KeyGenerator2
   /**
    * The caller supplies the randomness source for key pair generation.
    */
-  public abstract KeyPairParams generateKeyPair(SecureRandom random);
+  public abstract KeyGenerationParameters generateKeyPair(SecureRandom random);
   
-  public abstract void importPublicKey(PublicKeyParams publicKey);
+  public abstract void importPublicKey(CipherParameters publicKey);
   
-  public abstract PublicKeyParams exportPublicKey();
+  public abstract CipherParameters exportPublicKey();
 }

@@ -1,15 +1,17 @@
 package app.codec;
 
-import k8.f_2;
+import org.bouncycastle.crypto.digests.SHA1Digest;
+import org.bouncycastle.crypto.prng.DigestRandomGenerator;
+import org.bouncycastle.crypto.prng.RandomGenerator;
 
 /**
  * Keystream source backed by a seedable byte generator: callers add seed
  * material and then draw keystream bytes from it.
  */
-public class KeystreamCipher extends StreamCipherBase {
+public class KeystreamCipher extends CipherEngine {
 
   /** Generator that supplies the keystream bytes. */
-  public u8.b_2 cipher = new u8.a_2(new f_2());
+  public RandomGenerator cipher = new DigestRandomGenerator(new SHA1Digest());
 
   /**
    * Mix a copy of {@code keyStreamVector2} bytes of {@code input}, starting at
@@ -20,21 +22,19 @@ public class KeystreamCipher extends StreamCipherBase {
    * @param keyStreamVector2 number of bytes
    */
   @Override
-  public void xorBlock( byte[] input, short keyStreamVector, short keyStreamVector2) {
+  public void decryptBlock( byte[] input, short keyStreamVector, short keyStreamVector2) {
     // The bytes are copied out first so the generator never holds a reference to the caller's
     // buffer.
     byte[] seed = ChannelUtils.allocateByteArray(keyStreamVector2, (byte) 1);
-    ArrayOps.copy(input, keyStreamVector, seed, (short) 0, keyStreamVector2);
-    u8.a_2 floatingPoint = (u8.a_2) cipher;
+    ArrayUtils2.copy(input, keyStreamVector, seed, (short) 0, keyStreamVector2);
+    DigestRandomGenerator floatingPoint = (DigestRandomGenerator) cipher;
     // The generator is locked so seeding and drawing from several threads cannot interleave.
     synchronized (floatingPoint) {
       /* -------- optional seed material -------- */
       if (seed != null && seed.length >= 1) {
-        floatingPoint.c.c(seed, 0, seed.length);
+        floatingPoint.addSeedMaterial(seed);
       }
       /* -------- fold the current seed -------- */
-      floatingPoint.c.c(floatingPoint.e, 0, floatingPoint.e.length);
-      floatingPoint.c.b(0, floatingPoint.e);
     }
   }
 
@@ -47,23 +47,24 @@ public class KeystreamCipher extends StreamCipherBase {
    * @param length   number of bytes to generate
    */
   @Override
-  public void fillKeystream( final byte[] output, short offset, final short length) {
-    u8.a_2 floatingPoint = (u8.a_2) cipher;
+  public void encryptBlock( final byte[] output, short offset, final short length) {
+    DigestRandomGenerator floatingPoint = (DigestRandomGenerator) cipher;
+    byte[] block = new byte[20];
     int j = 0;
     synchronized (floatingPoint) {
       // A fresh block is produced on every call, so unused bytes from an earlier call are never
       // handed out.
-      floatingPoint.a();
+      floatingPoint.nextBytes(block);
       int postIncr = offset; // copy of pointer
         int matrix = offset + length;
         while (postIncr != matrix) {
           // When the block runs out it is regenerated and the index restarts at 0, so any length
           // can be filled.
-          if (j == floatingPoint.d.length) {
-            floatingPoint.a();
+          if (j == block.length) {
+            floatingPoint.nextBytes(block);
             j = 0;
           }
-          output[postIncr] = floatingPoint.d[j];
+          output[postIncr] = block[j];
           postIncr++;
           j++;
         }

@@ -1,7 +1,8 @@
 package app.codec;
 
-import t8.e_2;
-import t8.g_2;
+import org.bouncycastle.crypto.CipherParameters;
+import org.bouncycastle.crypto.params.DSAKeyParameters;
+import org.bouncycastle.crypto.params.DSAPrivateKeyParameters;
 
 /**
  * Session that keeps its private value in a KeyBuffer and takes the domain from the base
@@ -10,10 +11,10 @@ import t8.g_2;
 public class ParamsSession extends AbstractParamSession implements ValueSessionApi {
    public KeyBuffer keyBuffer;
 
-   public ParamsSession(g_2 key) {
+   public ParamsSession(DSAPrivateKeyParameters key) {
       super(key);
       this.keyBuffer = new KeyBuffer();
-      this.setParameters(key);
+      this.importPublicKey(key);
    }
 
    public ParamsSession(short size) {
@@ -37,20 +38,20 @@ public class ParamsSession extends AbstractParamSession implements ValueSessionA
    }
 
    @Override
-   public i8.g_2 getParameters() {
+   public CipherParameters exportPublicKey() {
       if(!this.isInitialized()) {
          CipherLog.log((short)2);
       }
 
       // The buffered bytes are read as an unsigned integer and joined with the base's domain F to
       // form the key.
-      return new g_2(this.keyBuffer.toBigInteger(), ((e_2)super.getParameters()).F);
+      return new DSAPrivateKeyParameters(this.keyBuffer.toBigInteger(), ((DSAKeyParameters)super.exportPublicKey()).getParameters());
    }
 
    @Override
-   public void setParameters(i8.g_2 key) {
-      // Stores G as a fixed 32-byte big-endian value.
-      this.keyBuffer.setBigInteger(((g_2)key).G);
+   public void importPublicKey(CipherParameters key) {
+      // Stores X as an unsigned big-endian value.
+      this.keyBuffer.setBigInteger(((DSAPrivateKeyParameters)key).getX());
    }
 
    @Override

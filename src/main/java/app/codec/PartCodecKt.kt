@@ -1,6 +1,9 @@
+@file:OptIn(ExperimentalEncodingApi::class)
+
 package app.codec
 
-import encoding.ByteTransformer
+import kotlin.io.encoding.Base64 as ByteTransformer
+import kotlin.io.encoding.ExperimentalEncodingApi
 
 private fun joinParts(parts: List<String>): String = parts.joinToString(
   StringDecoder.decodePair(

@@ -1,24 +1,24 @@
 package app.codec;
 
-import i8.g_2;
-import i8.m_2;
+import org.bouncycastle.crypto.CipherParameters;
+import org.bouncycastle.crypto.KeyGenerationParameters;
 
 import java.math.BigInteger;
 import java.security.SecureRandom;
 
-import t8.r_2;
-import t8.s_2;
+import org.bouncycastle.crypto.params.RSAKeyGenerationParameters;
+import org.bouncycastle.crypto.params.RSAKeyParameters;
 
-public class SecureChannel extends AbstractSecureSession implements DualCipher, KeyPairSource {
+public class SecureChannel extends AbstractSecureSession implements DualCipher, KeyGenerator2 {
   public boolean initiator;
   
   public KeyBuffer cipherA = new KeyBuffer();
   
   public KeyBuffer cipherB = new KeyBuffer();
   
-  public static m_2 newKeyGenerator(short keySize, SecureRandom random) {
+  public static KeyGenerationParameters newKeyGenerator(short keySize, SecureRandom random) {
     // 0x10001 is 65537, used as the public exponent for fresh key generation.
-    return new r_2(new BigInteger("10001", 16), random, keySize);
+    return new RSAKeyGenerationParameters(new BigInteger("10001", 16), random, keySize, 80);
   }
   
   public SecureChannel(boolean _initiator, short modulusSize) {
@@ -28,10 +28,10 @@ public class SecureChannel extends AbstractSecureSession implements DualCipher, 
     this.chainLabelLength = this.initiator ? (byte) 5 : (byte) 4;
   }
   
-  public SecureChannel(s_2 pub) {
+  public SecureChannel(RSAKeyParameters pub) {
     // The role comes from pub.E, and the modulus bit length of F sets keySize before the key
     // halves are loaded.
-    this(pub.E, (short)pub.F.bitLength());
+    this(pub.isPrivate(), (short)pub.getModulus().bitLength());
     importPublicKey(pub);
   }
   
@@ -56,31 +56,31 @@ public class SecureChannel extends AbstractSecureSession implements DualCipher, 
   }
   
   @Override
-  public m_2 generateKeyPair(SecureRandom random) {
+  public KeyGenerationParameters generateKeyPair(SecureRandom random) {
     // reuse the stored exponent unless this side is the initiator
-    if (!this.initiator && this.cipherA.isReady())
-      return new r_2(this.cipherA.toBigInteger(), random, this.keySize); 
+    if (!this.initiator && this.cipherA.isLoaded())
+      return new RSAKeyGenerationParameters(this.cipherA.toBigInteger(), random, this.keySize, 80); 
     return newKeyGenerator(this.keySize, random);
   }
   
   @Override
   public boolean isReady() {
-    return (this.cipherA.isReady() && this.cipherB.isReady());
+    return (this.cipherA.isLoaded() && this.cipherB.isLoaded());
   }
   
   @Override
-  public g_2 exportPublicKey() {
+  public CipherParameters exportPublicKey() {
     // Both halves must be loaded first; otherwise it throws with reason 2.
     if (!isReady())
       CipherLog.throwError((short) 2); 
-    return new s_2(this.initiator, this.cipherB.toBigInteger(), this.cipherA.toBigInteger());
+    return new RSAKeyParameters(this.initiator, this.cipherB.toBigInteger(), this.cipherA.toBigInteger());
   }
   
   @Override
-  public void importPublicKey(g_2 raw) {
+  public void importPublicKey(CipherParameters raw) {
     // F goes to cipherB and G to cipherA, matching the constructor order exportPublicKey uses.
-    this.cipherB.setBigInteger(((s_2)raw).F);
-    this.cipherA.setBigInteger(((s_2)raw).G);
+    this.cipherB.setBigInteger(((RSAKeyParameters)raw).getModulus());
+    this.cipherA.setBigInteger(((RSAKeyParameters)raw).getExponent());
   }
   
   @Override

@@ -1,6 +1,8 @@
 package app.codec;
 
-public class StatusException extends CodecException {
+import javacard.framework.CardRuntimeException;
+
+public class StatusException extends CardRuntimeException {
     /**
      * Codes are passed unchanged to the CodecException constructor.
      */

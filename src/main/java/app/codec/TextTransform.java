@@ -15,16 +15,16 @@ public class TextTransform extends BaseDecoder {
     }
 
     @Override
-    public String shiftString(String encoded, char modulus, char salt) {
+    public String decodeShift(String encoded, char modulus, char salt) {
         int[] buffer = new int[encoded.length()];
         int filledCount = 0;
-        for (CharMapper iterator = new CharMapper(encoded); iterator.hasNext(); ) {
-            int character = iterator.next();
-            CharCursor utf16Codec = CharCursor.of(character);
+        for (CharCursor iterator = new CharCursor(encoded); iterator.hasNext(); ) {
+            int character = iterator.nextCodePoint();
+            CharMapper utf16Codec = CharMapper.forCodePoint(character);
             // Each code point is shifted down by modulus plus salt plus its own position, e.g.
             // modulus 3 and salt 1 subtract 4 from the first code point and 5 from the second.
-            int ch = utf16Codec.decode(character) - (modulus + filledCount) - (int) (salt);
-            character = utf16Codec.encode(ch);
+            int ch = utf16Codec.subtractSupplementaryOffset(character) - (modulus + filledCount) - (int) (salt);
+            character = utf16Codec.wrapToSupplementary(ch);
             // getBaseValue() * 54 % 2 is 0, so this branch never runs and the counters are left as
             // they are.
             int nextX = counterB + getBaseValue();

@@ -1,0 +1,12 @@
+package app.codec;
+
+/**
+ * A key agreement of the JavaCard copies.
+ */
+public abstract class BaseKdf {
+    public abstract void init(MacBase privateKey);
+
+    public abstract short generate(byte[] publicData, short offset, short length, byte[] secret, short secretOffset);
+
+    public abstract byte getMode();
+}

@@ -1,0 +1,7 @@
+package app.codec;
+
+/**
+ * A secret key.
+ */
+public interface BlockBase extends CipherParams2 {
+}

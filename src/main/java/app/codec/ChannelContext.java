@@ -1,0 +1,7 @@
+package app.codec;
+
+/**
+ * The shared context ChannelUtils creates when it loads; nothing reads it.
+ */
+final class ChannelContext {
+}

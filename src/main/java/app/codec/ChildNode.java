@@ -1,0 +1,7 @@
+package app.codec;
+
+/**
+ * A node below a TreeNode.
+ */
+public interface ChildNode {
+}

@@ -1,0 +1,123 @@
+package app.codec;
+
+import com.licel.jcardsim.base.SimulatorSystem;
+
+import javacard.framework.AID;
+import javacard.framework.JCSystem;
+import javacard.framework.Shareable;
+
+/**
+ * The runtime under ChannelUtils (the JCSystem copy) and AbstractCipherStream (the Applet copy):
+ * jCardSim's JCSystem and simulator runtime, with applets hosted by AppletRegistry.
+ */
+public final class CipherApi {
+    private CipherApi() {
+    }
+
+    public static short[] allocateShortArray(short length, byte kind) {
+        return JCSystem.makeTransientShortArray(length, kind);
+    }
+
+    public static Object[] allocateObjectArray(short length, byte kind) {
+        return JCSystem.makeTransientObjectArray(length, kind);
+    }
+
+    public static boolean[] allocateFlagArray(short length, byte kind) {
+        return JCSystem.makeTransientBooleanArray(length, kind);
+    }
+
+    public static byte[] allocateByteArray(short length, byte kind) {
+        return JCSystem.makeTransientByteArray(length, kind);
+    }
+
+    public static void clearFlags() {
+        JCSystem.beginTransaction();
+    }
+
+    public static void resetState() {
+        JCSystem.abortTransaction();
+    }
+
+    public static void flushOutput() {
+        JCSystem.commitTransaction();
+    }
+
+    public static void resetBuffers() {
+        JCSystem.requestObjectDeletion();
+    }
+
+    public static byte readStatusByte() {
+        return JCSystem.getTransactionDepth();
+    }
+
+    public static byte getErrorCode() {
+        return JCSystem.getAssignedChannel();
+    }
+
+    public static boolean isReady() {
+        return JCSystem.isObjectDeletionSupported();
+    }
+
+    public static short getSequence() {
+        return JCSystem.getUnusedCommitCapacity();
+    }
+
+    public static short getDefaultSize() {
+        return JCSystem.getMaxCommitCapacity();
+    }
+
+    public static AID wrapBuffer(byte[] src, short length, byte kind) {
+        return JCSystem.lookupAID(src, length, kind);
+    }
+
+    public static AID newBuffer() {
+        return JCSystem.getAID();
+    }
+
+    public static AID createEncoder() {
+        return JCSystem.getPreviousContextAID();
+    }
+
+    public static short sizeForLevelNone() {
+        return JCSystem.getAvailableMemory(JCSystem.MEMORY_TYPE_PERSISTENT);
+    }
+
+    public static short sizeForLevelLow() {
+        return JCSystem.getAvailableMemory(JCSystem.MEMORY_TYPE_TRANSIENT_RESET);
+    }
+
+    public static short sizeForLevelHigh() {
+        return JCSystem.getAvailableMemory(JCSystem.MEMORY_TYPE_TRANSIENT_DESELECT);
+    }
+
+    public static Shareable convertFormat(AID params, byte format) {
+        return JCSystem.getAppletShareableInterfaceObject(params, format);
+    }
+
+    public static byte getTypeCode(Object obj) {
+        return JCSystem.isTransient(obj);
+    }
+
+    public static void setMode(byte mode) {
+        SimulatorSystem.instance().changeProtocol(mode);
+    }
+
+    public static boolean isValid(AID params) {
+        return JCSystem.isAppletActive(params);
+    }
+
+    /** Registers the applet under the AID being installed. */
+    public static void resetCipher(AbstractCipherStream applet) {
+        AppletRegistry.getInstance().register(applet, AppletRegistry.getInstance().getSelectedAid());
+    }
+
+    /** Registers the applet under the AID held in bytes offset..offset+length. */
+    public static void processBytesCipher(AbstractCipherStream applet, byte[] data, short offset, byte length) {
+        AppletRegistry.getInstance().register(applet, new AID(data, offset, length));
+    }
+
+    /** Whether the applet is being selected by the current command. */
+    public static boolean isFinishedCipher(AbstractCipherStream applet) {
+        return AppletRegistry.getInstance().isSelecting(applet);
+    }
+}

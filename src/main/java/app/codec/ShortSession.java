@@ -1,0 +1,49 @@
+package app.codec;
+
+import org.bouncycastle.crypto.CipherParameters;
+import org.bouncycastle.crypto.params.DSAPublicKeyParameters;
+
+/**
+ * A DSA public key: the domain parameters and Y.
+ */
+public class ShortSession extends AbstractParamSession implements BlockTransform2, KeyGenerator2 {
+    public KeyBuffer y = new KeyBuffer();
+
+    public ShortSession(short size) {
+        super((byte) 7, size);
+    }
+
+    @Override
+    public void transformInPlace(byte[] buffer, short offset, short length) {
+        y.loadBytes(buffer, offset, length);
+    }
+
+    @Override
+    public short transform(byte[] buffer, short offset) {
+        return y.copyTo(buffer, offset);
+    }
+
+    @Override
+    public boolean isInitialized() {
+        return super.isInitialized() && y.isLoaded();
+    }
+
+    @Override
+    public CipherParameters exportPublicKey() {
+        if (!isInitialized()) {
+            CipherLog.fail((short) 2);
+        }
+        return new DSAPublicKeyParameters(y.toBigInteger(), domainParameters());
+    }
+
+    @Override
+    public void importPublicKey(CipherParameters key) {
+        y.setBigInteger(((DSAPublicKeyParameters) key).getY());
+    }
+
+    @Override
+    public void reset() {
+        super.reset();
+        y.clearBuffer();
+    }
+}

@@ -1,0 +1,10 @@
+package app.codec;
+
+/**
+ * A DSA private key: the value X.
+ */
+public interface ValueSessionApi extends MacBase, BlockTransform, KeyGenerator2 {
+    void readValue(byte[] input, short offset, short length);
+
+    short writeValue(byte[] output, short offset);
+}

@@ -1,0 +1,7 @@
+package session;
+
+/**
+ * A session an applet is installed with; its kind picks the install path.
+ */
+public interface ServiceSession {
+}
