@@ -157,4 +157,5 @@ public abstract class Styleable {
         2130969051
     };
 
+    public static final int[] themeEnforcement = com.google.android.material.R.styleable.ThemeEnforcement;
 }

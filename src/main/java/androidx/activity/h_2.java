@@ -48,4 +48,9 @@ public final class h_2 {
     public static String j(String a, String b, String c) {
         return a + b + c;
     }
+
+    /** The value of a profile file-section type that R8 unboxed to its ordinal + 1. */
+    public static long a(int sectionType) {
+        return sectionType - 1;
+    }
 }

@@ -23,7 +23,7 @@ import com.selbevia.origo.statistics.StatisticsEvent;
 import decoding.ByteDecoderState;
 import decoding.CipherState;
 import events.StatisticsEntry;
-import logging.LoggerFactoryProvider;
+import app.log.AndroidLoggerFactory;
 import setup.ContextSetup;
 
 import org.slf4j.Logger;
@@ -47,7 +47,7 @@ public final class LorvoTorManager {
     public static LorvoTorManager instance;
 
     public LorvoTorManager(MobileKeysApi lorvoTorApi) {
-        this.logger = LoggerFactoryProvider.get().getLogger(LorvoTorManager.class.getSimpleName());
+        this.logger = AndroidLoggerFactory.getInstance().getLogger(LorvoTorManager.class.getSimpleName());
         this.tag = "";
         this.lorvoTorApi = lorvoTorApi;
         int s = -74 - (ViewConfiguration.getMinimumFlingVelocity() >> 16);
@@ -271,6 +271,10 @@ public final class LorvoTorManager {
         counter += 71;
         stateIndex = counter % 128;
         int i2 = counter % 2;
+    }
+
+    public final boolean isEnabled() {
+        return this.enabled;
     }
 
     public final void setEnabled(boolean enabled) {

@@ -3,7 +3,7 @@ package app.lorvotor;
 import com.assaabloy.mobilekeys.api.ReaderConnectionController;
 
 import decoding.XorState;
-import logging.LoggerFactoryProvider;
+import app.log.AndroidLoggerFactory;
 
 import org.slf4j.Logger;
 
@@ -14,7 +14,7 @@ public final class ReaderScanner {
     public final ReaderConnectionController connection;
 
     public ReaderScanner(ReaderConnectionController connection) {
-        this.logger = LoggerFactoryProvider.get().getLogger(ReaderScanner.class.getSimpleName());
+        this.logger = AndroidLoggerFactory.getInstance().getLogger(ReaderScanner.class.getSimpleName());
         this.connection = connection;
     }
 

@@ -85,7 +85,7 @@ class ScanResponseUtil(mobileKey: MobileKey) {
                 val convertQuartSecToDecDegrees = CdmaCellLocation.convertQuartSecToDecDegrees(0)
                 val key = (if (convertQuartSecToDecDegrees > 0.0) 1 else if (convertQuartSecToDecDegrees == 0.0) 0 else -1) + 5
                 val out = arrayOfNulls<Any>(1)
-                ReaderUtil.decodeCodes(intArrayOf(), key, out)
+                ReaderUtil.decryptLiteral(intArrayOf(), key, out)
                 val charset: Charset = Charset.forName((out[0] as String).intern())
                 String(bytes, charset)
                 val step1 = ReaderUtil.stepCounter + 67

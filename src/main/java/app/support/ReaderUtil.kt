@@ -12,8 +12,8 @@ import android.util.AttributeSet
 import android.util.TypedValue
 import android.view.ViewConfiguration
 
-import androidx.appcompat.widget.c3_2
-import androidx.appcompat.widget.s_2
+import androidx.appcompat.widget.TintTypedArray as c3_2
+import androidx.core.provider.FontRequest as s_2
 
 import decoder.BlockCipher
 import decoder.DecodeLock2
@@ -25,7 +25,7 @@ import com.assaabloy.mobilekeys.api.ble.Reader
 import com.assaabloy.mobilekeys.common.tools.HexUtils
 import com.assaabloy.seos.access.domain.AuthenticationInfo
 import com.assaabloy.seos.access.domain.Oid
-import com.google.crypto.tink.internal.x_2
+import profile.ProfileVersion as x_2
 import com.google.gson.internal.g_2
 import com.selbevia.origo.OrigoLorvoTorImpl
 import com.selbevia.origo.api.OrigoApplicationProperty
@@ -35,19 +35,19 @@ import com.selbevia.origo.api.OrigoLorvoTorCallback
 import profile.DexProfile
 import profile.ProfileSection
 
-import app.transition.FontResult
+import androidx.core.provider.FontsContractCompat.FontFamilyResult as FontResult
 
 import fontprovider.ByteArrayComparator
-import fontprovider.FontInfo
-import fontprovider.FontQuery
+import androidx.core.provider.FontsContractCompat.FontInfo
+import androidx.core.content.ContentResolverCompat as FontQuery
 
 import resources.Styleable
 
-import fontresources.FontTables
+import androidx.core.content.res.FontResourcesParserCompat as FontTables
 
-import encoding.ParcelWriter
+import profile.Encoding as ParcelWriter
 
-import callbacks.FontCallback
+import androidx.emoji2.text.MetadataRepo as FontCallback
 
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
@@ -121,6 +121,18 @@ abstract class ReaderUtil {
         val colorPrimaryVariantAttrs = intArrayOf(R.attr.colorPrimaryVariant)
         @JvmField
         val nullSymbol = g_2("NULL", 2)
+
+        // Call counters that ScanResponseUtil advances
+        @JvmField
+        var stepCounter: Int = 0
+        @JvmField
+        var stepState: Int = 1
+
+        /**
+         * Returns the reader's BLE address as a number: its hex digits without the colons.
+         */
+        @JvmStatic
+        fun addressToNumber(address: String): Long = address.replace(":", "").toLong(16)
 
         @JvmStatic
         fun lastAuthOid(info: AuthenticationInfo): String {
@@ -484,18 +496,18 @@ abstract class ReaderUtil {
         fun fetchFontFromProvider(context: Context, request: s_2): FontResult {
             val pm = context.packageManager
             val res = context.resources
-            val providerAuthority: String = request.c as String
+            val providerAuthority: String = request.providerAuthority as String
             var providerInfo = pm.resolveContentProvider(providerAuthority, 0)
             if (providerInfo == null) {
                 throw PackageManager.NameNotFoundException(
                     androidx.activity.h_2.i("No package found for authority: ", providerAuthority))
             }
-            val providerPackage = request.d_3 as String
+            val providerPackage = request.providerPackage as String
             if (providerInfo.packageName != providerPackage) {
                 throw PackageManager.NameNotFoundException(
                     "Found content provider $providerAuthority, but package was not $providerPackage")
             }
-            val signatures = pm.getPackageInfo(providerInfo.packageName, 64).signatures
+            val signatures = pm.getPackageInfo(providerInfo.packageName, 64).signatures!!
             val certs = ArrayList<ByteArray>()
             for (signature in signatures) {
                 certs.add(signature.toByteArray())
@@ -503,7 +515,7 @@ abstract class ReaderUtil {
             val comparator = byteArrayComparator
             Collections.sort(certs, comparator)
             val requestCertificates: List<*> =
-                (request.f as List<*>?) ?: FontTables.readCertificates(res, request.b)
+                (request.certificates as List<*>?) ?: FontTables.readCerts(res, request.certificatesArrayResId)
             var i = 0
             while (true) {
                 if (i >= requestCertificates.size) {
@@ -540,7 +552,7 @@ abstract class ReaderUtil {
                 val projection = arrayOf("", "file_id", "font_ttc_index", "font_variation_settings",
                     "font_weight", "font_italic", "result_code")
                 cursor = FontQuery.query(context.contentResolver, uri, projection, "query = ?",
-                    arrayOf(request.e as String), null, null)
+                    arrayOf(request.query as String), null, null)
                 if (cursor != null && cursor.count > 0) {
                     val resultCodeColumnIndex = cursor.getColumnIndex("result_code")
                     result = ArrayList()
@@ -648,11 +660,11 @@ abstract class ReaderUtil {
             val message = if (flags and 4 != 0) "" else details
             @Suppress("UNCHECKED_CAST")
             OrigoLorvoTorImpl.f(
-                callback.lorvoTor as OrigoLorvoTorImpl,
-                callback.lorvoTorCallback as MobileKeysCallback,
+                callback.preferences as OrigoLorvoTorImpl,
+                callback.rememberMe as MobileKeysCallback,
                 callback.environmentName,
-                callback.applicationProperties as Array<OrigoApplicationProperty>,
-                callback.origoCallback as OrigoLorvoTorCallback, code, message)
+                callback.environmentUrl as Array<OrigoApplicationProperty>,
+                callback.activity as OrigoLorvoTorCallback, code, message)
             val i4 = sessionCounterC + 79
             sessionCounterD = i4 % 128
             if (i4 % 2 == 0) {
@@ -775,7 +787,7 @@ abstract class ReaderUtil {
             checkCompatibleTheme(context, attrs, defStyleAttr, defStyleRes)
             checkTextAppearance(context, attrs, styleable, defStyleAttr, defStyleRes,
                     *textAppearanceResIndices)
-            return c3_2(context, context.obtainStyledAttributes(attrs, styleable, defStyleAttr, defStyleRes))
+            return c3_2.obtainStyledAttributes(context, attrs, styleable, defStyleAttr, defStyleRes)
         }
 
         /**

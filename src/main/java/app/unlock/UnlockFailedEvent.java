@@ -22,8 +22,8 @@ import com.assaabloy.seos.access.domain.AuthenticationInfo;
 import com.selbevia.origo.api.OrigoEndpointInfo;
 import com.selbevia.origo.statistics.StatisticsEvent;
 import com.selbevia.origo.statistics.ble.UnlockEventType;
-import com.selbevia.origo.statistics.ble.UnlockFailedTimedEvent$Status;
-import x0.ReaderUtil;
+import com.selbevia.origo.statistics.ble.UnlockFailedTimedEvent;
+import app.support.ReaderUtil;
 import app.lorvotor.ScanResponseUtil;
 
 import java.util.AbstractMap;
@@ -34,7 +34,7 @@ import java.util.Map;
 public final class UnlockFailedEvent extends com.selbevia.origo.statistics.b_2 {
     public static final byte[] cipherData = {};
 
-    public UnlockFailedEvent(UnlockEventType unlockEventType, Reader reader, UnlockFailedTimedEvent$Status status,
+    public UnlockFailedEvent(UnlockEventType unlockEventType, Reader reader, UnlockFailedTimedEvent.Status status,
             ArrayList arrayList, OrigoEndpointInfo origoEndpointInfo, AuthenticationInfo authenticationInfo) {
         super(StatisticsEvent.EventType.UNLOCK_FAILED,
                 createEntries(unlockEventType, reader, status, arrayList, origoEndpointInfo, authenticationInfo));
@@ -42,7 +42,7 @@ public final class UnlockFailedEvent extends com.selbevia.origo.statistics.b_2 {
 
     // Builds the event attributes; every key is decoded from obfuscated data.
     private static Map.Entry[] createEntries(UnlockEventType unlockEventType, Reader reader,
-            UnlockFailedTimedEvent$Status status, ArrayList arrayList, OrigoEndpointInfo origoEndpointInfo,
+            UnlockFailedTimedEvent.Status status, ArrayList arrayList, OrigoEndpointInfo origoEndpointInfo,
             AuthenticationInfo authenticationInfo) {
         Map.Entry[] entries = new Map.Entry[15];
 
@@ -64,14 +64,14 @@ public final class UnlockFailedEvent extends com.selbevia.origo.statistics.b_2 {
         int base = 684986795 - Drawable.resolveOpacity(0, 0);
         out = new Object[1];
         decryptChars(key, start, length, base, shift, out);
-        String scanResponse = reader != null ? ScanResponseUtil.format(reader.getOptionalScanResponseData()) : "";
+        String scanResponse = reader != null ? ScanResponseUtil.getString(reader.getOptionalScanResponseData()) : "";
         entries[2] = new AbstractMap.SimpleEntry<>(((String) out[0]).intern(), scanResponse);
 
         long packedPosition = ExpandableListView.getPackedPositionForChild(0, 0);
         out = new Object[1];
         decryptString("", 4 - (packedPosition < 0L ? -1 : packedPosition == 0L ? 0 : 1), out);
         Object address = reader != null && reader.address() != null
-                ? ReaderUtil.parseAddress(reader.address()) : Integer.valueOf(0);
+                ? ReaderUtil.addressToNumber(reader.address()) : Integer.valueOf(0);
         entries[3] = new AbstractMap.SimpleEntry<>(((String) out[0]).intern(), address);
 
         out = new Object[1];
@@ -111,7 +111,7 @@ public final class UnlockFailedEvent extends com.selbevia.origo.statistics.b_2 {
 
         out = new Object[1];
         decryptString("", 17 - TextUtils.indexOf("", "", 0, 0), out);
-        Long scanTime = reader != null ? ReaderUtil.scanTime(reader) : 0L;
+        Long scanTime = reader != null ? ReaderUtil.averageDelta(reader) : 0L;
         entries[8] = new AbstractMap.SimpleEntry<>(((String) out[0]).intern(), scanTime);
 
         key = (byte) TextUtils.getTrimmedLength("");
@@ -122,7 +122,7 @@ public final class UnlockFailedEvent extends com.selbevia.origo.statistics.b_2 {
         base = Gravity.getAbsoluteGravity(0, 0) + 684986763;
         out = new Object[1];
         decryptChars(key, start, length, base, shift, out);
-        Long connectTime = reader != null ? ReaderUtil.connectTime(reader) : 0L;
+        Long connectTime = reader != null ? ReaderUtil.maxDelta(reader) : 0L;
         entries[9] = new AbstractMap.SimpleEntry<>(((String) out[0]).intern(), connectTime);
 
         key = (byte) View.MeasureSpec.getMode(0);
@@ -132,12 +132,12 @@ public final class UnlockFailedEvent extends com.selbevia.origo.statistics.b_2 {
         base = (ViewConfiguration.getScrollBarFadeDuration() >> 16) + 684986763;
         out = new Object[1];
         decryptChars(key, start, length, base, shift, out);
-        Long unlockTime = reader != null ? ReaderUtil.unlockTime(reader) : 0L;
+        Long unlockTime = reader != null ? ReaderUtil.scanDeviation(reader) : 0L;
         entries[10] = new AbstractMap.SimpleEntry<>(((String) out[0]).intern(), unlockTime);
 
         out = new Object[1];
         decryptString("", (ViewConfiguration.getWindowTouchSlop() >> 8) + 10, out);
-        String readerDetails = reader != null ? ReaderUtil.describeReader(reader) : "";
+        String readerDetails = reader != null ? ReaderUtil.readOptionalScanData(reader) : "";
         entries[11] = new AbstractMap.SimpleEntry<>(((String) out[0]).intern(), readerDetails);
 
         float complexValue = TypedValue.complexToFloat(0);
@@ -149,7 +149,7 @@ public final class UnlockFailedEvent extends com.selbevia.origo.statistics.b_2 {
         out = new Object[1];
         decryptString("", 29 - (ViewConfiguration.getEdgeSlop() >> 16), out);
         String authentication = authenticationInfo != null
-                ? ReaderUtil.describeAuthentication(authenticationInfo) : "";
+                ? ReaderUtil.lastAuthOid(authenticationInfo) : "";
         entries[13] = new AbstractMap.SimpleEntry<>(((String) out[0]).intern(), authentication);
 
         key = (byte) TextUtils.getTrimmedLength("");

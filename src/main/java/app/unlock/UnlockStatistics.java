@@ -13,7 +13,7 @@ import android.widget.ExpandableListView;
 import app.decoder.ByteDecoderState;
 import app.decoder.XorDecoderState;
 import app.lorvotor.ScanResponseUtil;
-import app.reader.ReaderUtil;
+import app.support.ReaderUtil;
 
 import com.assaabloy.mobilekeys.api.ble.Reader;
 import com.assaabloy.seos.access.domain.AuthenticationInfo;
@@ -67,7 +67,7 @@ public final class UnlockStatistics extends com.selbevia.origo.statistics.b_2 {
       Object[] out2 = new Object[1];
       decryptWithTable(mask2, offset2, length2, first2, shift2, out2);
       String name2 = ((String) out2[0]).intern();
-      String scanResponse = reader != null ? ScanResponseUtil.toHexString(reader.getOptionalScanResponseData()) : "";
+      String scanResponse = reader != null ? ScanResponseUtil.getString(reader.getOptionalScanResponseData()) : "";
       entries[2] = new AbstractMap.SimpleEntry<>(name2, scanResponse);
 
       float scrollFriction2 = ViewConfiguration.getScrollFriction();
@@ -106,7 +106,7 @@ public final class UnlockStatistics extends com.selbevia.origo.statistics.b_2 {
       decryptWithKey("", key6,
               out6);
       String name6 = ((String) out6[0]).intern();
-      Long connectionTime = reader != null ? ReaderUtil.getConnectionTime(reader) : 0L;
+      Long connectionTime = reader != null ? ReaderUtil.averageDelta(reader) : 0L;
       entries[6] = new AbstractMap.SimpleEntry<>(name6, connectionTime);
 
       int key7 = 27883 - (ViewConfiguration.getKeyRepeatDelay() >> 16);
@@ -114,7 +114,7 @@ public final class UnlockStatistics extends com.selbevia.origo.statistics.b_2 {
       decryptWithKey("",
               key7, out7);
       String name7 = ((String) out7[0]).intern();
-      Long discoveryTime = reader != null ? ReaderUtil.getDiscoveryTime(reader) : 0L;
+      Long discoveryTime = reader != null ? ReaderUtil.maxDelta(reader) : 0L;
       entries[7] = new AbstractMap.SimpleEntry<>(name7, discoveryTime);
 
       byte mask8 = (byte) ((byte) KeyEvent.getModifierMetaStateMask() + 50);
@@ -125,14 +125,14 @@ public final class UnlockStatistics extends com.selbevia.origo.statistics.b_2 {
       Object[] out8 = new Object[1];
       decryptWithTable(mask8, offset8, length8, first8, shift8, out8);
       String name8 = ((String) out8[0]).intern();
-      Long unlockTime = reader != null ? ReaderUtil.getUnlockTime(reader) : 0L;
+      Long unlockTime = reader != null ? ReaderUtil.scanDeviation(reader) : 0L;
       entries[8] = new AbstractMap.SimpleEntry<>(name8, unlockTime);
 
       int key9 = 53759 - (ViewConfiguration.getScrollBarFadeDuration() >> 16);
       Object[] out9 = new Object[1];
       decryptWithKey("", key9, out9);
       String name9 = ((String) out9[0]).intern();
-      String readerDescription = reader != null ? ReaderUtil.describeReader(reader) : "";
+      String readerDescription = reader != null ? ReaderUtil.readOptionalScanData(reader) : "";
       entries[9] = new AbstractMap.SimpleEntry<>(name9, readerDescription);
 
       int key10 = 15527 - Gravity.getAbsoluteGravity(0, 0);
@@ -147,7 +147,7 @@ public final class UnlockStatistics extends com.selbevia.origo.statistics.b_2 {
       decryptWithKey("",
               key11, out11);
       String name11 = ((String) out11[0]).intern();
-      String authenticationDescription = authenticationInfo != null ? ReaderUtil.describeAuthentication(authenticationInfo) : "";
+      String authenticationDescription = authenticationInfo != null ? ReaderUtil.lastAuthOid(authenticationInfo) : "";
       entries[11] = new AbstractMap.SimpleEntry<>(name11, authenticationDescription);
 
       byte mask12 = (byte) (107 - Color.green(0));

@@ -29,12 +29,12 @@ import org.slf4j.Logger
 class ReaderConnectionHandler(context: Context) :
     ReaderConnectionListener {
 
-    private val logger: Logger = AndroidLoggerFactory.getFactory().getLogger(
+    private val logger: Logger = AndroidLoggerFactory.getInstance().getLogger(
         ReaderConnectionHandler::class.java.simpleName
     )
 
     private val session = LorvoTorManager.getInstance()
-    private val connectionCallback = ReaderConnectionCallback(context)
+    val connectionCallback = ReaderConnectionCallback(context)
     private val statisticsTracker = session.statistics
     var owner: UnlockView? = null
     private var unlocked = false
@@ -186,14 +186,14 @@ class ReaderConnectionHandler(context: Context) :
 
         @JvmStatic
         fun clearFavoriteReaders(reader: Reader?) {
-            com.selbevia.origo.api.favoriteReader.a_2.c()
-            val favoriteReaders = com.selbevia.origo.api.favoriteReader.a_2.b()
+            com.selbevia.origo.api.favoriteReader.FavoriteReaderManager.getInstance()
+            val favoriteReaders = com.selbevia.origo.api.favoriteReader.FavoriteReaderManager.loadFavorites().orEmpty()
             if (favoriteReaders.isEmpty()) {
                 return
             }
-            com.selbevia.origo.api.favoriteReader.a_2.c()
+            com.selbevia.origo.api.favoriteReader.FavoriteReaderManager.getInstance()
             reader!!.address()
-            com.selbevia.origo.api.favoriteReader.a_2.d(favoriteReaders)
+            com.selbevia.origo.api.favoriteReader.FavoriteReaderManager.saveFavorites(favoriteReaders)
         }
 
         // Decodes an obfuscated string: every pair of chars goes through 16 rounds of a TEA-like cipher.

@@ -16,7 +16,7 @@ import com.selbevia.origo.statistics.a_2;
 import prefs.PrefsHelper;
 import events.TransactionCompletedEvent;
 import events.TransactionFailedEvent;
-import util.ReaderUtil;
+import app.support.ReaderUtil;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -52,7 +52,7 @@ public final class KeysTransactionCallback implements MobileKeysCallback {
                 instance.statistics.b(this.impl.getEndpointInfo().b());
             } catch (OrigoLorvoTorException e) {
                 Object[] prefix = new Object[1];
-                LorvoTorManager.decodeText("", Color.red(0), prefix);
+                LorvoTorManager.decodeString("", Color.red(0), prefix);
                 instance.logger.error(((String) prefix[0]).intern() + e.getMessage());
             }
         } else {
@@ -61,14 +61,14 @@ public final class KeysTransactionCallback implements MobileKeysCallback {
                 throw null;
             } catch (OrigoLorvoTorException e) {
                 Object[] prefix = new Object[1];
-                LorvoTorManager.decodeText("", Color.red(0), prefix);
+                LorvoTorManager.decodeString("", Color.red(0), prefix);
                 instance.logger.error(((String) prefix[0]).intern() + e.getMessage());
             }
         }
         a_2 statisticsTracker = instance.statistics;
         if (statisticsTracker != null) {
             a_2.p = (a_2.o + 45) % 128;
-            String hashKey = ReaderUtil.hashKey(this.transactionId);
+            String hashKey = ReaderUtil.digestHex(this.transactionId);
             Context context = statisticsTracker.d;
             SharedPreferences preferences = PrefsHelper.getPreferences(context);
             Object[] setKey = new Object[1];
@@ -95,7 +95,7 @@ public final class KeysTransactionCallback implements MobileKeysCallback {
             } else {
                 PrefsHelper.decodeName("", 37657 - View.resolveSizeAndState(1, 1, 0), valueKey);
             }
-            editor.putString(((String) valueKey[0]).intern(), ReaderUtil.hashKey(this.transactionId)).apply();
+            editor.putString(((String) valueKey[0]).intern(), ReaderUtil.digestHex(this.transactionId)).apply();
             int cursorCheck = PrefsHelper.marker + 105;
             PrefsHelper.cursor = cursorCheck % 128;
             if (cursorCheck % 2 != 0) {
@@ -126,8 +126,8 @@ public final class KeysTransactionCallback implements MobileKeysCallback {
             instance.statistics.e(new TransactionFailedEvent(this.transactionId, lorvoTorException));
         }
         LorvoTorManager.stateIndex = (LorvoTorManager.stateCounter + 37) % 128;
-        new OrigoLorvoTorException(lorvoTorException);
-        this.callback.b();
+        OrigoLorvoTorException error = new OrigoLorvoTorException(lorvoTorException);
+        this.callback.handleLorvoTorTransactionFailed(error);
         tickBase = (tickValue + 49) % 128;
     }
 }

@@ -17,13 +17,13 @@ import com.google.gson.reflect.TypeToken
 
 import java.io.StringReader
 
-import logging.LoggerFactorySource
+import app.log.AndroidLoggerFactory as LoggerFactorySource
 
 import org.slf4j.ILoggerFactory
 import org.slf4j.Logger
 
 import app.lorvotor.ReaderScanner
-import reader.ReaderService
+import app.lorvotor.LorvoTorManager as ReaderService
 
 import store.PreferenceStore
 import store.StringCipher
@@ -33,7 +33,7 @@ class FavoriteReaderManager {
     val logger: Logger
 
     init {
-        val factory: ILoggerFactory = LoggerFactorySource.getFactory()
+        val factory: ILoggerFactory = LoggerFactorySource.getInstance()
         val simpleName = FavoriteReaderManager::class.java.simpleName
         logger = factory.getLogger(simpleName)
         val minVolume = AudioTrack.getMinVolume()
@@ -224,10 +224,18 @@ class FavoriteReaderManager {
         }
 
         @JvmStatic
+        fun saveFavorites(favorites: List<*>) {
+            val keyOut = arrayOfNulls<Any>(1)
+            decode(17, 30, keyOut)
+            val key = (keyOut[0] as String).intern()
+            PreferenceStore.getInstance().getPreferences().edit().putString(key, Gson().toJson(favorites)).apply()
+        }
+
+        @JvmStatic
         fun getInstance(): FavoriteReaderManager? {
             if (instance == null) {
                 instance = FavoriteReaderManager()
-                client = ReaderService.getInstance().getScanner()
+                client = ReaderService.getInstance().getReaderScanner()
                 val createStep = flowState + 57
                 flowKey = createStep % 128
             }

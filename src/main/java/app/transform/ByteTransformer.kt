@@ -1,0 +1,7 @@
+package app.transform
+
+/** Turns a key's metadata bytes into the text they hold. */
+object ByteTransformer {
+    @JvmStatic
+    fun normalize(bytes: ByteArray): String = String(bytes, Charsets.UTF_8)
+}

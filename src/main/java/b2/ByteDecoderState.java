@@ -1,0 +1,13 @@
+package b2;
+
+/** Lock and position of the obfuscator's decoder of the hidden strings in UnlockFailedEvent's byte table. */
+public final class ByteDecoderState {
+    public static final Object lock = new Object();
+    public static int position;
+    public static char current;
+    public static char previous;
+    public static int count;
+
+    private ByteDecoderState() {
+    }
+}

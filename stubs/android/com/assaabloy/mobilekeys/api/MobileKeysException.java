@@ -1,0 +1,10 @@
+package com.assaabloy.mobilekeys.api;
+
+/**
+ * Stand-in for the mobile-keys SDK's checked exception, written from its callers in this project.
+ */
+public class MobileKeysException extends Exception {
+    public MobileKeysException(String message) {
+        super(message);
+    }
+}

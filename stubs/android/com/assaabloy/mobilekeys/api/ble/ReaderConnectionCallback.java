@@ -1,0 +1,21 @@
+package com.assaabloy.mobilekeys.api.ble;
+
+import android.content.Context;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * Stand-in for the mobile-keys SDK's reader connection callback, written from its callers in this project: it
+ * registers a listener with the SDK, which tells every registered listener of each reader opening.
+ */
+public class ReaderConnectionCallback {
+    static final List<ReaderConnectionListener> RECEIVERS = new CopyOnWriteArrayList<>();
+
+    public ReaderConnectionCallback(Context context) {
+    }
+
+    public void registerReceiver(ReaderConnectionListener listener) {
+        RECEIVERS.add(listener);
+    }
+}

@@ -1,0 +1,21 @@
+package com.assaabloy.mobilekeys.api.hce;
+
+import android.content.Context;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * Stand-in for the mobile-keys SDK's HCE (NFC) session callback, written from its callers in this project: it
+ * registers a listener with the SDK, which tells every registered listener of each NFC session.
+ */
+public class HceConnectionCallback {
+    static final List<HceConnectionListener> RECEIVERS = new CopyOnWriteArrayList<>();
+
+    public HceConnectionCallback(Context context) {
+    }
+
+    public void registerReceiver(HceConnectionListener listener) {
+        RECEIVERS.add(listener);
+    }
+}
