@@ -267,7 +267,7 @@ object AppLogger {
                 if (defaultStep % 2 == 0) {
                     throw NullPointerException()
                 }
-                id = config.defaultTag
+                id = config.label
             }
             val reloadStep = LogConfig.counter + 123
             val reloadCounter = reloadStep % 128
@@ -288,7 +288,7 @@ object AppLogger {
             if (enabledStep % 2 != 0) {
                 throw NullPointerException()
             }
-            if (config.fileLoggingEnabled && enabled) {
+            if (config.enabled && enabled) {
                 val timestamp = System.currentTimeMillis()
                 val fileCounter = LogConfig.counter2
                 LogConfig.counter = (fileCounter + 41) % 128
@@ -309,7 +309,7 @@ object AppLogger {
                 val lineFormats = holder.config.formats
                 LogConfig.counter = (lineCounter + 31) % 128
                 val lineFormatter = lineFormats!!
-                val levelName = LogLevels.names[level]
+                val levelName = StringTableHolder.STRINGS.get(level) as String
                 LogFormats.counter2 = (LogFormats.counter + 123) % 128
                 val lineDate = lineFormatter.date
                 lineDate.get().time = timestamp
@@ -335,13 +335,13 @@ object AppLogger {
                 try {
                     val asyncLogger: AsyncLogger = kotlin.jvm.internal.s_2.J0()
                     val context = holder.config.getContext()
-                    holder.config.prepare()
+                    holder.config.initialize()
                     asyncLogger.enqueue(
                         context,
                         logFileName,
                         formattedMsg,
-                        holder.config.getMaxFileSize(),
-                        holder.config.getMaxFileCount(),
+                        holder.config.getMaxBufferSize(),
+                        holder.config.getLimit(),
                         holder.config.getFolderName()
                     )
                     return

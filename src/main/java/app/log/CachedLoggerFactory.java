@@ -13,7 +13,7 @@ public final class CachedLoggerFactory implements ILoggerFactory {
         Logger logger;
         synchronized (this.loggers) {
             if (!this.loggers.containsKey(name)) {
-                this.loggers.put(name, new NamedLogAdapter(name));
+                this.loggers.put(name, new LogImpl(name));
             }
             logger = (Logger) this.loggers.get(name);
         }

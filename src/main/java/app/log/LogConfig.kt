@@ -6,6 +6,8 @@ import android.media.AudioTrack
 import android.view.KeyEvent
 import android.view.ViewConfiguration
 import app.decode.DecodeLock
+import app.log.LogFormats as TimestampFormatter
+import java.io.File
 
 class LogConfig(context: Context) {
 
@@ -15,12 +17,16 @@ class LogConfig(context: Context) {
     private var state: Int = 1
     private val limit: Int = 3
     private var maxBufferSize: Long = 15728640L // 15MB
-    var listener: TimestampFormatter? = null
+    var formats: TimestampFormatter? = null
+    private var folderName: String = ""
 
     fun getMaxBufferSize(): Long = maxBufferSize
 
     fun initialize() {
+        StringDecryptor.ensureDirectory(File(folderName))
     }
+
+    fun getFolderName(): String = folderName
 
     fun getContext(): Context = context
 
@@ -30,7 +36,7 @@ class LogConfig(context: Context) {
 
     init {
         StatsCollector()
-        label = AppInfo.getLabel(context)
+        label = StringDecryptor.getAppName(context)
 
         // 解码内置字符串
         val offset = KeyEvent.keyCodeFromString("") + 7
@@ -50,11 +56,18 @@ class LogConfig(context: Context) {
         val key2 = (ViewConfiguration.getWindowTouchSlop() shr 8).toChar()
         val out2 = arrayOfNulls<Any>(1)
         getString(key2, offset2, length2, out2)
-        (out2[0] as String).intern() + filesDir
+        folderName = (out2[0] as String).intern() + filesDir
     }
 
     companion object {
         private val buffer = charArrayOf()
+
+        // Counters that AppLogger steps; counter2 must start odd.
+        @JvmField
+        var counter = 0
+
+        @JvmField
+        var counter2 = 1
 
         // 从 buffer 的 offset 处取 length 个字符，按位置与 key 异或还原，结果写入 out[0]
         @JvmStatic

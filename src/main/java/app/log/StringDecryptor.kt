@@ -83,7 +83,7 @@ object StringDecryptor {
     }
 
     @JvmStatic
-    fun orDefault(apiDomain: String?): String {
+    fun normalize(apiDomain: String?): String {
         return apiDomain ?: decodeText(intArrayOf(), false, "")
     }
 

@@ -7,6 +7,9 @@ import com.google.crypto.tink.subtle.Bytes;
 
 import org.bouncycastle.pqc.legacy.math.linearalgebra.PolynomialRingGF2;
 
+import app.log.AsyncLogger;
+import app.log.Constants;
+
 import java.security.GeneralSecurityException;
 import java.util.Objects;
 
@@ -41,5 +44,10 @@ public class s_2 {
 
     public static int p0(int a, int b) {
         return PolynomialRingGF2.remainder(a, b);
+    }
+
+    /** The file logger of the mobile-keys code. */
+    public static AsyncLogger J0() {
+        return Constants.fileSorter;
     }
 }

@@ -1,0 +1,13 @@
+package decoder;
+
+/** Lock and position of the obfuscator's decoder of the hidden strings in the byte tables of StringTable and AppInfo. */
+public final class ByteDecoderState {
+    public static final Object lock = new Object();
+    public static int position;
+    public static char current;
+    public static char previous;
+    public static int count;
+
+    private ByteDecoderState() {
+    }
+}

@@ -1,0 +1,16 @@
+package decoder;
+
+/** Lock and position of the obfuscator's table decoder of the hidden time pattern in DateFormatFactoryAlt. */
+public final class PairDecoderState {
+    public static final Object lock = new Object();
+    public static int index;
+    public static char first;
+    public static char second;
+    public static int firstRow;
+    public static int firstColumn;
+    public static int secondRow;
+    public static int secondColumn;
+
+    private PairDecoderState() {
+    }
+}
