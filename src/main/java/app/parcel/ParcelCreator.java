@@ -12,21 +12,23 @@ import android.os.Parcelable;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.Feature;
 import com.google.android.gms.common.api.Scope;
+import com.google.android.gms.common.internal.zat;
+import com.google.android.gms.common.internal.zav;
 import com.google.android.gms.tapandpay.firstparty.AccountInfo;
 import com.google.android.gms.tapandpay.firstparty.CardInfo;
 import com.google.android.gms.tapandpay.firstparty.ContactlessSetupItem;
 import com.google.android.gms.tapandpay.firstparty.RetrieveInAppPaymentCredentialResponse;
 import com.google.android.gms.tapandpay.firstparty.TokenStatus;
 
-import constants.Constant;
-import constants.ConstantsHolder;
-import constants.ItemInfo;
-import constants.ListConstants;
+import location.internal.Constant;
+import location.internal.ConstantsHolder;
+import location.internal.ItemInfo;
+import location.internal.ListConstants;
 import kotlinx.coroutines.o_2;
-import result.IntentResult;
-import result.ResultWrapper;
-import result.StringListHolder;
-import result.WrappedResult;
+import app.signin.IntentResult;
+import app.signin.ResultWrapper;
+import app.signin.StringListHolder;
+import app.signin.WrappedResult;
 import app.galvelia.model.AddressInfo;
 import app.galvelia.model.AmountInfo;
 import app.galvelia.model.BoolPair;
@@ -377,7 +379,7 @@ public final class ParcelCreator implements Parcelable.Creator {
     o_2.w0(in, end);
     // The constructor takes the string (id 4) last, after the PendingIntent (id 3). The argument
     // order does not follow id order.
-    return new ConnectionResult(i, i2, pendingIntent, str);
+    return new ConnectionResult(i2, pendingIntent, str);
   }
 
   private static Feature readFeature(Parcel in) {
@@ -410,9 +412,9 @@ public final class ParcelCreator implements Parcelable.Creator {
   private static ItemInfo readItemInfo(Parcel in) {
     int end = o_2.I1(in);
     // constant is declared here but never passed to the constructor.
-    Constant constant = ConstantsHolder.DEFAULT;
-    // list keeps ListConstants.DEFAULT_LIST unless field 8 is present.
-    List list = ListConstants.DEFAULT_LIST;
+    Constant constant = ConstantsHolder.EMPTY_ITERATOR;
+    // list keeps ListConstants.EMPTY unless field 8 is present.
+    List list = ListConstants.EMPTY;
     String id2 = null;
     String sum = null;
     String str = null;
@@ -556,7 +558,7 @@ public final class ParcelCreator implements Parcelable.Creator {
   private static WrappedResult readWrappedResult(Parcel in) {
     int end = o_2.I1(in);
     int i = 0;
-    ResultPayload resultPayload = null;
+    zat resultPayload = null;
     while (in.dataPosition() < end) {
       int item = in.readInt();
       switch ((char) item) {
@@ -564,7 +566,7 @@ public final class ParcelCreator implements Parcelable.Creator {
           i = o_2.p1(in, item);
           break;
         case 2:
-          resultPayload = (ResultPayload) o_2.D(in, item, ResultPayload.CREATOR);
+          resultPayload = (zat) o_2.D(in, item, zat.CREATOR);
           break;
         default:
           o_2.z1(in, item);
@@ -579,7 +581,7 @@ public final class ParcelCreator implements Parcelable.Creator {
     int end = o_2.I1(in);
     int i = 0;
     ConnectionResult result = null;
-    ResponsePayload response = null;
+    zav response = null;
     while (in.dataPosition() < end) {
       int item = in.readInt();
       switch ((char) item) {
@@ -590,7 +592,7 @@ public final class ParcelCreator implements Parcelable.Creator {
           result = (ConnectionResult) o_2.D(in, item, ConnectionResult.CREATOR);
           break;
         case 3:
-          response = (ResponsePayload) o_2.D(in, item, ResponsePayload.CREATOR);
+          response = (zav) o_2.D(in, item, zav.CREATOR);
           break;
         default:
           o_2.z1(in, item);

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.google.android.gms.common.ConnectionResult;
 
-import app.parcel.Descriptor;
+import com.google.android.gms.common.internal.zav;
 import app.parcel.ParcelCreator;
 
 import parcelable.ParcelableBase;
@@ -18,11 +18,11 @@ public final class ResultWrapper extends ParcelableBase {
 
     public final int code;
     public final ConnectionResult result;
-    public final Descriptor resolution;
+    public final zav resolution;
 
     public static final Parcelable.Creator<ResultWrapper> CREATOR = new ParcelCreator(8);
 
-    public ResultWrapper(int code, ConnectionResult result, Descriptor resolution) {
+    public ResultWrapper(int code, ConnectionResult result, zav resolution) {
         this.code = code;
         this.result = result;
         this.resolution = resolution;

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.parcel.ParcelCreator;
-import app.parcel.ResultPayload;
+import com.google.android.gms.common.internal.zat;
 
 import parcelable.ParcelableBase;
 import serialization.ParcelWriter;
@@ -15,11 +15,11 @@ import serialization.ParcelWriter;
 public final class WrappedResult extends ParcelableBase {
 
     public final int code;
-    public final ResultPayload detail;
+    public final zat detail;
 
     public static final Parcelable.Creator<WrappedResult> CREATOR = new ParcelCreator(7);
 
-    public WrappedResult(int code, ResultPayload detail) {
+    public WrappedResult(int code, zat detail) {
         this.code = code;
         this.detail = detail;
     }

@@ -16,7 +16,7 @@ public final class ApiClient extends GoogleApi {
      * Binds galveLiaApi from GalveLiaConfig to this activity, using the shared default options.
      */
     public ApiClient(FragmentActivity activity) {
-        super(activity, GalveLiaConfig.galveLiaApi, ApiDefaults.options);
+        super(activity, GalveLiaConfig.galveLiaApi, ApiDefaults.options, GoogleApi.Settings.DEFAULT_SETTINGS);
     }
 
 }

@@ -97,7 +97,7 @@ class ItemInfo(
     companion object {
 
         @JvmField
-        val CREATOR: Parcelable.Creator<ItemInfo?> = ParcelCreator(3)
+        val CREATOR: Parcelable.Creator<ItemInfo?> = ParcelCreator(3) as Parcelable.Creator<ItemInfo?>
 
         init {
             Process.myUid()

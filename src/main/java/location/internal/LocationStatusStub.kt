@@ -9,7 +9,7 @@ import android.os.Parcel
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.common.api.Status
 import com.google.android.gms.tasks.DuplicateTaskCompletionException
-import app.transition.TaskSource
+import com.google.android.gms.tasks.TaskCompletionSource as TaskSource
 import kotlin.jvm.internal.s_2
 
 abstract class LocationStatusStub : Binder(), IInterface {
@@ -31,7 +31,7 @@ abstract class LocationStatusStub : Binder(), IInterface {
                 return true
             }
         } else {
-            data.enforceInterface(interfaceDescriptor)
+            data.enforceInterface(interfaceDescriptor!!)
         }
         if (code != 1) {
             return false
@@ -50,21 +50,13 @@ abstract class LocationStatusStub : Binder(), IInterface {
                 androidx.activity.h_2.e("Parcel data not fully consumed, unread size: ", remaining)
             )
         }
-        val taskSource: TaskSource = (this as LocationStatusCallback).taskSource
+        val taskSource: TaskSource<Location?> = (this as LocationStatusCallback).taskSource
         if (status!!.statusCode <= 0) {
-            taskSource.call(location)
+            taskSource.setResult(location)
         } else {
             // a failed status completes the task with an exception
             val exception: ApiException = s_2.G(status)
-            val task = taskSource.task
-            synchronized(task.lock) {
-                if (task.complete) {
-                    throw DuplicateTaskCompletionException.of(task)
-                }
-                task.complete = true
-                task.exception = exception
-            }
-            task.listeners.flush(task)
+            taskSource.setException(exception)
         }
         return true
     }

@@ -1,0 +1,12 @@
+package i3;
+
+import android.os.Parcel;
+
+/**
+ * A library parcelable that builds itself from a parcel, as WalletParcelCreator type 14 has it do. Which library it
+ * belongs to is not known, nor what it reads, so it reads nothing.
+ */
+public final class ParcelableObject {
+    public ParcelableObject(Parcel in) {
+    }
+}

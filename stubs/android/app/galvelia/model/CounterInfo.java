@@ -1,0 +1,38 @@
+package app.galvelia.model;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+
+import app.parcel.ParcelCreator;
+
+/**
+ * Stands in for a model parcelable of Google's tap-and-pay service (play-services-tapandpay is not served):
+ * the values ParcelCreator type 24 reads back, written under the same field ids.
+ */
+public final class CounterInfo extends AbstractSafeParcelable {
+    public static final Parcelable.Creator<CounterInfo> CREATOR = new ParcelCreator(24);
+    public final int field2;
+    public final int field3;
+    public final int field4;
+    public final int field5;
+
+    public CounterInfo(int field2, int field3, int field4, int field5) {
+        this.field2 = field2;
+        this.field3 = field3;
+        this.field4 = field4;
+        this.field5 = field5;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        int start = SafeParcelWriter.beginObjectHeader(dest);
+        SafeParcelWriter.writeInt(dest, 2, field2);
+        SafeParcelWriter.writeInt(dest, 3, field3);
+        SafeParcelWriter.writeInt(dest, 4, field4);
+        SafeParcelWriter.writeInt(dest, 5, field5);
+        SafeParcelWriter.finishObjectHeader(dest, start);
+    }
+}
