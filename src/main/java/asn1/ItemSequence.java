@@ -5,10 +5,10 @@ import java.util.Enumeration;
 import org.bouncycastle.asn1.ASN1Encodable;
 import org.bouncycastle.asn1.ASN1Object;
 import org.bouncycastle.asn1.ASN1Primitive;
-import org.bouncycastle.asn1.e1_2;
-import org.bouncycastle.asn1.f_2;
-import org.bouncycastle.asn1.y_2;
-import org.bouncycastle.asn1.z_2;
+import org.bouncycastle.asn1.DERSequence;
+import org.bouncycastle.asn1.ASN1Choice;
+import org.bouncycastle.asn1.ASN1Sequence;
+import org.bouncycastle.asn1.ASN1Set;
 
 import parcel.ParcelWriter;
 import style.ItemStyle;
@@ -19,12 +19,12 @@ import styles.DefaultItemStyle;
  * Sequence of SequenceHolder entries with a cached DER form and a lazily computed,
  * order-independent hash.
  */
-public final class ItemSequence extends ASN1Object implements f_2 {
+public final class ItemSequence extends ASN1Object implements ASN1Choice {
 
     public static final DefaultItemStyle DEFAULT_CONTEXT = DefaultItemStyle.INSTANCE;
     public final ItemStyle context;
     public final SequenceHolder[] elements;
-    public final e1_2 encoded;
+    public final DERSequence encoded;
     public int cachedHash;
     public boolean hashComputed;
 
@@ -37,7 +37,7 @@ public final class ItemSequence extends ASN1Object implements f_2 {
         encoded = seq.encoded;
     }
 
-    public ItemSequence(y_2 seq) {
+    public ItemSequence(ASN1Sequence seq) {
         this(DEFAULT_CONTEXT, seq);
     }
 
@@ -45,7 +45,7 @@ public final class ItemSequence extends ASN1Object implements f_2 {
      * If every element already was a SequenceHolder, the input's own DER form is reused; otherwise
      * the converted elements are re-encoded.
      */
-    public ItemSequence(ItemStyle context, y_2 seq) {
+    public ItemSequence(ItemStyle context, ASN1Sequence seq) {
         this.context = context;
         elements = new SequenceHolder[seq.size()];
         int allItemsAreItemSequence = 1;
@@ -53,16 +53,16 @@ public final class ItemSequence extends ASN1Object implements f_2 {
         for (Enumeration e = seq.getObjects(); e.hasMoreElements();) {
             Object current = e.nextElement();
             SequenceHolder item = current instanceof SequenceHolder ? (SequenceHolder) current
-                    : current != null ? new SequenceHolder(z_2.getInstance(current)) : null;
+                    : current != null ? new SequenceHolder(ASN1Set.getInstance(current)) : null;
             // Becomes 0 as soon as any element had to be wrapped or was null.
             allItemsAreItemSequence &= item == current ? 1 : 0;
             elements[index++] = item;
         }
-        encoded = allItemsAreItemSequence != 0 ? (e1_2) seq.toDERObject() : new e1_2(elements);
+        encoded = allItemsAreItemSequence != 0 ? DERSequence.convert(seq) : new DERSequence(elements);
     }
 
     public static ItemSequence getInstance(Object o) {
-        return o instanceof ItemSequence ? (ItemSequence) o : o != null ? new ItemSequence(y_2.getInstance(o)) : null;
+        return o instanceof ItemSequence ? (ItemSequence) o : o != null ? new ItemSequence(ASN1Sequence.getInstance(o)) : null;
     }
 
     /**
@@ -72,13 +72,13 @@ public final class ItemSequence extends ASN1Object implements f_2 {
     public boolean equals(Object o) {
         if (o == this) {
             return true;
-        } else if (o instanceof ItemSequence || o instanceof y_2) {
+        } else if (o instanceof ItemSequence || o instanceof ASN1Sequence) {
             ASN1Primitive other = ((ASN1Encodable) o).toASN1Primitive();
             if (encoded.equals(other)) {
                 return true;
             } else {
                 try {
-                    return ItemStyle.areEqual(this, new ItemSequence(y_2.getInstance(((ASN1Encodable) o).toASN1Primitive())));
+                    return ItemStyle.areEqual(this, new ItemSequence(ASN1Sequence.getInstance(((ASN1Encodable) o).toASN1Primitive())));
                 } catch (Exception e) {
                     return false;
                 }
@@ -103,7 +103,7 @@ public final class ItemSequence extends ASN1Object implements f_2 {
         int value = 0;
         for (int index = 0; index != sequences.length; ++index) {
             SequenceHolder seq = sequences[index];
-            boolean hasMultipleEntries = seq.sequence.E.length > 1;
+            boolean hasMultipleEntries = seq.sequence.size() > 1;
             if (hasMultipleEntries) {
                 TaggedPair[] pairs = seq.getElements();
                 for (int pairIndex = 0; pairIndex != pairs.length; ++pairIndex) {

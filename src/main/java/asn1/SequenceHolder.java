@@ -3,14 +3,14 @@ package asn1;
 import org.bouncycastle.asn1.ASN1Encodable;
 import org.bouncycastle.asn1.ASN1Object;
 import org.bouncycastle.asn1.ASN1Primitive;
-import org.bouncycastle.asn1.y_2;
-import org.bouncycastle.asn1.z_2;
+import org.bouncycastle.asn1.ASN1Sequence;
+import org.bouncycastle.asn1.ASN1Set;
 
 public final class SequenceHolder extends ASN1Object {
 
-    public final z_2 sequence;
+    public final ASN1Set sequence;
 
-    public SequenceHolder(z_2 sequence) {
+    public SequenceHolder(ASN1Set sequence) {
         this.sequence = sequence;
     }
 
@@ -19,7 +19,7 @@ public final class SequenceHolder extends ASN1Object {
      * their sequence form.
      */
     public TaggedPair getFirstElement() {
-        ASN1Encodable[] elements = sequence.E;
+        ASN1Encodable[] elements = sequence.toArray();
         if (elements.length == 0) {
             return null;
         }
@@ -29,7 +29,7 @@ public final class SequenceHolder extends ASN1Object {
         if (elements[0] == null) {
             throw new IllegalArgumentException("null value in getInstance()");
         }
-        return new TaggedPair(y_2.getInstance(elements[0]));
+        return new TaggedPair(ASN1Sequence.getInstance(elements[0]));
     }
 
     /**
@@ -37,16 +37,16 @@ public final class SequenceHolder extends ASN1Object {
      * instead of leaving a gap.
      */
     public TaggedPair[] getElements() {
-        TaggedPair[] result = new TaggedPair[sequence.E.length];
+        TaggedPair[] result = new TaggedPair[sequence.size()];
         for (int index = 0; index != result.length; ++index) {
-            ASN1Encodable element = sequence.E[index];
+            ASN1Encodable element = sequence.getObjectAt(index);
             if (element instanceof TaggedPair) {
                 result[index] = (TaggedPair) element;
             } else {
                 if (element == null) {
                     throw new IllegalArgumentException("null value in getInstance()");
                 }
-                result[index] = new TaggedPair(y_2.getInstance(element));
+                result[index] = new TaggedPair(ASN1Sequence.getInstance(element));
             }
         }
         return result;

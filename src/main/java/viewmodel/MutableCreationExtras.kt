@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package viewmodel
 
 import androidx.lifecycle.viewmodel.CreationExtras
@@ -8,4 +10,7 @@ class MutableCreationExtras(initialExtras: CreationExtras = CreationExtras.Empty
         // not show up here.
         this.map.putAll(initialExtras.map)
     }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun <T> get(key: Key<T>): T? = map[key] as T?
 }

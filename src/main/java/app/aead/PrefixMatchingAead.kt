@@ -1,18 +1,17 @@
 package app.aead
 
-import androidx.emoji2.text.q
-import com.google.crypto.tink.internal.m_2
-import com.google.crypto.tink.internal.x_2
-import config.KeyConfig
-import crypto.Aead
-import crypto.Entry
+import com.google.crypto.tink.PrimitiveSet as q
+import com.google.crypto.tink.internal.MutableMonitoringRegistry as m_2
+import com.google.crypto.tink.internal.MonitoringUtil as x_2
+import com.google.crypto.tink.PrimitiveSet.Entry
+import com.google.crypto.tink.Aead
 import kotlin.jvm.internal.s_2
-import monitoring.Monitor
+import com.google.crypto.tink.monitoring.MonitoringClient.Logger as Monitor
 import parcel.ParcelWriter
 import java.security.GeneralSecurityException
 import java.util.Arrays
 
-class PrefixMatchingAead(@JvmField val primitiveSet: q) : Aead {
+class PrefixMatchingAead(@JvmField val primitiveSet: q<Aead>) : Aead {
 
     @JvmField
     val encryptMonitor: Monitor
@@ -20,14 +19,14 @@ class PrefixMatchingAead(@JvmField val primitiveSet: q) : Aead {
     val decryptMonitor: Monitor
 
     init {
-        if ((primitiveSet.d as KeyConfig).entries.isNotEmpty()) {
-            val client = m_2.b.a.get()
-            val activeClient = client ?: m_2.c
+        if (primitiveSet.hasAnnotations()) {
+            val client = m_2.globalInstance().monitoringClient
+            val activeClient = client
 
-            x_2.i(primitiveSet)
+            x_2.getMonitoringKeysetInfo(primitiveSet)
             activeClient.javaClass
         }
-        encryptMonitor = x_2.e
+        encryptMonitor = x_2.DO_NOTHING_LOGGER
         decryptMonitor = encryptMonitor
     }
 
@@ -36,11 +35,11 @@ class PrefixMatchingAead(@JvmField val primitiveSet: q) : Aead {
         val monitor = encryptMonitor
         return try {
             val scannerInput = s_2.r(
-                (primitiveSet.b as Entry<*>).identifier(),
-                ((primitiveSet.b as Entry<*>).primitive as Aead)
+                (primitiveSet.primary as Entry<*>).identifier,
+                ((primitiveSet.primary as Entry<*>).primitive as Aead)
                     .encrypt(plaintext, additionalData))
 
-            val keyId: Int = (primitiveSet.b as Entry<*>).keyId
+            val keyId: Int = (primitiveSet.primary as Entry<*>).keyId
             val length: Int = plaintext.size
             monitor.javaClass
             scannerInput
@@ -56,7 +55,7 @@ class PrefixMatchingAead(@JvmField val primitiveSet: q) : Aead {
         if (ciphertext.size > 5) {
             val prefix = Arrays.copyOf(ciphertext, 5)
             val prefixLength = Arrays.copyOfRange(ciphertext, 5, ciphertext.size)
-            val iter = (primitiveSet.b(prefix) as List<*>).iterator()
+            val iter = (primitiveSet.getPrimitive(prefix) as List<*>).iterator()
             while (iter.hasNext()) {
                 val entry = iter.next() as Entry<*>
                 try {
@@ -71,7 +70,7 @@ class PrefixMatchingAead(@JvmField val primitiveSet: q) : Aead {
             }
         }
 
-        val iter2 = (primitiveSet.b(ParcelWriter.FALLBACK_ID) as List<*>).iterator()
+        val iter2 = (primitiveSet.getPrimitive(ParcelWriter.FALLBACK_ID) as List<*>).iterator()
 
         while (iter2.hasNext()) {
             val entry2 = iter2.next() as Entry<*>

@@ -1,15 +1,15 @@
 package app.crypto.xmss
 
-import b8.c_2
-import g9.j_2
+import org.bouncycastle.asn1.pkcs.PrivateKeyInfo as c_2
+import org.bouncycastle.pqc.asn1.XMSSMTKeyParams as j_2
 import java.io.IOException
 import java.security.PrivateKey
 import java.util.Arrays
 import kotlin.jvm.internal.s_2
 import kotlinx.coroutines.o_2
-import n5.a_2
-import org.bouncycastle.asn1.r_2
-import org.bouncycastle.asn1.z_2
+import org.bouncycastle.pqc.crypto.util.PrivateKeyFactory as a_2
+import org.bouncycastle.asn1.ASN1ObjectIdentifier as r_2
+import org.bouncycastle.asn1.ASN1Set as z_2
 
 /**
  * The constructor is declared to throw IOException, so it may fail while building the key.
@@ -22,7 +22,7 @@ class XmssMtPrivateKey @Throws(IOException::class) constructor(descriptor: c_2) 
     val oid: r_2
 
     @Transient
-    val keyParams: o9.r_2
+    val keyParams: org.bouncycastle.pqc.crypto.xmss.XMSSMTPrivateKeyParameters
 
     override fun getAlgorithm(): String = "XMSSMT"
 
@@ -32,7 +32,7 @@ class XmssMtPrivateKey @Throws(IOException::class) constructor(descriptor: c_2) 
         // Keys are equal when the oid matches and keyParams.b() holds the same bytes.
         if (other !is XmssMtPrivateKey) {
             return false
-        } else return oid == other.oid && Arrays.equals(keyParams.b(), other.keyParams.b())
+        } else return oid == other.oid && Arrays.equals(keyParams.toByteArray(), other.keyParams.toByteArray())
     }
 
     /**
@@ -49,13 +49,13 @@ class XmssMtPrivateKey @Throws(IOException::class) constructor(descriptor: c_2) 
     override fun hashCode(): Int {
         var result = oid.hashCode()
         // Built from the same two values equals compares, so equal keys hash alike.
-        result += 37 * o_2.V0(keyParams.b())
+        result += 37 * o_2.V0(keyParams.toByteArray())
         return result
     }
 
     init {
-        keyInfo = descriptor.H
-        oid = j_2.i(descriptor.F.F).H.E
-        keyParams = a_2.y(descriptor) as o9.r_2
+        keyInfo = descriptor.attributes
+        oid = j_2.getInstance(descriptor.privateKeyAlgorithm.parameters).treeDigest.algorithm
+        keyParams = a_2.createKey(descriptor) as org.bouncycastle.pqc.crypto.xmss.XMSSMTPrivateKeyParameters
     }
 }

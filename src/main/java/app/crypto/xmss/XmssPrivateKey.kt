@@ -1,23 +1,23 @@
 package app.crypto.xmss
 
-import b8.c_2
-import g9.i_2
+import org.bouncycastle.asn1.pkcs.PrivateKeyInfo as c_2
+import org.bouncycastle.pqc.asn1.XMSSKeyParams as i_2
 import java.io.IOException
 import java.security.PrivateKey
 import java.util.Arrays
 import kotlin.jvm.internal.s_2
 import kotlinx.coroutines.o_2
-import n5.a_2
-import o9.v_2
-import org.bouncycastle.asn1.r_2
-import org.bouncycastle.asn1.z_2
+import org.bouncycastle.pqc.crypto.util.PrivateKeyFactory as a_2
+import org.bouncycastle.pqc.crypto.xmss.XMSSPrivateKeyParameters as v_2
+import org.bouncycastle.asn1.ASN1ObjectIdentifier as r_2
+import org.bouncycastle.asn1.ASN1Set as z_2
 
 class XmssPrivateKey @Throws(IOException::class) constructor(c: c_2) : PrivateKey {
     @Transient
-     val keyInfo: z_2 = app.result.contract.H
+     val keyInfo: z_2 = c.attributes
 
     @Transient
-     val oid: r_2 = i_2.i(app.result.contract.F.F).G.E
+     val oid: r_2 = i_2.getInstance(c.privateKeyAlgorithm.parameters).treeDigest.algorithm
 
     @Transient
     val keyParams: v_2
@@ -31,7 +31,7 @@ class XmssPrivateKey @Throws(IOException::class) constructor(c: c_2) : PrivateKe
         if (other === this) return true
         if (other !is XmssPrivateKey) {
             return false
-        } else return oid == other.oid && Arrays.equals(keyParams.b(), other.keyParams.b())
+        } else return oid == other.oid && Arrays.equals(keyParams.toByteArray(), other.keyParams.toByteArray())
     }
 
     /**
@@ -50,11 +50,11 @@ class XmssPrivateKey @Throws(IOException::class) constructor(c: c_2) : PrivateKe
     override fun hashCode(): Int {
         var result = oid.hashCode()
         // Built from the same values equals compares, so equal keys hash alike.
-        result += 37 * o_2.V0(keyParams.b())
+        result += 37 * o_2.V0(keyParams.toByteArray())
         return result
     }
 
     init {
-        keyParams = a_2.y(c) as v_2
+        keyParams = a_2.createKey(c) as v_2
     }
 }

@@ -1,11 +1,11 @@
 package app.result.contract
 
 import android.content.Intent
-import androidx.activity.n_2
-import androidx.activity.result.a_2
+import android.content.Context as n_2
+import androidx.activity.result.ActivityResult as a_2
 
 class PassThroughIntentContract() : ResultContract() {
     override fun createIntent(context: n_2, input: Any?): Intent = input as Intent
 
-    override fun parseResult(intent: Intent?, resultCode: Int): Any = a_2(intent, resultCode)
+    override fun parseResult(intent: Intent?, resultCode: Int): Any = a_2(resultCode, intent)
 }

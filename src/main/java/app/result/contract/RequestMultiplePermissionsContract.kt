@@ -3,8 +3,8 @@ package app.result.contract
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
-import androidx.activity.n_2
-import androidx.fragment.app.x_2
+import android.content.Context as n_2
+import androidx.activity.result.contract.ActivityResultContract.SynchronousResult as x_2
 import app.core.ColorResources
 
 class RequestMultiplePermissionsContract : ResultContract() {
@@ -30,7 +30,7 @@ class RequestMultiplePermissionsContract : ResultContract() {
 
     override fun getSynchronousResult(
         context: n_2, input: Any?
-    ): x_2? {
+    ): x_2<Any>? {
         @Suppress("UNCHECKED_CAST")
         val perms = input as Array<String>
         if (perms.isEmpty()) return x_2(emptyMap<String, Boolean>())

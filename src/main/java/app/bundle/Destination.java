@@ -1,0 +1,7 @@
+package app.bundle;
+
+/**
+ * Where a NavEntry leads (navigation's NavOptions); the entry only holds it.
+ */
+public final class Destination {
+}

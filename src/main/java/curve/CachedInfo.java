@@ -1,0 +1,6 @@
+package curve;
+
+import org.bouncycastle.math.ec.PreCompInfo;
+
+public interface CachedInfo extends PreCompInfo {
+}

@@ -1,0 +1,6 @@
+package curve;
+
+import org.bouncycastle.math.ec.ECPointMap;
+
+public interface PointTransform extends ECPointMap {
+}

@@ -1,0 +1,9 @@
+package hashing;
+
+import digest.DigestEngine;
+
+/**
+ * The hash that SeedCounter is built on.
+ */
+public interface HashDigest extends DigestEngine {
+}
