@@ -6,6 +6,7 @@ import app.parcel.ParcelWriter
 import app.wait.Wakeup
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlin.coroutines.resume
 import kotlin.math.min
 
 /**
@@ -55,6 +56,10 @@ class RingBuffer<T>(
             waiter?.resume(Wakeup.INSTANCE)
         }
         return true
+    }
+
+    override suspend fun emit(value: T) {
+        offer(value)
     }
 
     private fun enqueueLocked(element: Element?) {

@@ -40,6 +40,10 @@ class StateFlowImpl(
         }
     }
 
+    override suspend fun emit(value: Any) {
+        setState(value as Cloneable?)
+    }
+
     override val value: Any?
         get() {
             val state = _state

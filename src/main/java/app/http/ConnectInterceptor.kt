@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.http
 
 import okhttp3.Interceptor
@@ -10,39 +12,9 @@ import java.io.IOException
 import java.util.concurrent.TimeUnit
 
 internal object ConnectInterceptor : Interceptor {
-    override fun intercept(chain: RealInterceptorChain): Response {
-        val call = chain.call
-        synchronized(call) {
-            check(call.expectMoreExchanges) { "released" }
-            check(!call.responseBodyOpen)
-            check(!call.requestBodyOpen)
-        }
-        val finder = call.exchangeFinder!!
-        // 获取连接
-        val connection = finder.findConnection()
-        val client = call.client
-        val socket = connection.socket!!
-        val source = connection.source!!
-        val sink = connection.sink!!
-        val http2Connection = connection.http2Connection
-        val codec: ExchangeCodec = if (http2Connection != null) {
-            Http2ExchangeCodec(client, connection, chain, http2Connection)
-        } else {
-            // HTTP/1：按调用链的超时设置套接字与读写超时
-            val readTimeout = chain.readTimeoutMillis
-            socket.soTimeout = readTimeout
-            source.timeout().timeout(readTimeout.toLong(), TimeUnit.MILLISECONDS)
-            sink.timeout().timeout(chain.writeTimeoutMillis.toLong(), TimeUnit.MILLISECONDS)
-            Http1ExchangeCodec(client, connection, source, sink)
-        }
-        val exchange = Exchange(call, call.eventListener, finder, codec)
-        call.interceptorScopedExchange = exchange
-        call.exchange = exchange
-        synchronized(call) {
-            call.requestBodyOpen = true
-            call.responseBodyOpen = true
-        }
-        if (call.canceled) throw IOException("Canceled")
+    override fun intercept(chain: Interceptor.Chain): Response {
+        chain as RealInterceptorChain
+        val exchange = chain.call.initExchange(chain)
         return chain.copy(exchange = exchange).proceed(chain.request)
     }
 }

@@ -1,20 +1,20 @@
 package app.proto;
 
 public final class SecondMessageBuilder extends
-        com.google.crypto.tink.shaded.protobuf.d0_2
-        implements com.google.crypto.tink.shaded.protobuf.b1_2 {
+        com.google.crypto.tink.shaded.protobuf.GeneratedMessageLite.Builder
+        implements com.google.crypto.tink.shaded.protobuf.MessageLiteOrBuilder {
     // Starts from the message's default instance.
     public SecondMessageBuilder() {
         super(SecondMessage.getDefaultInstance());
     }
 
     @Override
-    public final com.google.crypto.tink.shaded.protobuf.f0_2 c() {
-        return this.E;
+    public final com.google.crypto.tink.shaded.protobuf.GeneratedMessageLite getDefaultInstanceForType() {
+        return super.getDefaultInstanceForType();
     }
 
     @Override
-    public final Object clone() {
-        return f_3();
+    public final com.google.crypto.tink.shaded.protobuf.GeneratedMessageLite.Builder clone() {
+        return super.clone();
     }
 }

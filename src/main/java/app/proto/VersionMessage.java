@@ -1,37 +1,35 @@
 package app.proto;
 
-import com.google.crypto.tink.shaded.protobuf.GeneratedMessageLite$MethodToInvoke;
+import com.google.crypto.tink.shaded.protobuf.GeneratedMessageLite.MethodToInvoke;
 import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException;
-import com.google.crypto.tink.shaded.protobuf.b1_2;
-import com.google.crypto.tink.shaded.protobuf.e0_2;
-import com.google.crypto.tink.shaded.protobuf.f0_2;
-import com.google.crypto.tink.shaded.protobuf.i1_2;
-import com.google.crypto.tink.shaded.protobuf.l_2;
-import com.google.crypto.tink.shaded.protobuf.m1_2;
-import com.google.crypto.tink.shaded.protobuf.u_2;
+import com.google.crypto.tink.shaded.protobuf.MessageLiteOrBuilder;
+import com.google.crypto.tink.shaded.protobuf.GeneratedMessageLite;
+import com.google.crypto.tink.shaded.protobuf.Parser;
+import com.google.crypto.tink.shaded.protobuf.ByteString;
+import com.google.crypto.tink.shaded.protobuf.ExtensionRegistryLite;
 
 /**
  * Protobuf-lite message holding a single version field.
  */
 public final class VersionMessage extends
-    f0_2 implements
-    b1_2 {
+    GeneratedMessageLite implements
+    MessageLiteOrBuilder {
  public VersionMessage() {
  }
   private int version_;
   public static final int VERSION_FIELD_NUMBER = 1;
 
   public static VersionMessage parseFrom(
-      l_2 input,
-      u_2 extensionRegistry)
+      ByteString input,
+      ExtensionRegistryLite extensionRegistry)
       throws InvalidProtocolBufferException {
-    return (VersionMessage) f0_2.t(
+    return (VersionMessage) GeneratedMessageLite.parseFrom(
         DEFAULT_INSTANCE, input, extensionRegistry);
   }
 
 
   @Override
-  public final Object l(GeneratedMessageLite$MethodToInvoke method) {
+  protected final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
     switch (method) {
       case NEW_MUTABLE_INSTANCE: {
         return new VersionMessage();
@@ -45,7 +43,7 @@ public final class VersionMessage extends
         };
         String info =
             "";
-        return new m1_2(
+        return newMessageInfo(
             DEFAULT_INSTANCE, info, objects);
       }
       case GET_DEFAULT_INSTANCE: {
@@ -53,13 +51,13 @@ public final class VersionMessage extends
       }
       case GET_PARSER: {
         // Lazily created once, guarded by the class lock.
-        i1_2 parser = PARSER;
+        Parser parser = PARSER;
         if (parser == null) {
           synchronized (VersionMessage.class) {
             parser = PARSER;
             if (parser == null) {
               parser =
-                  new e0_2();
+                  new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
               PARSER = parser;
             }
           }
@@ -81,7 +79,7 @@ public final class VersionMessage extends
   static {
     VersionMessage defaultInstance = new VersionMessage();
     DEFAULT_INSTANCE = defaultInstance;
-    f0_2.v(
+    registerDefaultInstance(
       VersionMessage.class, defaultInstance);
   }
 
@@ -93,5 +91,5 @@ public final class VersionMessage extends
     return DEFAULT_INSTANCE;
   }
 
-  private static volatile i1_2 PARSER;
+  private static volatile Parser PARSER;
 }

@@ -5,7 +5,7 @@ import android.os.Process
 import android.os.SystemClock
 import android.text.AndroidCharacter
 import android.view.ViewConfiguration
-import androidx.biometric.p_2
+import androidx.security.crypto.MasterKey.Builder as p_2
 import androidx.security.crypto.MasterKey
 import decoding.DecodeState
 
@@ -93,8 +93,8 @@ class EncryptedPrefsSetup(context: Context) {
         val preferenceBuilder = p_2(
             context, decodedPreferenceKey
         )
-        preferenceBuilder.b(MasterKey.KeyScheme.AES256_GCM)
-        preferenceBuilder.a()
+        preferenceBuilder.setKeyScheme(MasterKey.KeyScheme.AES256_GCM)
+        preferenceBuilder.build()
 
         val encryptedPrefsName: Array<Any?> = arrayOfNulls(1)
         val prefsSize: Int = (25 - (ViewConfiguration.getTapTimeout() shr 16))

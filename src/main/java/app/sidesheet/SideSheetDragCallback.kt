@@ -2,8 +2,7 @@ package app.sidesheet
 
 import android.view.View
 import android.view.ViewGroup
-import app.math.RangeMath
-import com.google.android.material.sidesheet.SideSheetBehavior
+import androidx.core.math.MathUtils as RangeMath
 import kotlin.jvm.internal.s_2
 import kotlin.math.abs
 

@@ -3,7 +3,7 @@ package app.sort
 import android.bluetooth.le.ScanResult
 import android.view.View
 import f1.r_2
-import i0.b0_2
+import androidx.core.view.ViewCompat as b0_2
 import i0.k0_2
 import java.lang.reflect.Constructor
 import java.util.Comparator
@@ -31,8 +31,8 @@ class ViewOrderComparator(
 		0 -> {
 			// read only so that k0_2 gets initialized
 			val weakHashMap: WeakHashMap<*, *>? = k0_2.a
-			val m: Float = b0_2.m(view)
-			val m2: Float = b0_2.m(view2)
+			val m: Float = b0_2.getZ(view)
+			val m2: Float = b0_2.getZ(view2)
 			// Larger m sorts first, so views are ordered by descending m.
 			when {
 				m > m2 -> -1
@@ -51,7 +51,7 @@ class ViewOrderComparator(
 	override fun compare(
 		first: Any?,
 		second: Any?,
-	): Int = when (kind) {
+	): Int { return when (kind) {
 		0 -> compareViews(first as View, second as View)
 		1 -> {
 			val task = first as r_2
@@ -115,6 +115,7 @@ class ViewOrderComparator(
 			// Ascending rssi puts the weakest signal first, for example -80 before -40.
 			rssi - rssi2
 		}
+	}
 	}
 
 }

@@ -1,11 +1,12 @@
 package app.transition
 
 import android.os.Bundle
+import androidx.savedstate.SavedStateRegistry
 
 import java.util.ArrayList
 import java.util.LinkedHashSet
 
-class RestorerStateProvider : g1.b_2 {
+class RestorerStateProvider : SavedStateRegistry.SavedStateProvider {
     val kind: Int
     val data: Any
 
@@ -18,17 +19,17 @@ class RestorerStateProvider : g1.b_2 {
      * Registers itself with the owner under the key "androidx.savedstate.Restarter" as soon as it
      * is built.
      */
-    constructor(owner: g1.c_2) {
+    constructor(owner: SavedStateRegistry) {
         this.kind = 1
         this.data = LinkedHashSet<String>()
-        owner.d("androidx.savedstate.Restarter", this)
+        owner.registerSavedStateProvider("androidx.savedstate.Restarter", this)
     }
 
     /**
      * Kind 0 always returns an empty Bundle after calling getDelegate(); kind 1 copies the
      * collected class names into a list under "classes_to_restore".
      */
-    override fun a(): Bundle {
+    override fun saveState(): Bundle {
         when (this.kind) {
             0 -> {
                 val bundle = Bundle()

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE", "EQUALS_MISSING")
+
 package app.transition
 
 import android.content.BroadcastReceiver
@@ -5,8 +7,8 @@ import android.content.IntentFilter
 import android.view.View
 
 import androidx.fragment.app.SpecialEffectsController.Operation.State
-import androidx.fragment.app.r1_2
-import androidx.fragment.app.u1_2
+import androidx.fragment.app.SpecialEffectsController.Operation.State.Companion as r1_2
+import androidx.fragment.app.SpecialEffectsController.Operation as u1_2
 
 /**
  * Either registers a broadcast receiver on the owner's context, or tracks a fragment
@@ -27,7 +29,7 @@ abstract class TransitionReceiver {
         this.owner = holder
     }
 
-    constructor(operation: u1_2, signal: e0.e_2) {
+    constructor(operation: u1_2, signal: androidx.core.os.CancellationSignal) {
         this.receiver = operation
         this.owner = signal
     }
@@ -58,9 +60,9 @@ abstract class TransitionReceiver {
      * is VISIBLE; a change in visibility returns false.
      */
     fun isNonVisibleChange(): Boolean {
-        val view: View = (this.receiver as u1_2).c.m0
-        val state = r1_2.a(view)
-        val finalState = (this.receiver as u1_2).a
+        val view: View = (this.receiver as u1_2).fragment.requireView()
+        val state = with(r1_2) { view.asOperationState() }
+        val finalState = (this.receiver as u1_2).finalState
         if (state != finalState) {
             if (state == State.VISIBLE || finalState == State.VISIBLE) {
                 return false
@@ -91,9 +93,7 @@ abstract class TransitionReceiver {
      */
     fun removeSignal() {
         val operation = this.receiver as u1_2
-        val signal = this.owner as e0.e_2
-        if (operation.e.remove(signal) && operation.e.isEmpty()) {
-            operation.b()
-        }
+        val signal = this.owner as androidx.core.os.CancellationSignal
+        operation.completeSpecialEffect(signal)
     }
 }

@@ -3,17 +3,17 @@ package com.elririo.wallet.ui.login;
 import android.location.Location;
 import android.util.Log;
 
-import access.SecretAccess;
+import com.google.crypto.tink.InsecureSecretKeyAccess;
 
-import aead.AesEaxParameters;
+import com.google.crypto.tink.aead.AesEaxParameters;
 import aead.AesEaxSerialization;
-import aead.AesGcmParameters;
+import com.google.crypto.tink.aead.AesGcmParameters;
 import aead.AesGcmSerialization;
-import aead.AesGcmSivParameters;
+import com.google.crypto.tink.aead.AesGcmSivParameters;
 import aead.AesGcmSivSerialization;
-import aead.ChaCha20Poly1305Key;
+import com.google.crypto.tink.aead.ChaCha20Poly1305Key;
 import aead.ChaCha20Poly1305Serialization;
-import aead.XChaCha20Poly1305Key;
+import com.google.crypto.tink.aead.XChaCha20Poly1305Key;
 import aead.XChaCha20Poly1305Serialization;
 
 import builders.BuilderMarker;
@@ -24,12 +24,12 @@ import com.assaabloy.mobilekeys.api.ble.SignalFilterCreator;
 import com.assaabloy.mobilekeys.api.ble.filter.SignalFilter;
 import com.assaabloy.mobilekeys.api.hce.AttemptNfcPredicate;
 import com.assaabloy.mobilekeys.api.hce.NfcConfiguration;
-import com.google.crypto.tink.internal.s_2;
-import com.google.crypto.tink.internal.w_2;
+import com.google.crypto.tink.internal.PrimitiveConstructor;
+import com.google.crypto.tink.internal.ProtoKeySerialization;
 import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException;
-import com.google.crypto.tink.shaded.protobuf.u_2;
+import com.google.crypto.tink.shaded.protobuf.ExtensionRegistryLite;
 
-import core.CallbackBase;
+import com.google.crypto.tink.Key;
 
 import crypto.KeyHook;
 
@@ -44,21 +44,19 @@ import keysdk.KeySdkHooks;
 
 import primitive.KeyPrimitive;
 
-import proto.AesEaxKeyProto;
-import proto.AesGcmKeyProto;
-import proto.AesGcmSivKeyProto;
-import proto.ChaCha20Poly1305KeyProto;
-import proto.XChaCha20Poly1305KeyProto;
+import com.google.crypto.tink.SecretKeyAccess;
+import com.google.crypto.tink.internal.KeyParser;
+import com.google.crypto.tink.internal.Serialization;
 
 import tasks.ResultListener;
 
-import util.ModeCallback;
+import com.google.crypto.tink.util.SecretBytes;
 
 /**
  * Single class serving several callback roles; mode picks the key type that b() parses.
  */
 public final class KeyParameterParser implements ResultListener, SignalFilterCreator, KeySdkHooks.Listener, AttemptNfcPredicate,
-        KeyHook, com.google.crypto.tink.internal.f_2, s_2 {
+        KeyHook, KeyParser.KeyParsingFunction, PrimitiveConstructor.PrimitiveConstructionFunction {
     public final int mode;
 
     public KeyParameterParser(int mode) {
@@ -66,7 +64,7 @@ public final class KeyParameterParser implements ResultListener, SignalFilterCre
     }
 
     @Override
-    public final Object a(CallbackBase key) throws GeneralSecurityException {
+    public final Object constructPrimitive(Key key) throws GeneralSecurityException {
         return new KeyPrimitive();
     }
 
@@ -76,48 +74,48 @@ public final class KeyParameterParser implements ResultListener, SignalFilterCre
     }
 
     @Override
-    public final CallbackBase b(com.google.crypto.tink.internal.y_2 serializedKeyParameters) throws GeneralSecurityException {
+    public final Key parseKey(Serialization serializedKeyParameters, SecretKeyAccess access) throws GeneralSecurityException {
         switch (this.mode) {
             // Each branch checks the type URL first, so a key of another type fails with
             // IllegalArgumentException before any parsing.
             default:
-                w_2 serialized = (w_2) serializedKeyParameters;
-                if (!serialized.a.equals("type.googleapis.com/google.crypto.tink.XChaCha20Poly1305Key")) {
+                ProtoKeySerialization serialized = (ProtoKeySerialization) serializedKeyParameters;
+                if (!serialized.getTypeUrl().equals("type.googleapis.com/google.crypto.tink.XChaCha20Poly1305Key")) {
                     throw new IllegalArgumentException("Wrong type URL in call to XChaCha20Poly1305Parameters.parseParameters");
                 }
                 try {
-                    XChaCha20Poly1305KeyProto key = XChaCha20Poly1305KeyProto.parseFrom(serialized.c, u_2.a());
+                    com.google.crypto.tink.proto.XChaCha20Poly1305Key key = com.google.crypto.tink.proto.XChaCha20Poly1305Key.parseFrom(serialized.getValue(), ExtensionRegistryLite.getEmptyRegistry());
                     // Every branch rejects a nonzero version with GeneralSecurityException.
                     if (key.getVersion() != 0) {
                         throw new GeneralSecurityException("Only version 0 keys are accepted");
                     }
-                    return XChaCha20Poly1305Key.create(XChaCha20Poly1305Serialization.toVariant(serialized.e), ModeCallback.secretBytes(key.getKeyValue().k(), SecretAccess.INSTANCE), serialized.f);
+                    return XChaCha20Poly1305Key.create(XChaCha20Poly1305Serialization.toVariant(serialized.getOutputPrefixType()), SecretBytes.copyFrom(key.getKeyValue().toByteArray(), InsecureSecretKeyAccess.get()), serialized.getIdRequirementOrNull());
                 } catch (InvalidProtocolBufferException e) {
                     throw new GeneralSecurityException("Parsing XChaCha20Poly1305Key failed");
                 }
 
             case 21:
-                w_2 serialized9 = (w_2) serializedKeyParameters;
-                if (!serialized9.a.equals("type.googleapis.com/google.crypto.tink.ChaCha20Poly1305Key")) {
+                ProtoKeySerialization serialized9 = (ProtoKeySerialization) serializedKeyParameters;
+                if (!serialized9.getTypeUrl().equals("type.googleapis.com/google.crypto.tink.ChaCha20Poly1305Key")) {
                     throw new IllegalArgumentException("Wrong type URL in call to ChaCha20Poly1305Parameters.parseParameters");
                 }
                 try {
-                    ChaCha20Poly1305KeyProto key9 = ChaCha20Poly1305KeyProto.parseFrom(serialized9.c, u_2.a());
+                    com.google.crypto.tink.proto.ChaCha20Poly1305Key key9 = com.google.crypto.tink.proto.ChaCha20Poly1305Key.parseFrom(serialized9.getValue(), ExtensionRegistryLite.getEmptyRegistry());
                     if (key9.getVersion() != 0) {
                         throw new GeneralSecurityException("Only version 0 keys are accepted");
                     }
-                    return ChaCha20Poly1305Key.create(ChaCha20Poly1305Serialization.toVariant(serialized9.e), ModeCallback.secretBytes(key9.getKeyValue().k(), SecretAccess.INSTANCE), serialized9.f);
+                    return ChaCha20Poly1305Key.create(ChaCha20Poly1305Serialization.toVariant(serialized9.getOutputPrefixType()), SecretBytes.copyFrom(key9.getKeyValue().toByteArray(), InsecureSecretKeyAccess.get()), serialized9.getIdRequirementOrNull());
                 } catch (InvalidProtocolBufferException e2) {
                     throw new GeneralSecurityException("Parsing ChaCha20Poly1305Key failed");
                 }
 
             case 17:
-                w_2 serialized17 = (w_2) serializedKeyParameters;
-                if (!serialized17.a.equals("type.googleapis.com/google.crypto.tink.AesGcmSivKey")) {
+                ProtoKeySerialization serialized17 = (ProtoKeySerialization) serializedKeyParameters;
+                if (!serialized17.getTypeUrl().equals("type.googleapis.com/google.crypto.tink.AesGcmSivKey")) {
                     throw new IllegalArgumentException("Wrong type URL in call to AesGcmSivParameters.parseParameters");
                 }
                 try {
-                    AesGcmSivKeyProto key17 = AesGcmSivKeyProto.parseFrom(serialized17.c, u_2.a());
+                    com.google.crypto.tink.proto.AesGcmSivKey key17 = com.google.crypto.tink.proto.AesGcmSivKey.parseFrom(serialized17.getValue(), ExtensionRegistryLite.getEmptyRegistry());
                     if (key17.getVersion() != 0) {
                         throw new GeneralSecurityException("Only version 0 keys are accepted");
                     }
@@ -131,11 +129,11 @@ public final class KeyParameterParser implements ResultListener, SignalFilterCre
                     // The key size comes from the stored key bytes, so a 32-byte value yields a
                     // 32-byte parameter set.
                     params.keySize = keyLen;
-                    params.variant = AesGcmSivSerialization.toVariant(serialized17.e);
+                    params.variant = AesGcmSivSerialization.toVariant(serialized17.getOutputPrefixType());
                     AesGcmSivParameters sivParameters = params.build();
                     KeyBuilder builder = new KeyBuilder((androidx.activity.h_2) null);
-                    builder.keyBytes = ModeCallback.secretBytes(key17.getKeyValue().k(), SecretAccess.INSTANCE);
-                    builder.idRequirement = serialized17.f;
+                    builder.keyBytes = SecretBytes.copyFrom(key17.getKeyValue().toByteArray(), InsecureSecretKeyAccess.get());
+                    builder.idRequirement = serialized17.getIdRequirementOrNull();
                     builder.parameters = sivParameters;
                     return builder.buildAesGcmSivKey();
                 } catch (InvalidProtocolBufferException e3) {
@@ -143,12 +141,12 @@ public final class KeyParameterParser implements ResultListener, SignalFilterCre
                 }
 
             case 13:
-                w_2 serialized10 = (w_2) serializedKeyParameters;
-                if (!serialized10.a.equals("type.googleapis.com/google.crypto.tink.AesGcmKey")) {
+                ProtoKeySerialization serialized10 = (ProtoKeySerialization) serializedKeyParameters;
+                if (!serialized10.getTypeUrl().equals("type.googleapis.com/google.crypto.tink.AesGcmKey")) {
                     throw new IllegalArgumentException("Wrong type URL in call to AesGcmParameters.parseParameters");
                 }
                 try {
-                    AesGcmKeyProto key10 = AesGcmKeyProto.parseFrom(serialized10.c, u_2.a());
+                    com.google.crypto.tink.proto.AesGcmKey key10 = com.google.crypto.tink.proto.AesGcmKey.parseFrom(serialized10.getValue(), ExtensionRegistryLite.getEmptyRegistry());
                     if (key10.getVersion() != 0) {
                         throw new GeneralSecurityException("Only version 0 keys are accepted");
                     }
@@ -166,11 +164,11 @@ public final class KeyParameterParser implements ResultListener, SignalFilterCre
                     builder.ivSize = ivSize;
                     Integer tagSize = 16;
                     builder.tagSize = tagSize;
-                    builder.variant = AesGcmSerialization.toVariant(serialized10.e);
+                    builder.variant = AesGcmSerialization.toVariant(serialized10.getOutputPrefixType());
                     AesGcmParameters params = builder.buildAesGcm();
                     KeyBuilder f2 = new KeyBuilder((Object) null);
-                    f2.keyBytes = ModeCallback.secretBytes(key10.getKeyValue().k(), SecretAccess.INSTANCE);
-                    f2.idRequirement = serialized10.f;
+                    f2.keyBytes = SecretBytes.copyFrom(key10.getKeyValue().toByteArray(), InsecureSecretKeyAccess.get());
+                    f2.idRequirement = serialized10.getIdRequirementOrNull();
                     f2.parameters = params;
 
                     return f2.buildAesGcmKey();
@@ -179,12 +177,12 @@ public final class KeyParameterParser implements ResultListener, SignalFilterCre
                 }
 
             case 9:
-                w_2 serialized11 = (w_2) serializedKeyParameters;
-                if (!serialized11.a.equals("type.googleapis.com/google.crypto.tink.AesEaxKey")) {
+                ProtoKeySerialization serialized11 = (ProtoKeySerialization) serializedKeyParameters;
+                if (!serialized11.getTypeUrl().equals("type.googleapis.com/google.crypto.tink.AesEaxKey")) {
                     throw new IllegalArgumentException("Wrong type URL in call to AesEaxParameters.parseParameters");
                 }
                 try {
-                    AesEaxKeyProto key11 = AesEaxKeyProto.parseFrom(serialized11.c, u_2.a());
+                    com.google.crypto.tink.proto.AesEaxKey key11 = com.google.crypto.tink.proto.AesEaxKey.parseFrom(serialized11.getValue(), ExtensionRegistryLite.getEmptyRegistry());
                     if (key11.getVersion() != 0) {
                         throw new GeneralSecurityException("Only version 0 keys are accepted");
                     }
@@ -204,11 +202,11 @@ public final class KeyParameterParser implements ResultListener, SignalFilterCre
                     // The tag size stays fixed at 16 bytes for EAX as well.
                     Integer tagSize = 16;
                     builder.tagSize = tagSize;
-                    builder.variant = AesEaxSerialization.toVariant(serialized11.e);
+                    builder.variant = AesEaxSerialization.toVariant(serialized11.getOutputPrefixType());
                     AesEaxParameters params = builder.buildAesEax();
                     KeyBuilder f1 = new KeyBuilder();
-                    f1.keyBytes = ModeCallback.secretBytes(key11.getKeyValue().k(), SecretAccess.INSTANCE);
-                    f1.idRequirement = serialized11.f;
+                    f1.keyBytes = SecretBytes.copyFrom(key11.getKeyValue().toByteArray(), InsecureSecretKeyAccess.get());
+                    f1.idRequirement = serialized11.getIdRequirementOrNull();
                     f1.parameters = params;
 
                     return f1.buildAesEaxKey();

@@ -1,0 +1,7 @@
+package app.bundle;
+
+/**
+ * An element that a RingBuffer holds.
+ */
+public interface Element {
+}

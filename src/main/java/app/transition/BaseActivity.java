@@ -1,0 +1,9 @@
+package app.transition;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+/**
+ * The base of the app's activities: an AppCompatActivity.
+ */
+public class BaseActivity extends AppCompatActivity {
+}
