@@ -3,12 +3,19 @@ package parcel;
 import android.os.Parcel;
 
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+import com.google.crypto.tink.CryptoFormat;
+
+import org.bouncycastle.asn1.ASN1Encodable;
+import org.bouncycastle.asn1.x500.style.IETFUtils;
 
 /**
  * The obfuscator's grab-bag of static helpers that several copies call under this one name. The safe-parcel members
  * (SessionInfo) hand on to Play services' SafeParcelWriter.
  */
 public final class ParcelWriter {
+    /** The output prefix of keys that add none (Tink's CryptoFormat.RAW_PREFIX). */
+    public static final byte[] FALLBACK_ID = CryptoFormat.RAW_PREFIX;
+
     private ParcelWriter() {
     }
 
@@ -25,5 +32,10 @@ public final class ParcelWriter {
 
     public static void writeInt(Parcel parcel, int id, int value) {
         SafeParcelWriter.writeInt(parcel, id, value);
+    }
+
+    /** The canonical string of an X.500 attribute value, so that equal values hash alike. */
+    public static String normalize(ASN1Encodable value) {
+        return IETFUtils.canonicalString(value);
     }
 }

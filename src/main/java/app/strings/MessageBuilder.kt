@@ -2,6 +2,10 @@ package app.strings
 
 /** The obfuscator's string helpers, each handing on to the Kotlin call it stands for. */
 object MessageBuilder {
+    /** Equal ignoring case, as BLE addresses are compared. */
+    @JvmStatic
+    fun matches(a: String?, b: String?): Boolean = a.equals(b, ignoreCase = true)
+
     @JvmStatic
     fun replace(text: String, oldValue: String, newValue: String): String = text.replace(oldValue, newValue)
 }
