@@ -38,4 +38,9 @@ public final class ParcelWriter {
     public static String normalize(ASN1Encodable value) {
         return IETFUtils.canonicalString(value);
     }
+
+    /** The view-binding lookup under the name the change-password screen calls. */
+    public static android.view.View findRequiredView(android.view.View rootView, int id) {
+        return app.util.ParcelWriter.findChildViewById(rootView, id);
+    }
 }

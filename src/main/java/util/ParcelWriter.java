@@ -43,4 +43,9 @@ public final class ParcelWriter {
     public static void writeParcelable(Parcel parcel, int id, Parcelable value, int flags) {
         SafeParcelWriter.writeParcelable(parcel, id, value, flags, false);
     }
+
+    /** The view-binding lookup under the name the one-time-code screen calls. */
+    public static android.view.View findView(android.view.View rootView, int id) {
+        return app.util.ParcelWriter.findChildViewById(rootView, id);
+    }
 }

@@ -99,7 +99,7 @@ import app.proto.KeyDataProto;
 import app.range.RangeEndpoint;
 import app.res.Styleables;
 import app.resource.ReleasableResource;
-import app.session.SessionCache;
+import app.config.AppConfig;
 import app.sso.SsoViewModel;
 import app.status.ParcelUtils;
 import app.status.StatusResultCallback;
@@ -533,7 +533,7 @@ public final class MultiCallback implements Releasable, HttpCallback, TaskComple
 
                 }
 
-                ((GetUserCallback)this.second).homeViewModel.bitmap.j(bitmap);
+                ((GetUserCallback)this.second).homeViewModel.bitmap.postValue(bitmap);
                 return;
             }
             case 10: {
@@ -554,14 +554,14 @@ public final class MultiCallback implements Releasable, HttpCallback, TaskComple
 
                     } else {
                         // Other failures show the server's error body next to the OTP input.
-                        LoginErrorResponse loginErrorResponse = (LoginErrorResponse)new com.google.gson.i_2().c(response.requireBody().string(), LoginErrorResponse.class);
+                        LoginErrorResponse loginErrorResponse = (LoginErrorResponse)new com.google.gson.Gson().fromJson(response.requireBody().string(), LoginErrorResponse.class);
                         ((ValidateOtpClickListener)this.second).activity.runOnUiThread(new LoginErrorRunnable(this, ((ValidateOtpClickListener)this.second).otpInput, loginErrorResponse, ((ValidateOtpClickListener)this.second).progressBar, ((ValidateOtpClickListener)this.second).submitButton));
 
                     }
                 } else {
-                    LoginResponse loginResponse = (LoginResponse)new com.google.gson.i_2().c(response.requireBody().string(), LoginResponse.class);
+                    LoginResponse loginResponse = (LoginResponse)new com.google.gson.Gson().fromJson(response.requireBody().string(), LoginResponse.class);
                     SharedPreferences.Editor editor = ((ValidateOtpClickListener)this.second).preferences.edit();
-                    editor.putString("TokenInformation", new com.google.gson.i_2().h(loginResponse));
+                    editor.putString("TokenInformation", new com.google.gson.Gson().toJson(loginResponse));
                     // A missing temporary value is stored as the literal string "null".
                     String environmentUrl = ((ValidateOtpClickListener)this.second).preferences.getString("TemporaryEnvironmentURL", "null");
                     editor.putString("EnvironmentName", ((ValidateOtpClickListener)this.second).preferences.getString("TemporaryEnvironmentName", "null"));
@@ -582,7 +582,7 @@ public final class MultiCallback implements Releasable, HttpCallback, TaskComple
                     editor.apply();
                     new Handler(Looper.getMainLooper()).post(new TaskRunnable(this, 13, response));
                     // The pending request is cleared only after the tokens are saved.
-                    SessionCache.pendingRequest = null;
+                    AppConfig.session = null;
 
                 }
                 return;
@@ -591,9 +591,9 @@ public final class MultiCallback implements Releasable, HttpCallback, TaskComple
                 if(successful) {
                     // The routes are kept twice: as JSON text in baseUrl and as a value posted to
                     // routes.
-                    SelfServiceLinks selfServiceLinks = (SelfServiceLinks)new com.google.gson.i_2().c(response.requireBody().string(), SelfServiceLinks.class);
-                    ((SelfServiceViewModel)this.second).baseUrl = new com.google.gson.i_2().h(selfServiceLinks.getRoutes());
-                    ((SelfServiceViewModel)this.second).routes.j(selfServiceLinks.getRoutes());
+                    SelfServiceLinks selfServiceLinks = (SelfServiceLinks)new com.google.gson.Gson().fromJson(response.requireBody().string(), SelfServiceLinks.class);
+                    ((SelfServiceViewModel)this.second).baseUrl = new com.google.gson.Gson().toJson(selfServiceLinks.getRoutes());
+                    ((SelfServiceViewModel)this.second).routes.postValue(selfServiceLinks.getRoutes());
 
                 } else {
                     Log.i("ContentValues", "onResponse: unsuccessful response for routes" + code);
@@ -608,10 +608,10 @@ public final class MultiCallback implements Releasable, HttpCallback, TaskComple
                 String token;
                 if(successful) {
                     Log.i("c", "onResponseSuccess:->getting token ");
-                    SsoResponse ssoResponse = (SsoResponse)new com.google.gson.i_2().c(response.requireBody().string(), SsoResponse.class);
-                    token = ssoResponse.getData().getToken();
+                    SsoResponse ssoResponse = (SsoResponse)new com.google.gson.Gson().fromJson(response.requireBody().string(), SsoResponse.class);
+                    token = ssoResponse.getData().getSsoToken();
                     Log.i("c", "onResponse: token received");
-                    ((SsoViewModel)this.second).token.j(token);
+                    ((SsoViewModel)this.second).token.postValue(token);
 
                 } else {
                     Log.i("c", "onResponseUnsuccessful:-> " + code);

@@ -13,4 +13,9 @@ public final class FontTables {
 
     private FontTables() {
     }
+
+    /** The toast helper under the name the callbacks use. */
+    public static void showToast(android.content.Context context, String message) {
+        core.CallbackBase.showMessage(context, message);
+    }
 }

@@ -44,7 +44,7 @@ public final class FragmentClickListener implements View.OnClickListener {
             case 0: {
                 final OtpActivity self = (OtpActivity) target;
                 SharedPreferences prefs = (SharedPreferences) payload;
-                int i = OtpActivity.DEFAULT_STATE;
+                int i = OtpActivity.INITIAL_STATE;
                 // Throws NullPointerException here if target is null, before any preferences
                 // change.
                 self.getClass();

@@ -30,7 +30,7 @@ public final class OtpRunnable implements Runnable {
         switch (kind) {
             case 0:
                 TextView tv = view;
-                ((OtpActivity) holder.activity).resendTimer.cancel();
+                ((OtpActivity) holder.activity).countdownTimer.cancel();
                 tv.setVisibility(View.GONE);
                 FontTables.showMessage(((OtpActivity) holder.activity).getApplicationContext(),
                         "Authorization expired please login again");

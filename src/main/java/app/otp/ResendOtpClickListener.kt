@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.TextView
 import callback.ResendOtpCallback
 import com.elririo.wallet.ui.otp.OtpActivity
-import config.Constants
+import app.config.AppConfig as Constants
 import interceptor.DeviceInfoHolder
 import interceptor.SessionInterceptor
 import okhttp3.OkHttpClient
@@ -28,7 +28,7 @@ class ResendOtpClickListener(
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
         // Resets the activity's resend delay to 60000 before every request.
-        activity.resendDelay = 60000
+        activity.countdownMillis = 60000
 
         // An unset base URL leaves a path with no host, which makes the request builder throw
         // below.
@@ -73,6 +73,6 @@ class ResendOtpClickListener(
         // The resend view is disabled only once a call has actually been queued.
         call.enqueue(ResendOtpCallback(activity, preferences, messageView))
         resendView.isEnabled = false
-        activity.resendTimer.start()
+        activity.countdownTimer.start()
     }
 }

@@ -9,8 +9,8 @@ import com.elririo.wallet.ui.otp.OtpActivity
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
 import com.google.gson.Gson
-import config.Constants
-import handler.ValidateOtpCallback
+import app.config.AppConfig as Constants
+import app.events.MultiCallback as ValidateOtpCallback
 import interceptor.DeviceInfoHolder
 import interceptor.SessionInterceptor
 import okhttp3.OkHttpClient
@@ -21,11 +21,11 @@ import okhttp3.logging.HttpLoggingInterceptor
 import java.text.MessageFormat
 
 class ValidateOtpClickListener(
-    val activity: OtpActivity,
-    val submitButton: MaterialButton,
-    val progressBar: ProgressBar,
-    val preferences: SharedPreferences,
-    val otpInput: TextInputEditText
+    @JvmField val activity: OtpActivity,
+    @JvmField val submitButton: MaterialButton,
+    @JvmField val progressBar: ProgressBar,
+    @JvmField val preferences: SharedPreferences,
+    @JvmField val otpInput: TextInputEditText
 ) : View.OnClickListener {
     /**
      * Sends the typed code for validation and locks the submit button until the callback runs.

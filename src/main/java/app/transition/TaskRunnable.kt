@@ -16,7 +16,7 @@ import androidx.fragment.app.u1_2
 import androidx.fragment.app.w0_2
 import androidx.profileinstaller.ProfileInstallerInitializer
 
-import b7.b0_2
+import okhttp3.OkHttpClient
 
 import com.elririo.wallet.MainActivity
 import com.elririo.wallet.model.LoginErrorResponse
@@ -31,16 +31,16 @@ import com.google.android.material.button.MaterialButton
 
 import app.otp.ValidateOtpClickListener
 
-import api.ApiConfig
+import app.config.AppConfig as ApiConfig
 import binding.ChangePasswordBinding
-import callback.ResponseCallback
+import util.ModeCallback as ResponseCallback
 import image.ImageHolder
 import image.ImageTask
 import interceptor.AuthInterceptor
-import interceptor.HeaderInterceptor
-import listener.ActivityListener
+import interceptor.SessionInterceptor as HeaderInterceptor
+import app.callback.ResponseCallback as ActivityListener
 import util.Utils
-import verification.VerifyOtpCallback
+import app.events.MultiCallback as VerifyOtpCallback
 
 import java.io.IOException
 import java.text.MessageFormat
@@ -139,7 +139,7 @@ class TaskRunnable(val target: Any, val type: Int, val argument: Any) : Runnable
             8 -> {
                 val target = target as ActivityListener
                 val argument = argument as String
-                var call: f7.n_2? = null
+                var call: okhttp3.Call? = null
                 val applicationContext = (target.activity as ForgotPasswordActivity).applicationContext
                 val tag = ApiConfig.TAG
                 Log.i(tag, "sendOtp : begin")
@@ -148,25 +148,25 @@ class TaskRunnable(val target: Any, val type: Int, val argument: Any) : Runnable
                 try {
                     val url = MessageFormat.format("{0}/api/auth/twofactor/generate", argument)
                     Log.i(tag, "sendOtp " + url)
-                    val builder = b7.a0_2()
-                    val interceptors = builder.c
+                    val builder = OkHttpClient.Builder()
+                    val interceptors = builder.interceptors()
                     kotlin.jvm.internal.s_2.s(builder)
-                    val logging = o7.a_2()
-                    logging.d(Level.BASIC)
-                    builder.d.add(logging)
+                    val logging = okhttp3.logging.HttpLoggingInterceptor()
+                    logging.setLevel(Level.BASIC)
+                    builder.networkInterceptors().add(logging)
                     interceptors.add(HeaderInterceptor(applicationContext))
                     interceptors.add(AuthInterceptor(applicationContext))
-                    val body = b7.y_2.g("{}", ApiConfig.JSON)
-                    val requestBuilder = b7.d0_2()
-                    requestBuilder.e(url)
-                    requestBuilder.d(body)
-                    val request = androidx.appcompat.widget.x_2(requestBuilder)
-                    val client = b0_2(builder)
-                    call = f7.n_2(client, request, false)
+                    val body = okhttp3.RequestBody.create(ApiConfig.JSON, "{}")
+                    val requestBuilder = okhttp3.Request.Builder()
+                    requestBuilder.url(url)
+                    requestBuilder.post(body)
+                    val request = requestBuilder.build()
+                    val client = builder.build()
+                    call = client.newCall(request)
                 } catch (e: Exception) {
                     Log.e(tag, "sendOtp" + e.localizedMessage)
                 }
-                call?.e(ResponseCallback(1, target))
+                call?.enqueue(ResponseCallback(1, target))
             }
 
             9 -> {
@@ -233,8 +233,8 @@ class TaskRunnable(val target: Any, val type: Int, val argument: Any) : Runnable
 
             else -> {
                 val otpCallback = target as VerifyOtpCallback
-                val argument = argument as b7.g0_2
-                val callback: ValidateOtpClickListener = otpCallback.listener as ValidateOtpClickListener
+                val argument = argument as app.http.HttpResponse
+                val callback: ValidateOtpClickListener = otpCallback.second as ValidateOtpClickListener
                 Utils.showMessage(
                     callback.activity.applicationContext,
                     "OTP Verified"
@@ -243,7 +243,7 @@ class TaskRunnable(val target: Any, val type: Int, val argument: Any) : Runnable
                 // "ResetPassword"; a missing or different extra goes to MainActivity.
                 if(callback.activity.intent.getStringExtra("ResetPassword") != null && "ResetPassword" == callback.activity.intent.getStringExtra("ResetPassword")) {
                     android.util.Log.i(
-                        "ContentValues", "onResponse: " + argument.H
+                        "ContentValues", "onResponse: " + argument.message
                     )
                     callback.activity.startActivity(
                         Intent(

@@ -1,30 +1,27 @@
 package ui.password
 
 import android.content.Context
-import android.support.v4.media.b_2
+import binding.ForgotPasswordBinding
 import android.util.Log
 import android.view.View
 import android.widget.ProgressBar
-import androidx.appcompat.widget.x_2
+import okhttp3.Request
 import app.callback.ResponseCallback
 import app.config.AppConfig
-import app.databinding.ChangePasswordBinding
-import app.network.AuthInterceptor
+import binding.ChangePasswordBinding
+import interceptor.AuthInterceptor
 import app.transition.ServiceAddedListener
 import app.transition.TaskRunnable
-import b7.a0_2
-import b7.b0_2
-import b7.d0_2
-import b7.y_2
-import c7.d_2
+import okhttp3.OkHttpClient
+import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.RequestBody
 import com.elririo.wallet.model.ChangePasswordPayload
 import com.elririo.wallet.model.ForgotPasswordPayload
 import com.elririo.wallet.ui.changePassword.ChangePasswordActivity
 import com.elririo.wallet.ui.forgotPassword.ForgotPasswordActivity
 import com.google.android.material.button.MaterialButton
 import com.google.gson.Gson
-import f7.n_2
-import o7.a_2
+import okhttp3.internal.connection.RealCall
 import okhttp3.logging.HttpLoggingInterceptor
 import java.text.MessageFormat
 import java.util.Objects
@@ -57,25 +54,25 @@ class PasswordClickListener (
                     AppConfig.init(context)
                     val TAG = AppConfig.tag
                     Log.i(TAG, "changePassword: begin")
-                    var apiCall: n_2? = null
+                    var apiCall: RealCall? = null
                     try {
                         val url = MessageFormat.format("{0}/api/user/changePassword", AppConfig.baseUrl)
-                        val clientBuilder = a0_2()
+                        val clientBuilder = OkHttpClient.Builder()
                         s_2.s(clientBuilder)
-                        val loggingInterceptor = a_2()
-                        loggingInterceptor.d(HttpLoggingInterceptor.Level.BASIC)
+                        val loggingInterceptor = HttpLoggingInterceptor()
+                        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BASIC)
                         // The logging interceptor goes in one list and the auth interceptor in
                         // another, so the two are kept apart in the client.
-                        clientBuilder.d.add(loggingInterceptor)
-                        clientBuilder.c.add(AuthInterceptor(context))
+                        clientBuilder.networkInterceptors().add(loggingInterceptor)
+                        clientBuilder.interceptors().add(AuthInterceptor(context))
                         val jsonObject = Gson().toJson(passwordPayload)
-                        val requestBody: d_2 = y_2.g(jsonObject, AppConfig.mediaType)
-                        val requestBuilder = d0_2()
-                        requestBuilder.e(url)
-                        requestBuilder.d(requestBody)
-                        val request = x_2(requestBuilder)
-                        val client = b0_2(clientBuilder)
-                        apiCall = n_2(client, request, false)
+                        val requestBody: RequestBody = jsonObject.toRequestBody(AppConfig.mediaType)
+                        val requestBuilder = Request.Builder()
+                        requestBuilder.url(url)
+                        requestBuilder.post(requestBody)
+                        val request = requestBuilder.build()
+                        val client = clientBuilder.build()
+                        apiCall = RealCall(client, request, false)
 
                     } catch (e: Exception) {
                         Log.e(TAG, "changePassword" + e.localizedMessage)
@@ -83,15 +80,15 @@ class PasswordClickListener (
 
                     // If building the request threw, apiCall is still null here and this call
                     // throws after the error has been logged.
-                    apiCall!!.e(ResponseCallback(this@with, button, this, sharedPreferences, 8))
+                    apiCall!!.enqueue(ResponseCallback(this@with, button, this, sharedPreferences, 8))
                 }
             }
             else -> with(host as ForgotPasswordActivity) {
-                (state as b_2).run {
+                (state as ForgotPasswordBinding).run {
                     // The progress bar is shown and the button disabled before the request, to
                     // stop repeat submits while it is pending.
                     Log.i("ForgotPasswordActivity", "submitButton clicked ------> ")
-                    (d as ProgressBar).visibility = View.VISIBLE
+                    this.progressBar.visibility = View.VISIBLE
                     button.isClickable = false
 
                     Log.d(
@@ -99,7 +96,7 @@ class PasswordClickListener (
                         "submitButton clicked ------> environmentURL" + environmentUrl
                     )
 
-                    val progressBar = d as ProgressBar
+                    val progressBar = this.progressBar
 
                     // This shadows the receiver's environmentUrl; the same value is used for the
                     // URL and passed to the callback.
@@ -114,29 +111,29 @@ class PasswordClickListener (
 
                     Log.i(TAG, "verify2FA: Begin")
 
-                    var apiCall: n_2? = null
+                    var apiCall: RealCall? = null
 
 
                     try {
                         val url =
                             MessageFormat.format("{0}/api/auth/verifyuser2f", environmentUrl)
                         Log.d(TAG, "verify2FA: url=$url payload=$forgotPasswordPayload")
-                        val clientBuilder = a0_2()
+                        val clientBuilder = OkHttpClient.Builder()
                         s_2.s(clientBuilder)
-                        val loggingInterceptor = a_2()
+                        val loggingInterceptor = HttpLoggingInterceptor()
                         // BODY level logs full request and response bodies, unlike the BASIC level
                         // used for password changes.
-                        loggingInterceptor.d(HttpLoggingInterceptor.Level.BODY)
-                        clientBuilder.d.add(loggingInterceptor)
-                        clientBuilder.c.add(AuthInterceptor(context))
+                        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY)
+                        clientBuilder.networkInterceptors().add(loggingInterceptor)
+                        clientBuilder.interceptors().add(AuthInterceptor(context))
                         val jsonObject: String = Gson().toJson(forgotPasswordPayload)
-                        val requestBody: d_2 = y_2.g(jsonObject, AppConfig.mediaType)
-                        val requestBuilder = d0_2()
-                        requestBuilder.e(url)
-                        requestBuilder.d(requestBody)
-                        val request = x_2(requestBuilder)
-                        val client = b0_2(clientBuilder)
-                        apiCall = n_2(client, request, false)
+                        val requestBody: RequestBody = jsonObject.toRequestBody(AppConfig.mediaType)
+                        val requestBuilder = Request.Builder()
+                        requestBuilder.url(url)
+                        requestBuilder.post(requestBody)
+                        val request = requestBuilder.build()
+                        val client = clientBuilder.build()
+                        apiCall = RealCall(client, request, false)
 
                     } catch (e: Exception) {
                         Log.e(TAG, "verify2FA" + e.localizedMessage)
@@ -144,7 +141,7 @@ class PasswordClickListener (
 
                     // Mode value 9 picks the forgot-password handling in the callback, as 8 does
                     // for the password change.
-                    apiCall!!.e(ResponseCallback(
+                    apiCall!!.enqueue(ResponseCallback(
                         this@with,
                         button,
                         progressBar,

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.util.Log
 import android.widget.RelativeLayout
 import androidx.fragment.app.FragmentContainerView
-import androidx.navigation.NavHostController
+import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import app.ble.trigger.ReaderConnectionHandler
 import app.ble.trigger.UnlockView
@@ -13,7 +13,7 @@ import app.lorvotor.callback.LorvoTorProvider
 import app.nfc.NfcCallback
 import app.nfc.NfcHandler
 import app.transition.ServiceAddedListener
-import app.transition.ViewModelProviderHelper
+import androidx.lifecycle.ViewModelProvider as ViewModelProviderHelper
 import navbar.WeakDestinationListener
 import com.alertenterprise.android.wallet.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -32,7 +32,7 @@ import java.lang.ref.WeakReference
 open class MainActivity : ServiceAddedListener(), LorvoTorProvider,
     UnlockView, NfcCallback{
 
-    lateinit var navController: NavHostController
+    lateinit var navController: NavController
     lateinit var bottomNavigationView:BottomNavigationView
     lateinit var viewModel: MainViewModel
     lateinit var lorvoTorProvider: LorvoTorProvider
@@ -130,7 +130,7 @@ open class MainActivity : ServiceAddedListener(), LorvoTorProvider,
     }
 
 
-    fun logHceSessionInfo(reader: OrigoReaderConnectionInfoType) {
+    override fun logHceSessionInfo(reader: OrigoReaderConnectionInfoType) {
         Log.i(TAG,"onHceSessionInfo: >>>>>>>>>>> "+reader.readerConnectionInfoType)
     }
 }

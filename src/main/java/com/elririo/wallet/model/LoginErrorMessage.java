@@ -14,6 +14,11 @@ public class LoginErrorMessage {
         return messageDisplayText;
     }
 
+    /** The display text, under the name the error toasts read. */
+    public final String getMessage() {
+        return messageDisplayText;
+    }
+
     @Override
     public final String toString() {
         return "LoginErrorMessage{" +

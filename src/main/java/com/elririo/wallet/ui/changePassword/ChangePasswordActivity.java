@@ -15,7 +15,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 import app.transition.ServiceAddedListener;
-import app.transition.ViewModelProviderFactory;
+import androidx.lifecycle.ViewModelProvider;
 
 import ui.password.BackClickListener;
 import ui.password.ChangePasswordStateObserver;
@@ -30,7 +30,7 @@ import observer.ProgressStateObserver;
 
 import parcel.ParcelWriter;
 
-import drawable.DrawableLoader;
+import androidx.core.content.ContextCompat;
 
 /**
  * Screen where the user sets a new password. Each input is watched as it changes, the view model
@@ -126,7 +126,7 @@ public class ChangePasswordActivity extends ServiceAddedListener {
                                                                                                 // The view model is fetched before any observer is
                                                                                                 // registered, because the observe calls below
                                                                                                 // dereference it.
-                                                                                                this.viewModel = (ChangePasswordViewModel) new ViewModelProviderFactory(this).get(ChangePasswordViewModel.class);
+                                                                                                this.viewModel = (ChangePasswordViewModel) new ViewModelProvider(this).get(ChangePasswordViewModel.class);
                                                                                                 setContentView(relativeLayout);
                                                                                                 this.newPasswordEdit = newPasswordInput;
                                                                                                 this.confirmPasswordEdit = confirmPasswordInput;
@@ -135,15 +135,14 @@ public class ChangePasswordActivity extends ServiceAddedListener {
                                                                                                 // fields as soon as text changes.
                                                                                                 newPasswordInput.addTextChangedListener(this.newPasswordWatcher);
                                                                                                 this.confirmPasswordEdit.addTextChangedListener(this.confirmPasswordWatcher);
-                                                                                                this.viewModel.progressState.observe(this, new ProgressStateObserver(1, binding));
-                                                                                                // The last argument picks which state the observer
-                                                                                                // handles: 0 for new password valid, 1 for confirm
-                                                                                                // valid, 2 for match, 3 for saved. Each number has
-                                                                                                // to line up with the LiveData it is attached to.
-                                                                                                this.viewModel.newPasswordValid.observe(this, new ChangePasswordStateObserver(this, binding, 0));
-                                                                                                this.viewModel.confirmPasswordValid.observe(this, new ChangePasswordStateObserver(this, binding, 1));
-                                                                                                this.viewModel.matchPassword.observe(this, new ChangePasswordStateObserver(this, binding, 2));
-                                                                                                this.viewModel.passwordSaved.observe(this, new ChangePasswordStateObserver(this, binding, 3));
+                                                                                                this.viewModel.allValid.observe(this, new ProgressStateObserver(1, binding));
+                                                                                                // The last argument picks which rule the observer
+                                                                                                // shows: 0 length, 1 digit, 2 special character, 3
+                                                                                                // uppercase letter, each from its own LiveData.
+                                                                                                this.viewModel.lengthValid.observe(this, new ChangePasswordStateObserver(this, binding, 0));
+                                                                                                this.viewModel.digitValid.observe(this, new ChangePasswordStateObserver(this, binding, 1));
+                                                                                                this.viewModel.specialValid.observe(this, new ChangePasswordStateObserver(this, binding, 2));
+                                                                                                this.viewModel.uppercaseValid.observe(this, new ChangePasswordStateObserver(this, binding, 3));
                                                                                                 // The button is passed in alongside the binding, and
                                                                                                 // 0 selects this listener's mode.
                                                                                                 changePasswordButton.setOnClickListener(new PasswordClickListener(this, binding, changePasswordButton, 0));
@@ -183,9 +182,9 @@ public class ChangePasswordActivity extends ServiceAddedListener {
     public final void setCheckIcon(final Boolean bool, final ImageView imageView) {
         Drawable drawable;
         if (bool.booleanValue()) {
-            drawable = DrawableLoader.getDrawable(getApplicationContext(), R.drawable.baseline_task_alt_24);
+            drawable = ContextCompat.getDrawable(getApplicationContext(), R.drawable.baseline_task_alt_24);
         } else {
-            drawable = DrawableLoader.getDrawable(getApplicationContext(), R.drawable.baseline_cancel_24);
+            drawable = ContextCompat.getDrawable(getApplicationContext(), R.drawable.baseline_cancel_24);
         }
         imageView.setImageDrawable(drawable);
     }

@@ -7,54 +7,51 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.util.Base64
 import android.util.Log
-import androidx.appcompat.widget.x_2
-import b7.a0_2
-import b7.b0_2
-import b7.d0_2
-import b7.e_2
-import b7.g0_2
+import app.http.HttpCallback
+import app.http.HttpResponse
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.internal.connection.RealCall
 import com.elririo.wallet.model.Identity
 import com.elririo.wallet.model.UserApiResponse
 import com.alertenterprise.android.wallet.R
 import com.google.gson.Gson
-import da.UserImageCallback
-import f7.n_2
-import o7.a_2
+import app.events.MultiCallback as UserImageCallback
 import okhttp3.logging.HttpLoggingInterceptor
-import r1.AppInterceptor
-import r1.DeviceInfoHolder
-import t1.ImageApi
+import interceptor.AuthInterceptor as AppInterceptor
+import interceptor.DeviceInfoHolder
+import app.config.AppConfig as ImageApi
 import java.io.ByteArrayOutputStream
 import java.io.IOException
 import java.text.MessageFormat
 
 class GetUserCallback(
-    private val homeViewModel: HomeViewModel,
-    private val context: Context
-) : e_2 {
+    @JvmField val homeViewModel: HomeViewModel,
+    @JvmField val context: Context
+) : HttpCallback {
     /**
      * A network failure leaves loadingState true; only a successful response sets it to false.
      */
-    override fun f(e: IOException) {
+    override fun onFailure(e: IOException) {
         Log.i("g", "getUser()  error" + e.localizedMessage)
-        homeViewModel.loadingState.value = true
+        homeViewModel.loadingState.postValue(true)
     }
 
-    override fun k(response: g0_2) {
+    override fun onResponse(response: HttpResponse) {
         // An unsuccessful response is treated like a network failure: the loading state stays true
         // and nothing is parsed.
-        if (!response.S) {
-            homeViewModel.loadingState.value = true
+        if (!response.successful) {
+            homeViewModel.loadingState.postValue(true)
             return
         }
 
         // Loading is cleared before the body is parsed, so it is also cleared when parsing yields
         // null.
-        homeViewModel.loadingState.value = false
+        homeViewModel.loadingState.postValue(false)
 
-        val body = response.K.l()
+        val body = response.body.string()
         Log.i("g", "getUser() : response is successful body ==>$body")
-        val data: UserApiResponse? = Gson().d(UserApiResponse::class.java, body)
+        val data: UserApiResponse? = Gson().fromJson(body, UserApiResponse::class.java)
 
         data?.let {
             Log.i("g", "getUser() is successful")
@@ -64,7 +61,7 @@ class GetUserCallback(
             homeViewModel.badgesJson = Gson().toJson(data.data.badges)
 
             identity?.let {
-                homeViewModel.identity.value = it
+                homeViewModel.identity.postValue(it)
                 // The host URL is written only when the server sends one, so an older value is
                 // kept otherwise.
                 if (identity.extServerUrl != null) {
@@ -114,7 +111,7 @@ class GetUserCallback(
                     editor.apply()
                     Log.i("g", "onResponse: failure Default user image value  " + bitmap)
                 }
-                homeViewModel.bitmap.value = bitmap
+                homeViewModel.bitmap.postValue(bitmap)
             } else {
                 // The new id is saved before the image arrives, so if the download fails, the next
                 // run compares against this id with no cached bitmap and downloads again.
@@ -135,7 +132,7 @@ class GetUserCallback(
         val TAG = ImageApi.TAG
         Log.i(TAG, "getUserImage : begin")
         ImageApi.setup(context)
-        var call: n_2? = null
+        var call: RealCall? = null
         try {
             // The "#" pattern prints the id as a plain integer with no grouping, so 12345 becomes
             // ".../download/12345" instead of "12,345".
@@ -144,26 +141,26 @@ class GetUserCallback(
                 ImageApi.baseUrl,
                 photoID
             )
-            val addInterceptor = a0_2()
+            val addInterceptor = OkHttpClient.Builder()
                 .also { builder ->
-                    builder.c.also { interceptors ->
-                        val loggingInterceptor = a_2()
+                    builder.interceptors().also { interceptors ->
+                        val loggingInterceptor = HttpLoggingInterceptor()
                         // BODY level logs full request and response bodies, which here include the
                         // image bytes.
-                        loggingInterceptor.d(HttpLoggingInterceptor.Level.BODY)
-                        builder.d.add(loggingInterceptor)
+                        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY)
+                        builder.networkInterceptors().add(loggingInterceptor)
                         interceptors.add(AppInterceptor(context))
                         interceptors.add(DeviceInfoHolder(context))
                     }
                 }
 
-            val rq = d0_2().apply { e(url) }
+            val rq = Request.Builder().apply { url(url) }
 
-            val request = x_2(rq)
+            val request = rq.build()
 
-            val client = b0_2(addInterceptor)
+            val client = addInterceptor.build()
             // The trailing false is passed as the third constructor argument.
-            val call1 = n_2(client, request, false)
+            val call1 = RealCall(client, request, false)
             call = call1
         } catch (e: Exception) {
 
@@ -171,6 +168,6 @@ class GetUserCallback(
             Log.e(TAG, "getUserImage" + e.localizedMessage)
         }
         // The call is only sent when the request could be built
-        call?.e(UserImageCallback(this, sharedPreferences, 9))
+        call?.enqueue(UserImageCallback(this, sharedPreferences, 9))
     }
 }

@@ -25,7 +25,7 @@ import com.google.android.material.card.MaterialCardView;
 
 import databinding.FragmentHomeBinding;
 
-import effects.ShimmerEffectDrawable;
+
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,7 +35,7 @@ import listeners.BadgeCardListener;
 
 import network.WalletApi;
 
-import viewmodels.ModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
 import views.ViewFinder;
 
@@ -117,7 +117,7 @@ public class HomeFragment extends Fragment implements BadgeCardListener {
                                                                             // The view model comes from the activity, so it
                                                                             // outlives this fragment's view and is shared with
                                                                             // other observers that use the activity.
-                                                                            this.viewModel = (HomeViewModel) new ModelProvider(requireActivity()).get(HomeViewModel.class);
+                                                                            this.viewModel = (HomeViewModel) new ViewModelProvider(requireActivity()).get(HomeViewModel.class);
                                                                             RelativeLayout container = this.binding.homePageLayout;
                                                                             // 8 is View.GONE. The home content stays hidden
                                                                             // until the bitmap observer swaps it in for the
@@ -126,15 +126,11 @@ public class HomeFragment extends Fragment implements BadgeCardListener {
                                                                             this.loadingBar = this.binding.walletLoading;
                                                                             this.loadingBar.setVisibility(8);
                                                                             ShimmerFrameLayout shimmerLayout = this.binding.shimmerLayout;
-                                                                            ShimmerEffectDrawable effect = shimmerLayout.F;
-                                                                            ValueAnimator valueAnimator = effect.valueAnimator;
+                                                                            shimmerLayout.startShimmer();
                                                                             // The shimmer animation is only started when it
                                                                             // exists, is not already running and the drawable is
                                                                             // attached to a view. This avoids starting it twice
                                                                             // or animating a detached drawable.
-                                                                            if (valueAnimator != null && !valueAnimator.isStarted() && effect.getCallback() != null) {
-                                                                                effect.valueAnimator.start();
-                                                                            }
                                                                             HomeViewModel model = this.viewModel;
                                                                             Context context = getContext();
                                                                             Log.i("g", "getUser , Begin");
@@ -146,7 +142,7 @@ public class HomeFragment extends Fragment implements BadgeCardListener {
                                                                                 // registered below pick up the result, since
                                                                                 // LiveData delivers the latest value even if it
                                                                                 // arrived first.
-                                                                                WalletApi.getUser(context).enqueue(new UserResponseCallback(model, context));
+                                                                                WalletApi.getUser(context).enqueue(new GetUserCallback(model, context));
                                                                             } catch (Exception e) {
                                                                                 String localizedMessage = e.getLocalizedMessage();
                                                                                 // If the exception has no message, this throws a

@@ -6,7 +6,7 @@ import android.util.Log;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import callbacks.ApiCallback;
+import util.ModeCallback;
 
 import com.elririo.wallet.model.BlobRequestPayload;
 import com.elririo.wallet.model.DigitizationToken;
@@ -21,6 +21,7 @@ import network.WalletApi;
  */
 public final class HomeViewModel extends ViewModel {
     public static final int DEFAULT_INDEX = 0;
+    public static int flags;
     public final MutableLiveData bitmap = new MutableLiveData();
     public final MutableLiveData logoutEvent = new MutableLiveData();
     public final MutableLiveData loadingState;
@@ -32,10 +33,10 @@ public final class HomeViewModel extends ViewModel {
         Boolean valueOf = Boolean.FALSE;
         // logoutEvent and loadingState start as FALSE, so their observers receive a non-null
         // Boolean on the first delivery.
-        logoutEvent.i(valueOf);
+        logoutEvent.setValue(valueOf);
         MutableLiveData<Boolean> loadingData = new MutableLiveData<>();
         this.loadingState = loadingData;
-        loadingData.i(valueOf);
+        loadingData.setValue(valueOf);
         MutableLiveData<Identity> identityData = new MutableLiveData<>();
         this.identity = identityData;
         // Starts with an explicit null value, so the token observer is called at once with null
@@ -54,7 +55,7 @@ public final class HomeViewModel extends ViewModel {
         try {
             Log.d("g", "getDigitizationToken");
             Object apiInstance = WalletApi.instance;
-            WalletApi.getDigitizationToken(context, blobRequestPayload).enqueue(new ApiCallback(2, this));
+            WalletApi.getDigitizationToken(context, blobRequestPayload).enqueue(new ModeCallback(2, this));
         } catch (Exception th) {
             String localizedMessage = th.getLocalizedMessage();
             // Throws if the exception carries no message.

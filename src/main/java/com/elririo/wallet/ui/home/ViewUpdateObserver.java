@@ -18,7 +18,7 @@ import com.elririo.wallet.model.Identity;
 import com.elririo.wallet.ui.selfService.SelfServiceViewModel;
 import com.facebook.shimmer.ShimmerFrameLayout;
 
-import effects.ShimmerEffectDrawable;
+
 
 import java.util.Objects;
 
@@ -66,16 +66,12 @@ public final class ViewUpdateObserver implements Observer {
                 // empty.
                 homeFragment.cardAdapter = new BadgeCardAdapter(homeFragment.badges, identity.getFullName(), imageBitmap, homeFragment.getActivity(), homeFragment);
                 homeFragment.binding.viewPager.setAdapter(homeFragment.cardAdapter);
-                ShimmerEffectDrawable shimmerHelper = shimmerLayout.F;
-                ValueAnimator shimmerAnimator = shimmerHelper.valueAnimator;
+                shimmerLayout.stopShimmer();
                 // The shimmer animation is cancelled before hiding it, so it does not keep running
                 // on a view that is gone.
-                if (shimmerAnimator != null && shimmerAnimator.isStarted()) {
-                    shimmerHelper.valueAnimator.cancel();
-                }
                 homeLayout.setVisibility(0);
                 shimmerLayout.setVisibility(8);
-                homeFragment.cardAdapter.a.b();
+                homeFragment.cardAdapter.notifyDataSetChanged();
                 break;
             default:
                 SelfServiceWebFragment webFragment = (SelfServiceWebFragment) fragment;

@@ -17,8 +17,8 @@ import com.selbevia.origo.OrigoLorvoTorImpl;
 import com.selbevia.origo.api.OrigoApplicationProperty;
 import com.selbevia.origo.api.OrigoLorvoTorCallback;
 
-import http.HttpCallback;
-import http.HttpResponse;
+import app.http.HttpCallback;
+import app.http.HttpResponse;
 
 import options.ClientOptions;
 
@@ -76,7 +76,7 @@ public final class LoginCallback implements HttpCallback {
 
     @Override
     public final void onResponse(HttpResponse httpResponse) {
-        LoginUiAction action;
+        LoginNavigationRunnable action;
         boolean remember = true;
         if (httpResponse.successful) {
             Gson gsonLLoginResponcDto = new Gson();
@@ -92,7 +92,7 @@ public final class LoginCallback implements HttpCallback {
             editor.putBoolean("TemporaryRememberMe", (Boolean) this.rememberMe);
             // A missing require2FA flag is treated as false, so the login completes directly.
             if (loginResponse.getRequire2FA() == null || !loginResponse.getRequire2FA().booleanValue()) {
-                session.TokenCache.current = null;
+                app.config.AppConfig.session = null;
                 editor.putString("EnvironmentName", this.environmentName);
                 editor.putString("EnvironmentURL", (String) this.environmentUrl);
                 editor.putString("TokenInformation", new Gson().toJson(loginResponse));
@@ -109,7 +109,7 @@ public final class LoginCallback implements HttpCallback {
                 // apply writes asynchronously, so the preferences may not be on disk when the UI
                 // action runs.
                 editor.apply();
-                ((LoginActivity) this.activity).runOnUiThread(new LoginUiAction(this, 3));
+                ((LoginActivity) this.activity).runOnUiThread(new LoginNavigationRunnable(this, 3));
                 return;
             }
             // A second factor is required: keep the session data as temporary until it is verified
@@ -117,21 +117,21 @@ public final class LoginCallback implements HttpCallback {
             editor.putString("TemporaryEnvironmentURL", (String) this.environmentUrl);
             editor.putString("TemporaryAccessToken", gsonLLoginResponcDto.toJson(loginResponse));
             editor.apply();
-            action = new LoginUiAction(this, 2);
+            action = new LoginNavigationRunnable(this, 2);
         } else {
             int statusCode = httpResponse.code;
             // These statuses show the generic failure action without reading the body.
             if (statusCode == 401 || statusCode == 403 || statusCode == 404 || statusCode == 405) {
                 Log.i("LoginActivity", "onResponse: " + statusCode + " " + httpResponse.message);
-                action = new LoginUiAction(this, 0);
+                action = new LoginNavigationRunnable(this, 0);
             } else {
                 String errorBody = httpResponse.body.string();
                 Log.i("LoginActivity", "getUser() : response is unsuccessful body ==>" + errorBody);
-                LoginErrorResponse loginErrorResponseDto = (LoginErrorResponse) new Gson().d(LoginErrorResponse.class, errorBody);
+                LoginErrorResponse loginErrorResponseDto = (LoginErrorResponse) new Gson().fromJson(errorBody, LoginErrorResponse.class);
                 // An error body that parses to null or has no messages falls back to the generic
                 // error action.
                 if (loginErrorResponseDto == null || loginErrorResponseDto.getMessages() == null || loginErrorResponseDto.getMessages().length <= 0) {
-                    action = new LoginUiAction(this, 1);
+                    action = new LoginNavigationRunnable(this, 1);
                 } else {
                     ((LoginActivity) this.activity).runOnUiThread(new TaskRunnable(this, 12, loginErrorResponseDto));
                     return;

@@ -8,7 +8,7 @@ import com.elririo.wallet.model.LoginResponse;
 
 import core.CallbackBase;
 
-import network.WebApi;
+import network.WalletApi;
 
 import util.ModeCallback;
 
@@ -39,8 +39,8 @@ public final class TokenLoginCallback extends CallbackBase {
         String json = pref.getString("TokenInformation", null);
 
         if (json != null) {
-            com.google.gson.i_2 tokenGson = new com.google.gson.i_2();
-            LoginResponse loginResponse = (LoginResponse) tokenGson.d(LoginResponse.class, json);
+            com.google.gson.Gson tokenGson = new com.google.gson.Gson();
+            LoginResponse loginResponse = (LoginResponse) tokenGson.fromJson(json, LoginResponse.class);
             // A stored value that parses to null leaves the loading view shown and starts no
             // request.
             if (loginResponse != null) {
@@ -48,7 +48,7 @@ public final class TokenLoginCallback extends CallbackBase {
 
                 // The request reports back through ModeCallback mode 3 with this callback as the
                 // target.
-                WebApi.create(act.getApplicationContext(), tokenRefreshPost).enqueue(new ModeCallback(3, this));
+                WalletApi.create(act.getApplicationContext(), tokenRefreshPost).enqueue(new ModeCallback(3, this));
             }
         } else {
             act.loadingView.setVisibility(View.GONE);

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.otp.FragmentClickListener;
-import app.otp.OtpCountdownTimer;
+import app.otp.ResendTimer;
 import app.otp.ResendOtpClickListener;
 import app.otp.ValidateOtpClickListener;
 
@@ -34,7 +34,7 @@ public class OtpActivity extends BaseActivity {
      * The countdown length in milliseconds, 60000 being one minute.
      */
     public int countdownMillis = 60000;
-    public OtpCountdownTimer countdownTimer = null;
+    public ResendTimer countdownTimer = null;
 
 
     @Override
@@ -81,7 +81,7 @@ public class OtpActivity extends BaseActivity {
                                                     // The timer receives the timer label, progress bar,
                                                     // resend link and submit button so it can change
                                                     // them as it runs and ends.
-                                                    final OtpCountdownTimer temp = new OtpCountdownTimer(this, countdownMillis, textView2, progressBar, textView, materialButton);
+                                                    final ResendTimer temp = new ResendTimer(this, countdownMillis, textView2, progressBar, textView, materialButton);
                                                     countdownTimer = temp;
                                                     textView.setOnClickListener(new ResendOtpClickListener(this, sharedPreferences, textView2, textView));
 

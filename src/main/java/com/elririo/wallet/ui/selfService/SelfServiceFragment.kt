@@ -7,30 +7,29 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import androidx.appcompat.widget.x_2
+import okhttp3.Request
 import androidx.fragment.app.Fragment
 
 import binding.FragmentSelfServiceBinding
 
-import call.HttpCall
+import okhttp3.internal.connection.RealCall as HttpCall
 
-import config.AppConfig
+import app.config.AppConfig
 
-import http.ClientBuilder
-import http.HttpClient
-import http.RequestBuilder
+import okhttp3.OkHttpClient.Builder as ClientBuilder
+import okhttp3.Request.Builder as RequestBuilder
 
-import interceptor.LoggingInterceptor
+import okhttp3.logging.HttpLoggingInterceptor as LoggingInterceptor
 
-import lifecycle.ModelProvider
+import androidx.lifecycle.ViewModelProvider as ModelProvider
 
-import listener.RouteListener
+import app.otp.FragmentClickListener as RouteListener
 
 import ui.password.BackClickListener
 
-import network.ResponseCallback
+import app.events.MultiCallback as ResponseCallback
 
-import routing.RouteHandler
+import portal.SelfServiceWebFragment as RouteHandler
 
 import validate.ValidateViewModel
 
@@ -47,7 +46,7 @@ class SelfServiceFragment : Fragment() {
     }
 
     @JvmField
-    var routeList: List<Any?> = ArrayList()
+    var routes: List<Any?> = ArrayList()
 
     // view binding
     @JvmField
@@ -85,7 +84,7 @@ class SelfServiceFragment : Fragment() {
         val sharedPreferences = requireContext().getSharedPreferences("userData", 0)
         val currentLink = sharedPreferences.getString("LinkHostURL", "")
 
-        validateVM.flag.i(true)
+        validateVM.flag.value = true
 
         // request the self service routes configuration
         val fragmentContext: Context? = context
@@ -99,11 +98,11 @@ class SelfServiceFragment : Fragment() {
             s_2.s(clientBuilder)
             val loggingInterceptor = LoggingInterceptor()
             loggingInterceptor.setLevel(Level.BODY)
-            clientBuilder.interceptors.add(loggingInterceptor)
+            clientBuilder.interceptors().add(loggingInterceptor)
             val requestBuilder = RequestBuilder()
             requestBuilder.url(url)
-            val request = x_2(requestBuilder)
-            val client = HttpClient(clientBuilder)
+            val request = requestBuilder.build()
+            val client = clientBuilder.build()
             call = HttpCall(client, request, false)
         } catch (e: Exception) {
             Log.e(tag, "getRoutes" + e.localizedMessage)

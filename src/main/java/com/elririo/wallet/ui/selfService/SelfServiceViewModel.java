@@ -1,7 +1,7 @@
 package com.elririo.wallet.ui.selfService;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Holds the self-service state; baseUrl is parsed as JSON route data by RoutesObserver.
@@ -9,5 +9,5 @@ import androidx.lifecycle.z_2;
 public final class SelfServiceViewModel extends ViewModel {
     public String baseUrl;
     public String selectedRoute;
-    public final z_2 routes = new z_2();
+    public final MutableLiveData routes = new MutableLiveData();
 }

@@ -1,0 +1,5 @@
+package listeners;
+
+/** The screen that a badge card's add control reports to (the home tab). */
+public interface BadgeCardListener {
+}
