@@ -1,17 +1,16 @@
 package app.payment;
 
-import com.google.crypto.tink.shaded.protobuf.i_2;
+import com.google.android.gms.common.api.Api;
 
 import app.api.ApiClientBuilder;
-import app.transition.TransitionApi;
 
 public abstract class GalveLiaConfig {
-    public static final TransitionApi galveLiaApi;
+    public static final Api galveLiaApi;
 
     static {
         // Built once when the class loads and shared for the process.
-        i_2 clientKey = new i_2(24);
+        Api.ClientKey clientKey = new Api.ClientKey();
         ApiClientBuilder clientBuilder = new ApiClientBuilder(4);
-        galveLiaApi = new TransitionApi("GalveLia.TAP_AND_PAY_API", clientBuilder, clientKey);
+        galveLiaApi = new Api("GalveLia.TAP_AND_PAY_API", clientBuilder, clientKey);
     }
 }

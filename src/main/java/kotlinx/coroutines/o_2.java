@@ -159,4 +159,15 @@ public final class o_2 {
     public static String k1(String a, String b) {
         return a + b;
     }
+
+    /** WaveLynx tap SDK: asks the phone's wallet for the provisioning blob (the result reaches the SDK's listener). */
+    public static void j(android.app.Activity activity, com.wavelynxtech.tapsdk.wallet.WlWalletType walletType) {
+        com.wavelynxtech.tapsdk.wallet.WlWalletProvisioning.requestProvisioningBlob(activity, walletType);
+    }
+
+    /** WaveLynx tap SDK: pushes the credential digitized under this reference into the phone's wallet. */
+    public static void s1(android.app.Activity activity, String digitizationReference,
+            com.wavelynxtech.tapsdk.wallet.WlWalletType walletType) {
+        com.wavelynxtech.tapsdk.wallet.WlWalletProvisioning.pushCredential(activity, digitizationReference, walletType);
+    }
 }

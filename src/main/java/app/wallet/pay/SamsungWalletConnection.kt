@@ -11,7 +11,7 @@ import app.shape.Logger
 import app.wallet.aidl.M2goWallet
 import app.wallet.aidl.M2goWalletListenerStub
 import app.wallet.aidl.M2goWalletProxy
-import com.elririo.wallet.ui.home.WalletEventListener
+import wallet.WalletListener
 import com.wavelynxtech.tapsdk.wallet.WlWalletErrorReason
 import com.wavelynxtech.tapsdk.wallet.WlWalletType
 
@@ -32,8 +32,8 @@ class SamsungWalletConnection private constructor() : M2goWalletListenerStub(), 
         private const val MIFARE_2GO_PERMISSION = "com.nxp.mifare2go.aidl.permission"
         private const val ACTION_M2GO_WALLET_SERVICE = "com.nxp.mifare2go.aidl.intentaction"
         private const val requestCode = 69420
-        private var listener: WalletEventListener? = null
-        private var service: M2goWallet? = null
+        var listener: WalletListener? = null
+        var service: M2goWallet? = null
 
         private fun reportUnavailable() {
             listener?.onError(
@@ -50,7 +50,7 @@ class SamsungWalletConnection private constructor() : M2goWalletListenerStub(), 
      * the listener is notified asynchronously once the service connects or disconnects;
      * if the service refuses the binding, an error is reported to the listener.
      */
-    fun connectWallet(parentActivity: Activity, listener: WalletEventListener, allowFallback: Boolean) {
+    fun connectWallet(parentActivity: Activity, listener: WalletListener, allowFallback: Boolean) {
         // Stored statically so service callbacks reach it; a later call replaces the previous
         // listener.
         SamsungWalletConnection.listener = listener

@@ -5,7 +5,7 @@ import app.shape.Logger
 import com.wavelynxtech.tapsdk.wallet.WlWalletType
 import org.json.JSONObject
 
-class WalletBlob(private val walletType: WlWalletType, private val linkingToken: String?) {
+class WalletBlob(val type: WlWalletType, private val linkingToken: String?) {
 
   companion object {
     private val logger = Logger(this)
@@ -14,10 +14,10 @@ class WalletBlob(private val walletType: WlWalletType, private val linkingToken:
   /**
    * Serialises to JSON, then UTF-8 bytes, then single-line Base64.
    */
-  fun BaseBase64(): String {
+  fun toBase64(): String {
     logger.debug("serializing blob with linking token: ${if (linkingToken == null) "null" else "<redacted>"}")
     val blobObject = JSONObject()
-    when (walletType) {
+    when (type) {
       WlWalletType.SAMSUNG -> blobObject.put("wallet_type", "samsung")
       WlWalletType.GOOGLE -> blobObject.put("wallet_type", "google")
       else -> {}

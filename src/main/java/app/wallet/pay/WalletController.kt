@@ -2,7 +2,7 @@ package app.wallet.pay
 
 import android.app.Activity
 import app.shape.Logger
-import com.elririo.wallet.ui.home.WalletEventListener
+import wallet.WalletListener
 import com.wavelynxtech.tapsdk.wallet.WlWalletStatus
 import com.wavelynxtech.tapsdk.wallet.WlWalletType
 import org.greenrobot.eventbus.EventBus
@@ -20,7 +20,7 @@ class WalletController private constructor() {
      * Companion properties initialise in order, so instance must precede logger.
      */
     private val logger = Logger(instance)
-    var listener: WalletEventListener? = null
+    var listener: WalletListener? = null
     /**
      * Subscribes the singleton once, on first companion access.
      */
@@ -29,7 +29,7 @@ class WalletController private constructor() {
     }
   }
 
-  fun connectWallet(parentActivity: Activity, listener: WalletEventListener, allowFallback: Boolean){
+  fun connectWallet(parentActivity: Activity, listener: WalletListener, allowFallback: Boolean){
     WalletController.listener = listener;
     listener.onWalletReady(WlWalletType.SAMSUNG);
   }

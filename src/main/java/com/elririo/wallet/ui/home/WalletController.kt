@@ -6,8 +6,8 @@ import androidx.fragment.app.FragmentActivity
 import com.elririo.wallet.model.DigitizationToken
 import com.wavelynxtech.tapsdk.wallet.WlWalletType
 import kotlinx.coroutines.o_2
-import z5.GoogleWallet
-import z5.SamsungWallet
+import app.wallet.pay.WalletController as GoogleWallet
+import app.wallet.pay.SamsungWalletConnection as SamsungWallet
 
 /**
  * Registration runs in init, so building this object binds the wallet listener right away.
@@ -28,12 +28,12 @@ class WalletController( val parentActivity: FragmentActivity, homeViewModel: Hom
             digitizationType.forEach {
                 when (it) {
                     WlWalletType.SAMSUNG -> {
-                        SamsungWallet.register(parentActivity, listener, true)
+                        SamsungWallet.instance.connectWallet(parentActivity, listener, true)
                     }
 
                     WlWalletType.GOOGLE -> {
                         // Google registers with false and Samsung with true as the third argument.
-                        GoogleWallet.register(parentActivity, listener, false)
+                        GoogleWallet.instance.connectWallet(parentActivity, listener, false)
                     }
 
                     else -> {

@@ -3,7 +3,7 @@ package com.elririo.wallet.ui.home;
 import android.content.Context;
 import android.util.Log;
 
-import androidx.fragment.app.f0_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.elririo.wallet.model.Badge;
 import com.elririo.wallet.model.BlobRequestPayload;
@@ -23,11 +23,11 @@ public final class WalletEventListener implements wallet.WalletListener {
      */
     public Badge badge;
 
-    public final f0_2 fragment;
+    public final FragmentActivity fragment;
     public final HomeViewModel requestSender;
     public final Context context;
 
-    public WalletEventListener(f0_2 fragment, HomeViewModel homeViewModel, Context context) {
+    public WalletEventListener(FragmentActivity fragment, HomeViewModel homeViewModel, Context context) {
         super();
         this.fragment = fragment;
         this.requestSender = homeViewModel;
@@ -82,5 +82,10 @@ public final class WalletEventListener implements wallet.WalletListener {
         } catch (Exception e) {
             Log.e("i", "ERROR: onWalletReady " + e + " Message:" + e.getMessage());
         }
+    }
+
+    /** The SDK's connections report ready with their wallet type; the request is the same for each. */
+    public final void onWalletReady(WlWalletType wlWalletType) {
+        onWalletReady();
     }
 }
