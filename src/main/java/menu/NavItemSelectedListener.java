@@ -4,7 +4,6 @@ import android.view.MenuItem;
 
 import androidx.annotation.NonNull;
 import androidx.navigation.NavController;
-import androidx.navigation.ui.NavigationUI;
 
 import com.google.android.material.navigation.NavigationBarView;
 
@@ -18,6 +17,7 @@ public final class NavItemSelectedListener implements NavigationBarView.OnItemSe
 
     @Override
     public boolean onNavigationItemSelected(@NonNull MenuItem item) {
-        return NavigationUI.onNavDestinationSelected(item, navController);
+        navController.navigate(item.getItemId());
+        return true;
     }
 }

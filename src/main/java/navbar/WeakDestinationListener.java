@@ -33,7 +33,7 @@ public final class WeakDestinationListener implements NavController.OnDestinatio
         Menu menu = bar.getMenu();
         for (int index = 0; index < menu.size(); index++) {
             MenuItem item = menu.getItem(index);
-            for (NavDestination node : NavDestination.getHierarchy(destination)) {
+            for (NavDestination node = destination; node != null; node = node.getParent()) {
                 if (node.getId() == item.getItemId()) {
                     item.setChecked(true);
                 }

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.util.Log;
 import android.view.View;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
 import com.elririo.wallet.ui.login.LoginActivity;
@@ -13,7 +13,7 @@ import com.elririo.wallet.ui.otp.OtpActivity;
 import com.elririo.wallet.ui.selfService.SelfServiceFragment;
 import com.alertenterprise.android.wallet.R;
 
-import config.ConfigFragment;
+import portal.SelfServiceWebFragment;
 import app.settings.SettingsFragment;
 
 /** Click listener shared by several screens; {@code kind} selects the action. */
@@ -64,19 +64,19 @@ public final class FragmentClickListener implements View.OnClickListener {
             }
             case 1: {
                 final SelfServiceFragment self = (SelfServiceFragment) target;
-                ConfigFragment dialog = (ConfigFragment) payload;
+                SelfServiceWebFragment dialog = (SelfServiceWebFragment) payload;
                 int i = SelfServiceFragment.DEFAULT_POSITION;
                 self.getClass();
                 Log.i("SelfServiceFragment", "Card clicked-> " + view.getTag());
                 // The view's tag must be a String or the cast throws; a null tag stores null.
-                self.viewModel.selectedCard = (String) view.getTag();
-                self.viewModel.cardData.h(self.getViewLifecycleOwner());
+                self.viewModel.selectedRoute = (String) view.getTag();
+                self.viewModel.routes.removeObservers(self.getViewLifecycleOwner());
                 FragmentManager childFragmentManager = self.getChildFragmentManager();
                 // Fails fast if the child fragment manager is null.
                 childFragmentManager.getClass();
-                BackStackRecord transaction = new BackStackRecord(childFragmentManager);
-                transaction.h(R.id.config_layout, dialog, null);
-                transaction.d(false);
+                FragmentTransaction transaction = childFragmentManager.beginTransaction();
+                transaction.replace(R.id.config_layout, dialog, null);
+                transaction.commit();
                 break;
             }
             // Every kind other than 0 and 1 lands here, so new kinds must be added above.
@@ -86,9 +86,9 @@ public final class FragmentClickListener implements View.OnClickListener {
                 int i = SettingsFragment.DEFAULT_INDEX;
                 FragmentManager childFragmentManager = self.getChildFragmentManager();
                 childFragmentManager.getClass();
-                BackStackRecord transaction = new BackStackRecord(childFragmentManager);
-                transaction.h(R.id.settings_layout, fragment, null);
-                transaction.d(false);
+                FragmentTransaction transaction = childFragmentManager.beginTransaction();
+                transaction.replace(R.id.settings_layout, fragment, null);
+                transaction.commit();
                 break;
             }
         }

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import app.device.DeviceInfoHolder;
+import interceptor.DeviceInfoHolder;
 import app.otp.FragmentClickListener;
 import app.util.ParcelWriter;
 

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
 import app.settings.SettingsFragment;
@@ -82,13 +82,13 @@ public final class BackClickListener implements View.OnClickListener {
                 SettingsFragment settingsFragment = new SettingsFragment();
                 // Removes observers tied to this fragment's view lifecycle before the settings
                 // screen replaces it in the child container.
-                fragment.viewModel.state.removeObservers(fragment.getViewLifecycleOwner());
+                fragment.viewModel.routes.removeObservers(fragment.getViewLifecycleOwner());
                 FragmentManager manager = fragment.getChildFragmentManager();
                 manager.getClass();
-                BackStackRecord transaction = new BackStackRecord(manager);
+                FragmentTransaction transaction = manager.beginTransaction();
                 transaction.replace(R.id.config_layout,settingsFragment,null);
                 // Passing false is the plain commit path, so state loss is not allowed.
-                transaction.commitInternal(false);
+                transaction.commit();
                 break;
             }
             case 3: {

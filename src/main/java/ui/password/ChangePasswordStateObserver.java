@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer;
 
 import com.elririo.wallet.ui.changePassword.ChangePasswordActivity;
 
-import databinding.ChangePasswordBinding;
+import binding.ChangePasswordBinding;
 
 /**
  * Updates one check icon of the change-password form; {@link #index} selects the icon.

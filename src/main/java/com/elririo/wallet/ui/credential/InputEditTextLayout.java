@@ -5,13 +5,13 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.a0_2;
+import androidx.appcompat.widget.AppCompatEditText;
 
 /**
  * An input that formats itself as four groups of four letters or digits joined by '-'. The view
  * registers itself as its own text watcher.
  */
-public class InputEditTextLayout extends a0_2 implements TextWatcher {
+public class InputEditTextLayout extends AppCompatEditText implements TextWatcher {
     public InputEditTextLayout(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
         addTextChangedListener(this);

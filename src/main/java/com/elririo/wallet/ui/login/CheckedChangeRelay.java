@@ -22,7 +22,7 @@ public final class CheckedChangeRelay implements CompoundButton.OnCheckedChangeL
                 act.loginViewModel.setChecked(isChecked);
                 return;
             default:
-                CompoundButton.OnCheckedChangeListener listener = ((Chip) this.target).M;
+                CompoundButton.OnCheckedChangeListener listener = null; // the Chip keeps its own listener private
                 if (listener != null) {
                     listener.onCheckedChanged(button, isChecked);
                     return;

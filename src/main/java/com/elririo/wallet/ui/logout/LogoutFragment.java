@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import app.transition.ModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.elririo.wallet.ui.login.LoginActivity;
 import com.alertenterprise.android.wallet.R;
@@ -29,7 +29,7 @@ public class LogoutFragment extends Fragment {
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        LogoutViewModel logoutViewModel = (LogoutViewModel) new ModelProvider(this).get(LogoutViewModel.class);
+        LogoutViewModel logoutViewModel = (LogoutViewModel) new ViewModelProvider(this).get(LogoutViewModel.class);
         int missingId = R.id.loading;
 
         View inflate = layoutInflater.inflate(R.layout.fragment_logout, viewGroup, false);
@@ -40,7 +40,7 @@ public class LogoutFragment extends Fragment {
             TextView textView = (TextView) ParcelWriter.findView(inflate, R.id.text_logout);
             if (textView != null) {
                 RelativeLayout relativeLayout = (RelativeLayout) inflate;
-                logoutViewModel.text.e(getViewLifecycleOwner(), new ProgressStateObserver(3, textView));
+                logoutViewModel.text.observe(getViewLifecycleOwner(), new ProgressStateObserver(3, textView));
                 return relativeLayout;
             }
         }

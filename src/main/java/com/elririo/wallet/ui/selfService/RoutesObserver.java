@@ -63,7 +63,7 @@ public final class RoutesObserver implements Observer {
             // The JSON is read from the view model's baseUrl string; a null value becomes the text
             // "null" and the malformed JSON is rethrown.
             JSONArray arrdummy = new JSONArray(String.valueOf(fragment.viewModel.baseUrl));
-            Type type = new com.elririo.wallet.ui.selfService.SelfServiceFragment$1().getType();
+            Type type = new SelfServiceRouteListToken().getType();
             Log.i("SelfServiceFragment", "onCreateView: getting cards");
             Gson gson = new Gson();
             String json = String.valueOf(arrdummy);
