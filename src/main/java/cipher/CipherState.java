@@ -13,4 +13,9 @@ public final class CipherState {
     public static char[] transform(long seed, char[] text, int salt) {
         throw new UnsupportedOperationException("hidden string: StringDecryptor.unmask");
     }
+
+    /** Would set up the key of a hidden string. */
+    public static char[] prepare(long seed, char[] text, int salt) {
+        throw new UnsupportedOperationException("hidden string: NfcConfigBuilder.build");
+    }
 }

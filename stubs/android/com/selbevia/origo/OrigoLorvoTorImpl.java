@@ -16,6 +16,10 @@ import com.selbevia.origo.api.OrigoLorvoTorException;
 
 import java.util.List;
 
+import app.log.AndroidLoggerFactory;
+
+import org.slf4j.Logger;
+
 /**
  * Stand-in for the mobile-keys SDK wrapper's key service, written from its callers in this project: it hands on to
  * the SDK's key service and keeps the endpoint information once read.
@@ -65,5 +69,12 @@ public final class OrigoLorvoTorImpl implements MobileKeyService {
     @Override
     public List listLorvoTor() {
         return lorvoTor.listLorvoTor();
+    }
+
+    private final Logger logger = AndroidLoggerFactory.getInstance().getLogger(OrigoLorvoTorImpl.class.getSimpleName());
+
+    /** The logger of a key service. */
+    public static Logger b(OrigoLorvoTorImpl impl) {
+        return impl.logger;
     }
 }

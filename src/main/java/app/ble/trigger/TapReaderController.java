@@ -5,7 +5,7 @@ import android.content.Context;
 import com.assaabloy.mobilekeys.api.ble.OpeningTrigger;
 import com.assaabloy.mobilekeys.api.ble.OpeningTriggerAction;
 
-import logging.LoggerFactoryHolder;
+import app.log.AndroidLoggerFactory;
 
 import org.slf4j.Logger;
 
@@ -15,7 +15,7 @@ public final class TapReaderController extends TriggerHost {
     public static int opState = 0;
 
     public final TapTrigger tapTrigger;
-    public final Logger logger = LoggerFactoryHolder.getInstance().getLogger(TapReaderController.class.getSimpleName());
+    public final Logger logger = AndroidLoggerFactory.getInstance().getLogger(TapReaderController.class.getSimpleName());
 
     public TapReaderController(Context context) {
         tapTrigger = new TapTrigger(this, context);

@@ -77,4 +77,33 @@ public abstract class TriggerOwner {
         sharedA = next % 128;
         return triggerResult;
     }
+
+    // The same hooks, under the names the triggers call them by.
+    public static void create() {
+        onCreate();
+    }
+
+    public static void destroy() {
+        onDestroy();
+    }
+
+    public static void start() {
+        onStart();
+    }
+
+    public static void stop() {
+        onStop();
+    }
+
+    public static void readersInRange() {
+        onReadersInRangeCallback();
+    }
+
+    public static void noReadersInRange() {
+        onNoReadersInRangeCallback();
+    }
+
+    public static void sessionFinished() {
+        onSessionFinishedCallback();
+    }
 }

@@ -1,6 +1,6 @@
 package app.ble.trigger;
 
-import app.logging.AndroidLoggerFactory;
+import app.log.AndroidLoggerFactory;
 import org.slf4j.Logger;
 
 /**
@@ -28,4 +28,8 @@ public abstract class TwistAndGoBase extends TriggerOwner {
         }
         return super.scan(scannedReader);
     }
+
+    /** Counters that TwistAndGoTrigger steps; they guard nothing. */
+    public static int baseState;
+    public static int baseCounter;
 }

@@ -6,7 +6,7 @@ import com.assaabloy.mobilekeys.api.ble.OpeningTrigger;
 
 import app.log.CachedLoggerFactory;
 
-import logging.LoggerFactoryHolder;
+import app.log.AndroidLoggerFactory;
 
 import org.slf4j.ILoggerFactory;
 import org.slf4j.Logger;
@@ -18,7 +18,7 @@ public final class TwistAndGoController extends TwistAndGoBase {
     public final Logger logger;
 
     public TwistAndGoController(Context context) {
-        ILoggerFactory loggerFactory = LoggerFactoryHolder.getInstance();
+        ILoggerFactory loggerFactory = AndroidLoggerFactory.getInstance();
         String simpleName = TwistAndGoController.class.getSimpleName();
         logger = ((CachedLoggerFactory) loggerFactory).getLogger(simpleName);
         trigger = new TwistAndGoTrigger(this, context);

@@ -59,13 +59,13 @@ public final class TwistAndGoTrigger extends TwistAndGoOpeningTrigger {
                     FavoriteReaderManager instance = FavoriteReaderManager.getInstance();
                     scannedReader.getAddress();
                     instance.getClass();
-                    FavoriteReaderManager.isFavorite(favorites);
+                    FavoriteReaderManager.verifyNotEmpty(favorites);
                     int crash = 76 / 0;
                 } else {
                     FavoriteReaderManager instance = FavoriteReaderManager.getInstance();
                     scannedReader.getAddress();
                     instance.getClass();
-                    FavoriteReaderManager.isFavorite(favorites);
+                    FavoriteReaderManager.verifyNotEmpty(favorites);
                 }
             }
             scannedReaders.add(scannedReader);
@@ -74,7 +74,7 @@ public final class TwistAndGoTrigger extends TwistAndGoOpeningTrigger {
         long threadTime = SystemClock.currentThreadTimeMillis();
         int messageKey = (threadTime < -1L ? -1 : threadTime == -1L ? 0 : 1) + 27610;
         Object[] countMessage = new Object[1];
-        ReaderScanner.decryptText("", messageKey, countMessage);
+        ReaderScanner.decodeString("", messageKey, countMessage);
         String countFormat = ((String) countMessage[0]).intern();
         Integer readerCount = listReaders.size();
         readerScanner.logger.debug(countFormat, readerCount);

@@ -7,4 +7,15 @@ public class MobileKeysException extends Exception {
     public MobileKeysException(String message) {
         super(message);
     }
+
+    private MobileKeysApiErrorCode errorCode = MobileKeysApiErrorCode.INTERNAL_ERROR;
+
+    public MobileKeysException(MobileKeysApiErrorCode errorCode, String message) {
+        super(errorCode + ": " + message);
+        this.errorCode = errorCode;
+    }
+
+    public MobileKeysApiErrorCode getErrorCode() {
+        return errorCode;
+    }
 }

@@ -40,4 +40,9 @@ public final class Reader {
     public Collection<Long> scanHistory() {
         return scanHistory;
     }
+
+    /** How near the phone is to this reader, from its signal strength. */
+    public ReaderState readerState() {
+        return ReaderState.of(rssi);
+    }
 }

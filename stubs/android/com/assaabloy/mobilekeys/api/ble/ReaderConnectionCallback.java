@@ -18,4 +18,9 @@ public class ReaderConnectionCallback {
     public void registerReceiver(ReaderConnectionListener listener) {
         RECEIVERS.add(listener);
     }
+
+    /** The listeners that the SDK tells of each reader opening. */
+    public static List<ReaderConnectionListener> receivers() {
+        return RECEIVERS;
+    }
 }

@@ -18,4 +18,9 @@ public class HceConnectionCallback {
     public void registerReceiver(HceConnectionListener listener) {
         RECEIVERS.add(listener);
     }
+
+    /** The listeners that the SDK tells of each NFC session. */
+    static List<HceConnectionListener> receivers() {
+        return RECEIVERS;
+    }
 }

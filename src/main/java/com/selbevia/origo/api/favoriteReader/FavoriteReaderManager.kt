@@ -274,5 +274,12 @@ class FavoriteReaderManager {
             h_2.r(item)
             throw NullPointerException()
         }
+
+        // counters that TwistAndGoTrigger steps; they guard nothing
+        @JvmField
+        var stateSeed: Int = 0
+
+        @JvmField
+        var stateIndex: Int = 0
     }
 }

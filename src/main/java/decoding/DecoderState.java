@@ -1,0 +1,10 @@
+package decoding;
+
+/** Lock and position of the obfuscator's decoder of the hidden strings in ScreenOffReceiver. */
+public final class DecoderState {
+    public static final Object lock = new Object();
+    public static int index;
+
+    private DecoderState() {
+    }
+}
