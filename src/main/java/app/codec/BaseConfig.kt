@@ -14,4 +14,9 @@ open class BaseConfig(private val config: ConfigSource.Holder, vararg pairs: Pai
 
     override val defaults: Map<String, Number>
         get() = emptyMap()
+
+    /** The properties given as one array of pairs. */
+    @Suppress("UNCHECKED_CAST")
+    constructor(name: ConfigSource.Holder, config: Array<out Any>) :
+        this(name, *config.map { it as Pair<String, Any> }.toTypedArray())
 }

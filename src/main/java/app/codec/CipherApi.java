@@ -120,4 +120,50 @@ public final class CipherApi {
     public static boolean isFinishedCipher(AbstractCipherStream applet) {
         return AppletRegistry.getInstance().isSelecting(applet);
     }
+
+    // The calls that the gatt package's tasks make on the card runtime from their own thread.
+
+    private static final CipherApi INSTANCE = new CipherApi();
+
+    public static CipherApi instance() {
+        return INSTANCE;
+    }
+
+    /** Opens a transaction. */
+    public void open() {
+        JCSystem.beginTransaction();
+    }
+
+    /** Commits the open transaction. */
+    public void close() {
+        JCSystem.commitTransaction();
+    }
+
+    /** The AID held in bytes offset..offset+length. */
+    public static AID sendData(byte[] data, short offset, byte length) {
+        return wrapBuffer(data, offset, length);
+    }
+
+    /** Switches the transport protocol. */
+    public static void writeByte(byte protocol) {
+        setMode(protocol);
+    }
+
+    public static Object loadKey(KeyHandle handle) {
+        return handle.load();
+    }
+
+    public static Object lookupKey(KeyHandle handle) {
+        return handle.lookup();
+    }
+
+    /** Whether the applet of that AID is active. */
+    public boolean queryAid(AID aid) {
+        return isValid(aid);
+    }
+
+    /** The session hosted under that AID, or null. */
+    public static Object getAidValue(AID aid) {
+        return AppletRegistry.getInstance().findSession(aid);
+    }
 }

@@ -3,7 +3,7 @@ package app.codec
 import java.util.Objects
 import java.util.concurrent.TimeUnit
 
-class ConfigTracker(val config: DeviceEventReporter) : (ConfigSource) -> Unit {
+internal class ConfigTracker(val config: DeviceEventReporter) : (ConfigSource) -> Unit {
     override operator fun invoke(source: ConfigSource) {
         updateConfig(source)
     }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.pm.ApplicationInfo
 import com.assaabloy.mobilekeys.api.EventParameters
 import org.slf4j.LoggerFactory
-import v5.o_2
+import com.mixpanel.android.mpmetrics.MixpanelAPI
 
 internal class DeviceEventReporter(
     context: Context,
@@ -16,7 +16,7 @@ internal class DeviceEventReporter(
 ) : EventReporter {
 
     private val eventData = EventData(buildVersion(appInfo), DeviceStatusStore.getDefaultPrefs(context))
-    private val tracker: o_2 = createTracker(context)
+    private val tracker: MixpanelAPI = createTracker(context)
     private val debuggable: Boolean = isDebuggable(context)
     private val logger = LoggerFactory.getLogger(DeviceEventReporter::class.java)
 
@@ -47,11 +47,11 @@ internal class DeviceEventReporter(
         return result
     }
 
-    private fun createTracker(context: Context): o_2 {
-        val tracker = o_2.d(context, StringDecoder.decodeTriple("",
+    private fun createTracker(context: Context): MixpanelAPI {
+        val tracker = MixpanelAPI.getInstance(context, StringDecoder.decodeTriple("",
             (CharKeyProviderB.charKeyB() xor 0xb619716a.toInt()).toChar(),
             (CharKeyProviderB.charKeyB() xor 0xb619718a.toInt()).toChar(),
-            (KeyMaskProviderD.keyMaskD() xor 0xe2ad92d6.toInt()).toChar()))
+            (KeyMaskProviderD.keyMaskD() xor 0xe2ad92d6.toInt()).toChar()), false)
         return tracker
     }
 
@@ -71,7 +71,7 @@ internal class DeviceEventReporter(
 
     override fun report(key: String, eventCode: Int) {
         val params = buildParams(key)
-        tracker.h(params)
+        tracker.registerSuperPropertiesMap(params)
 
         if (eventData.shouldReport(eventCode)) {
             subscribe(EventCode(eventCode))
@@ -79,7 +79,7 @@ internal class DeviceEventReporter(
     }
 
     override fun onEvent(event: EventSource.Event) {
-        tracker.j(event.eventName())
+        tracker.track(event.eventName())
     }
 
     override fun sendDeviceState() {
@@ -119,19 +119,12 @@ internal class DeviceEventReporter(
                 (CharKeyProviderB.charKeyB() xor 0xb6197154.toInt()).toChar(),
                 (CharKeyProviderA.charKeyA() xor 0x478fad83.toInt()).toChar(),
                 (CharKeyProviderA.charKeyA() xor 0x478fad18.toInt()).toChar())
-            if (!tracker.e()) {
+            if (!tracker.hasOptedOutTracking()) {
                 // Removes the stored property under the store's lock, loading it first if needed
-                val identity = tracker.g
-                synchronized(identity.g) {
-                    if (identity.f == null) {
-                        identity.e()
-                    }
-                    identity.f.remove(propertyName)
-                    identity.h()
-                }
+                tracker.unregisterSuperProperty(propertyName)
             }
         }
-        tracker.h(mergedParams)
+        tracker.registerSuperPropertiesMap(HashMap<String, Any>(mergedParams))
     }
 
     fun hasFlag(flags: Int, flag: Int): Boolean {
@@ -139,7 +132,7 @@ internal class DeviceEventReporter(
     }
 
     override fun updateKey(key: String) {
-        tracker.h(buildParams(key))
+        tracker.registerSuperPropertiesMap(buildParams(key))
     }
 
     companion object {
@@ -169,5 +162,37 @@ internal class DeviceEventReporter(
             (CharKeyProviderA.charKeyA() xor 0x478fadcb.toInt()).toChar(), (KeyMaskA.keyMaskA() xor 0xc160dc48.toInt()).toChar(), (KeyMaskProviderD.keyMaskD() xor 0xe2ad92d1.toInt()).toChar())
 
         private fun defaultState(): Boolean = false
+
+        /** Time since the SDK started on this device, from the device store. */
+        @JvmStatic
+        fun elapsedTimer(reporter: DeviceEventReporter): ElapsedTimer =
+            ElapsedTimer { reporter.deviceInfo.getElapsedSinceInstall() }
+
+        /** Whether the SDK is enabled on this device, from the device store. */
+        @JvmStatic
+        fun eventSource(reporter: DeviceEventReporter): EnabledFlag =
+            EnabledFlag { reporter.deviceInfo.isPrefFlagSetStored() }
+
+        @JvmStatic
+        fun flush(reporter: DeviceEventReporter) {
+            reporter.tracker.flush()
+        }
+
+        /** Sends an event with its properties under its type's name. */
+        @JvmStatic
+        fun record(reporter: DeviceEventReporter): Recorder =
+            Recorder { properties, name -> reporter.tracker.trackMap(name, properties) }
+    }
+
+    fun interface ElapsedTimer {
+        fun elapsedMillis(): Long
+    }
+
+    fun interface EnabledFlag {
+        fun isEnabled(): Boolean
+    }
+
+    fun interface Recorder {
+        fun send(properties: Map<String, Any>, name: String)
     }
 }

@@ -10,10 +10,10 @@ import android.os.Build;
 import android.telephony.TelephonyManager;
 
 import androidx.activity.h_2;
-import androidx.biometric.p_2;
-import androidx.security.crypto.EncryptedSharedPreferences$PrefKeyEncryptionScheme;
-import androidx.security.crypto.EncryptedSharedPreferences$PrefValueEncryptionScheme;
-import androidx.security.crypto.MasterKey$KeyScheme;
+import androidx.security.crypto.EncryptedSharedPreferences;
+import androidx.security.crypto.EncryptedSharedPreferences.PrefKeyEncryptionScheme;
+import androidx.security.crypto.EncryptedSharedPreferences.PrefValueEncryptionScheme;
+import androidx.security.crypto.MasterKey;
 
 import com.assaabloy.mobilekeys.api.MobileKeysApi;
 import com.assaabloy.mobilekeys.api.ble.BleSupportHelper;
@@ -32,7 +32,6 @@ import kotlinx.coroutines.o_2;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-import prefs.Preferences;
 
 @SuppressLint("ApplySharedPref")
 public class DeviceStatusStore implements DeviceStatusSource {
@@ -78,9 +77,9 @@ public class DeviceStatusStore implements DeviceStatusSource {
     }
 
     public static SharedPreferences createEncryptedPrefs(Context context, String str, String str2) throws GeneralSecurityException, IOException {
-        p_2 keyBuilder = new p_2(context, str);
-        keyBuilder.b(MasterKey$KeyScheme.AES256_GCM);
-        return Preferences.create(context, str2, keyBuilder.a(), EncryptedSharedPreferences$PrefKeyEncryptionScheme.AES256_SIV, EncryptedSharedPreferences$PrefValueEncryptionScheme.AES256_GCM);
+        MasterKey.Builder keyBuilder = new MasterKey.Builder(context, str);
+        keyBuilder.setKeyScheme(MasterKey.KeyScheme.AES256_GCM);
+        return EncryptedSharedPreferences.create(context, str2, keyBuilder.build(), PrefKeyEncryptionScheme.AES256_SIV, PrefValueEncryptionScheme.AES256_GCM);
     }
 
     private SharedPreferences getDevicePrefs() {

@@ -8,7 +8,7 @@ class EventSaveAction(@JvmField val store: EventStore) : Lambda<Unit>(1), (ApiRe
 
     fun saveEvents(success: ApiResult) {
         if (success.isSuccessful()) {
-            val validLogFilter: ValidEventFilter = com.google.gson.i_2().d(ValidEventFilter::class.java, success.getBody())
+            val validLogFilter: ValidEventFilter = com.google.gson.Gson().fromJson(success.getBody(), ValidEventFilter::class.java)
             store.validEventFilter = validLogFilter
             store.preferences.edit().apply {
                 putStringSet(StringDecoder.decodeThreeKey("",

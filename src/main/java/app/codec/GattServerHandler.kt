@@ -5,6 +5,7 @@ import android.bluetooth.BluetoothGatt
 import android.bluetooth.BluetoothGattCharacteristic
 import android.bluetooth.BluetoothGattDescriptor
 import android.bluetooth.BluetoothGattServer
+import android.bluetooth.BluetoothGattServerCallback
 import android.bluetooth.BluetoothGattService
 import android.bluetooth.BluetoothProfile
 import listener.ServiceAddedListener
@@ -16,7 +17,7 @@ class GattServerHandler(
     gattExecutor: GattExecutor,
     private val requestBridge: GattRequestBridge,
     private val serviceAddedListener: ServiceAddedListener? = null,
-) : BaseGattServerCallback() {
+) : BluetoothGattServerCallback() {
 
     private val logger: Logger = LoggerFactory.getLogger(GattServerHandler::class.java)
     private val executorRef = WeakReference(gattExecutor)

@@ -88,4 +88,8 @@ public class KeyMaterial {
     public byte[] getNonce() {
         return ArrayUtils.copy(nonceBytes);
     }
+
+    /** Type of key bytes ({@link KeyMaterialSource}); the types are not named in the callers. */
+    public enum KeyType {
+    }
 }

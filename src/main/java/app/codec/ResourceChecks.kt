@@ -37,7 +37,7 @@ fun checkResource(
         } catch (e: SeosResourceException) {
             callback.onResourceError()
             callback.onStatus(StatusWord.UNKNOWN)?.let {
-                callback.state.dispatch(it)
+                callback.state?.dispatch(it)
             }
             false
         }

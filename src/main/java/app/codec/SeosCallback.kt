@@ -14,4 +14,7 @@ interface SeosCallback {
     val state: CallbackState?
 
     val logger: Logger
+
+    /** Told when the Seos resource failed. */
+    fun onResourceError() {}
 }

@@ -5,17 +5,17 @@ import com.assaabloy.mobilekeys.api.internal.util.ApiException;
 import com.assaabloy.mobilekeys.common.tools.HexUtils;
 import com.assaabloy.seos.access.internal.util.FluentOutputStream;
 
-import crypto.BufferedCipher;
+import org.bouncycastle.crypto.BufferedBlockCipher;
 
-import engines.BlockCipherEngine;
+import org.bouncycastle.crypto.engines.AESEngine;
 
 import java.util.Arrays;
 
-import modes.CipherMode;
+import org.bouncycastle.crypto.modes.CBCBlockCipher;
 
 import org.bouncycastle.crypto.InvalidCipherTextException;
 
-import params.KeyParameter;
+import org.bouncycastle.crypto.params.KeyParameter;
 
 public abstract class SessionListener {
     private static final int blockLength = 16;
@@ -25,19 +25,19 @@ public abstract class SessionListener {
         return 19;
     }
 
-    private static byte[] processBlocks(BufferedCipher cipher, byte[] input)
+    private static byte[] processBlocks(BufferedBlockCipher cipher, byte[] input)
             throws InvalidCipherTextException {
         byte[] result = new byte[cipher.getOutputSize(input.length)];
-        int processed = cipher.processBytes(0, input.length, 0, input,
-                result);
+        int processed = cipher.processBytes(input, 0, input.length,
+                result, 0);
         return Arrays.copyOf(result, processed
-                + cipher.doFinal(processed, result));
+                + cipher.doFinal(result, processed));
     }
 
     private byte[] runCipher(final byte[] input, final boolean encrypt) {
-        BlockCipherEngine blockCipher = new BlockCipherEngine();
-        final CipherMode cipherMode = new CipherMode(blockCipher);
-        BufferedCipher cipher = new BufferedCipher(cipherMode);
+        AESEngine blockCipher = new AESEngine();
+        final CBCBlockCipher cipherMode = new CBCBlockCipher(blockCipher);
+        BufferedBlockCipher cipher = new BufferedBlockCipher(cipherMode);
         byte[] derived = deriveKey();
         // A key equal to the marker is only accepted by the default implementation
         if (Arrays.equals(tamperMarker, derived) && !(this instanceof DefaultCipher)) {
@@ -51,7 +51,7 @@ public abstract class SessionListener {
             }
             throw rejected;
         }
-        KeyParameter encKey = new KeyParameter(derived, derived.length);
+        KeyParameter encKey = new KeyParameter(derived, 0, derived.length);
         cipher.init(encrypt, encKey);
         try {
             return processBlocks(cipher, input);
@@ -60,7 +60,7 @@ public abstract class SessionListener {
                     InternalErrorCode.DATA_STORAGE_ENCRYPTION_FAILED, exc);
         } finally {
             cipher.init(true, new KeyParameter(new byte[blockLength],
-                    blockLength));
+                    0, blockLength));
             Arrays.fill(derived, (byte) 0);
         }
     }

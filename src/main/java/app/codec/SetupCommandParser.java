@@ -1,6 +1,6 @@
 package app.codec;
 
-import b7.y_2;
+import com.google.gson.Gson;
 
 import com.assaabloy.mobilekeys.endpointApi.dto.AkeCommand;
 import com.assaabloy.mobilekeys.endpointApi.dto.Personalize;
@@ -12,7 +12,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonIOException;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonSyntaxException;
-import com.google.gson.i_2;
+import com.google.gson.JsonParser;
+import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.MalformedJsonException;
 
@@ -52,17 +53,17 @@ public class SetupCommandParser {
                     + commandType);
         }
 
-        return new i_2().d(klass, commandMessage);
+        return new Gson().fromJson(commandMessage, klass);
     }
 
     private static SetupCommandType parseType(String commandMessage) {
         StringReader reader = new StringReader(commandMessage);
         JsonElement element;
         try {
-            x4.a_2 jsonReader = new x4.a_2(reader);
-            element = y_2.p(jsonReader);
+            JsonReader jsonReader = new JsonReader(reader);
+            element = JsonParser.parseReader(jsonReader);
             // anything left after a non-null document is rejected
-            if (!(element instanceof JsonNull) && jsonReader.L() != JsonToken.END_DOCUMENT) {
+            if (!(element instanceof JsonNull) && jsonReader.peek() != JsonToken.END_DOCUMENT) {
                 throw new JsonSyntaxException("");
             }
         } catch (MalformedJsonException e) {

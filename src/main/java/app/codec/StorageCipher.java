@@ -9,12 +9,13 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.security.SecureRandom;
 
-import engine.CipherEngine;
-import stream.CipherInputStream;
-import stream.CipherOutputStream;
-import cipher.BufferedCipher;
-import params.CipherParams;
-import params.KeyParams;
+import org.bouncycastle.crypto.engines.AESEngine;
+import org.bouncycastle.crypto.io.CipherInputStream;
+import org.bouncycastle.crypto.io.CipherOutputStream;
+import org.bouncycastle.crypto.modes.CBCBlockCipher;
+import org.bouncycastle.crypto.paddings.PaddedBufferedBlockCipher;
+import org.bouncycastle.crypto.params.ParametersWithIV;
+import org.bouncycastle.crypto.params.KeyParameter;
 
 public final class StorageCipher {
     public static int guardValue;
@@ -26,8 +27,8 @@ public final class StorageCipher {
     }
 
     public static byte[] encrypt(byte[] data, byte[] key, byte[] seedData) {
-        BufferedCipher cipher = new BufferedCipher(new CipherEngine());
-        cipher.init(true, new CipherParams(new KeyParams(key, key.length), seedData));
+        PaddedBufferedBlockCipher cipher = new PaddedBufferedBlockCipher(new CBCBlockCipher(new AESEngine()));
+        cipher.init(true, new ParametersWithIV(new KeyParameter(key, 0, key.length), seedData));
 
         ByteArrayOutputStream output = new ByteArrayOutputStream();
         CipherOutputStream cipherOutput = new CipherOutputStream(output, cipher);
@@ -59,8 +60,8 @@ public final class StorageCipher {
     }
 
     public static byte[] decrypt(byte[] data, byte[] key, byte[] seedData) {
-        BufferedCipher cipher = new BufferedCipher(new CipherEngine());
-        CipherParams cipherParams = new CipherParams(new KeyParams(key, key.length), seedData);
+        PaddedBufferedBlockCipher cipher = new PaddedBufferedBlockCipher(new CBCBlockCipher(new AESEngine()));
+        ParametersWithIV cipherParams = new ParametersWithIV(new KeyParameter(key, 0, key.length), seedData);
         int counter = StorageCipher.guardCounter;
         if ((returnOne() + counter) * StorageCipher.guardCounter % guardModulus != guardValue) {
             StorageCipher.guardCounter = returnThirtyFour();

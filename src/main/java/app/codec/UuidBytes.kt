@@ -21,4 +21,8 @@ object UuidBytes {
     /** Formats a byte array as a hex string. */
     @JvmStatic
     fun bytesToHex(bytes: ByteArray): String = HexUtils.toHex(bytes)
+
+    /** The same as [uuidToBytes] (the advertiser's name for it). */
+    @JvmStatic
+    fun toBytes(uuid: UUID): ByteArray = uuidToBytes(uuid)
 }

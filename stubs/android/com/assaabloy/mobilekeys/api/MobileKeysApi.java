@@ -24,4 +24,9 @@ public final class MobileKeysApi {
     public ReaderConnectionController getReaderConnectionController() {
         return readerConnectionController;
     }
+
+    /** Whether the SDK has been set up (it hands out a key service). */
+    public boolean isInitialized() {
+        return lorvoTor != null;
+    }
 }

@@ -18,4 +18,15 @@ public class HceConnectionCallback {
     public void registerReceiver(HceConnectionListener listener) {
         RECEIVERS.add(listener);
     }
+
+    /** Hands an SDK event of an NFC session to the listener. */
+    public static void a(HceConnectionListener listener, Object event) {
+        if (event instanceof com.assaabloy.mobilekeys.api.ReaderConnectionInfoType) {
+            listener.onHceSessionInfo((com.assaabloy.mobilekeys.api.ReaderConnectionInfoType) event);
+        } else if (event instanceof Integer) {
+            listener.onHceSessionClosed((Integer) event);
+        } else {
+            listener.onHceSessionOpened();
+        }
+    }
 }

@@ -1,0 +1,4 @@
+package app.codec
+
+/** The device store that the statistics reporter reads ([DeviceStatusStore]). */
+typealias DeviceInfo2 = DeviceStatusSource

@@ -1,0 +1,11 @@
+package com.assaabloy.mobilekeys.endpointApi.dto;
+
+/**
+ * Stand-in for the mobile-keys SDK's POLL setup command, written from its callers in this project (its fields are not named there).
+ */
+public class PollForMoreData extends SetupCommand {
+    @Override
+    public SetupCommandType getCommandType() {
+        return SetupCommandType.POLL;
+    }
+}
