@@ -2,15 +2,15 @@ package gatt;
 
 import java.util.concurrent.Callable;
 
-import app.codec.CipherParams;
+import javacard.framework.AID;
 import app.codec.CipherApi;
 
 public final class ResultCallable implements Callable {
 
     public final int mode;
-    public final CipherParams operation;
+    public final AID operation;
 
-    public ResultCallable(CipherParams operation, int mode) {
+    public ResultCallable(AID operation, int mode) {
         this.mode = mode;
         this.operation = operation;
     }

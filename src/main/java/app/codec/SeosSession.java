@@ -6,19 +6,20 @@ import com.assaabloy.seos.access.apdu.ApduResult;
 import com.assaabloy.seos.access.apdu.SeosApduFactory;
 import com.assaabloy.seos.access.util.SeosConstants;
 
-import keyslots.KeySlotImpl;
-import keys.KeySlot;
+import javacard.framework.AID;
+import services.TypedSession;
+import session.ServiceSession;
 
 public class SeosSession {
    // Counters touched only by the opaque checks below; they never change a result.
    public static int guardDivisor = 2, guardStepA = 1;
    public static int guardSeed = 50, guardTarget = 0;
-   private static final AppletAid selectedAppletAid;
+   private static final AID selectedAppletAid;
    private final ApduChannel channel;
-   private final CtsCipherBase listener;
-   private static final AppletAid fileSystemAid;
-   private static final KeySlot requestKey;
-   private static final KeySlot responseKey;
+   private final SessionListener listener;
+   private static final AID fileSystemAid;
+   private static final ServiceSession requestKey;
+   private static final ServiceSession responseKey;
    private boolean selected;
 
    public static void transmitPrimary(byte[] data, Short shortParam,
@@ -68,7 +69,7 @@ public class SeosSession {
    }
 
    static {
-      AppletAid appletAid = new AppletAid(SeosConstants.getSeosAppletAid(),
+      AID appletAid = new AID(SeosConstants.getSeosAppletAid(),
             (short) 0, (byte) SeosConstants.getSeosAppletAid().length);
       int eighteen = getEighteen();
       int sum = getOne() + eighteen;
@@ -79,17 +80,17 @@ public class SeosSession {
          guardTarget = 12;
       }
       selectedAppletAid = appletAid;
-      fileSystemAid = new AppletAid(SeosConstants.getSeosFileSystemAppletAid(),
+      fileSystemAid = new AID(SeosConstants.getSeosFileSystemAppletAid(),
             (short) 0, (byte) SeosConstants.getSeosFileSystemAppletAid().length);
-      requestKey = new KeySlotImpl(6);
-      responseKey = new KeySlotImpl(7);
+      requestKey = new TypedSession(6);
+      responseKey = new TypedSession(7);
    }
 
-   public SeosSession(CtsCipherBase listener) {
+   public SeosSession(SessionListener listener) {
       this(new ApduChannelImpl(), listener);
    }
 
-   public SeosSession(ApduChannel channel, CtsCipherBase listener) {
+   public SeosSession(ApduChannel channel, SessionListener listener) {
       this.channel = channel;
       this.listener = listener;
    }
@@ -127,7 +128,7 @@ public class SeosSession {
 
    public ApduResult readResult() {
       if (selected) {
-         KeyInfo keyInfo = channel.select(selectedAppletAid);
+         ApduResponse keyInfo = channel.select(selectedAppletAid);
          return new ApduResult(keyInfo.getBytes());
       }
       SecureElementException e = new SecureElementException(
@@ -148,7 +149,7 @@ public class SeosSession {
       channel.putKey(fileSystemAid, responseKey,
             keyMaterial.getNonce(), (short) 0,
             (byte) keyMaterial.getNonce().length);
-      AppletAid appletAid = channel.lookupAid(
+      AID appletAid = channel.lookupAid(
             SeosConstants.getSeosFileSystemAppletAid(), (short) 0,
             (byte) SeosConstants.getSeosFileSystemAppletAid().length);
       SecureFileOps factory = (SecureFileOps) channel.getApplet(
@@ -172,8 +173,8 @@ public class SeosSession {
 
    public ApduResult transmitCommand(ApduCommand command) {
       if (selected) {
-         KeyInfo response = channel.transmit(
-               new ApduBytesCommand(command.toBytes()));
+         ApduResponse response = channel.transmit(
+               new app.codec.ApduCommand(command.toBytes()));
          return new ApduResult(response.getBytes());
       } else {
          SecureElementException e = new SecureElementException(
@@ -204,7 +205,7 @@ public class SeosSession {
    public ApduResponse getFileSystemResponse() {
       ApduResponse doneResponse;
       if (selected) {
-         AppletAid appletAid = channel.lookupAid(
+         AID appletAid = channel.lookupAid(
                SeosConstants.getSeosFileSystemAppletAid(), (short) 0,
                (byte) SeosConstants.getSeosFileSystemAppletAid().length);
          doneResponse = (ApduResponse) channel.getApplet(appletAid);

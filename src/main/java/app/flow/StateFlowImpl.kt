@@ -13,7 +13,7 @@ class StateFlowImpl(
     private var _state: Any? = initialState
 
     fun setState(value: Cloneable?) {
-        val newState = value ?: ReaderUtil.nullState
+        val newState = value ?: ReaderUtil.nullSymbol
         var curSequence: Int
         synchronized(this) {
             val oldState = _state
@@ -47,6 +47,6 @@ class StateFlowImpl(
     override val value: Any?
         get() {
             val state = _state
-            return if (state === ReaderUtil.nullState) null else state
+            return if (state === ReaderUtil.nullSymbol) null else state
         }
 }

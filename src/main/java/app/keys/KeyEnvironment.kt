@@ -164,7 +164,7 @@ class KeyEnvironment : Environment {
             decodeString("", 127 - Color.blue(0), keyOut)
             val key = (keyOut[0] as String).intern()
             AppContext.stateFlag = (AppContext.stateIndex + 15) % 128
-            val appContext = AppContext.getInstance()
+            val appContext = AppContext.instance
             val logger: Logger = AppContext.logger()
             val builder = StringBuilder()
             val seed = (10 - (ViewConfiguration.getTouchSlop() shr 8)).toByte()

@@ -1,22 +1,19 @@
 package app.proto;
 
-import com.google.crypto.tink.shaded.protobuf.GeneratedMessageLite$MethodToInvoke;
+import com.google.crypto.tink.shaded.protobuf.GeneratedMessageLite.MethodToInvoke;
 import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException;
-import com.google.crypto.tink.shaded.protobuf.b1_2;
-import com.google.crypto.tink.shaded.protobuf.e0_2;
-import com.google.crypto.tink.shaded.protobuf.f0_2;
-import com.google.crypto.tink.shaded.protobuf.i1_2;
-import com.google.crypto.tink.shaded.protobuf.k_2;
-import com.google.crypto.tink.shaded.protobuf.l_2;
-import com.google.crypto.tink.shaded.protobuf.m1_2;
-import com.google.crypto.tink.shaded.protobuf.u_2;
+import com.google.crypto.tink.shaded.protobuf.MessageLiteOrBuilder;
+import com.google.crypto.tink.shaded.protobuf.GeneratedMessageLite;
+import com.google.crypto.tink.shaded.protobuf.Parser;
+import com.google.crypto.tink.shaded.protobuf.ByteString;
+import com.google.crypto.tink.shaded.protobuf.ExtensionRegistryLite;
 import java.util.Objects;
 
 public final class KeyData extends
-    f0_2 implements
-    b1_2 {
+    GeneratedMessageLite implements
+    MessageLiteOrBuilder {
  public KeyData() {
-    keyValue_ = l_2.F;
+    keyValue_ = ByteString.EMPTY;
   }
   public static final int VERSION_FIELD_NUMBER = 1;
   private int version_;
@@ -30,25 +27,25 @@ public final class KeyData extends
   public static final int PARAMS_FIELD_NUMBER = 2;
   private KeyParams params_;
   public static final int KEY_VALUE_FIELD_NUMBER = 3;
-  private com.google.crypto.tink.shaded.protobuf.l_2 keyValue_;
+  private com.google.crypto.tink.shaded.protobuf.ByteString keyValue_;
   /**
    * @return The keyValue.
    */
-  public final l_2 getKeyValue() {
+  public final ByteString getKeyValue() {
     return keyValue_;
   }
 
   public static KeyData parseFrom(
-      l_2 input,
-      u_2 extensionRegistry)
+      ByteString input,
+      ExtensionRegistryLite extensionRegistry)
       throws InvalidProtocolBufferException {
-    return (KeyData) f0_2.t(
+    return (KeyData) GeneratedMessageLite.parseFrom(
         DEFAULT_INSTANCE, input, extensionRegistry);
   }
 
 
   @Override
-  public final Object l(GeneratedMessageLite$MethodToInvoke method) {
+  protected final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
     switch (method) {
       case NEW_MUTABLE_INSTANCE: {
         return new KeyData();
@@ -64,7 +61,7 @@ public final class KeyData extends
         };
         String info =
             "";
-        return new m1_2(
+        return newMessageInfo(
             DEFAULT_INSTANCE, info, objects);
       }
       case GET_DEFAULT_INSTANCE: {
@@ -72,13 +69,13 @@ public final class KeyData extends
       }
       case GET_PARSER: {
         // Lazily created once, guarded by the class lock.
-        i1_2 parser = PARSER;
+        Parser parser = PARSER;
         if (parser == null) {
           synchronized (KeyData.class) {
             parser = PARSER;
             if (parser == null) {
               parser =
-                  new e0_2();
+                  new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
               PARSER = parser;
             }
           }
@@ -120,7 +117,7 @@ public final class KeyData extends
    */
   public static void setKeyValue(
       KeyData thiz,
-      k_2 value) {
+      ByteString value) {
     thiz.keyValue_ = value;
   }
 
@@ -128,7 +125,7 @@ public final class KeyData extends
   static {
     KeyData defaultInstance = new KeyData();
     DEFAULT_INSTANCE = defaultInstance;
-    f0_2.v(
+    registerDefaultInstance(
       KeyData.class, defaultInstance);
   }
 
@@ -141,8 +138,8 @@ public final class KeyData extends
   }
 
   public static KeyDataBuilder newBuilder() {
-    return (KeyDataBuilder) DEFAULT_INSTANCE.k();
+    return (KeyDataBuilder) DEFAULT_INSTANCE.createBuilder();
   }
 
-  private static volatile i1_2 PARSER;
+  private static volatile Parser PARSER;
 }

@@ -14,6 +14,9 @@ class AppContext(private val preferences: SharedPreferences) {
 
     fun preference(): SharedPreferences = preferences
 
+    /** The same preferences, under the name KeyEnvironment uses. */
+    fun preferences(): SharedPreferences = preferences
+
     companion object {
         @JvmField
         var flowSeed = 1
@@ -29,6 +32,19 @@ class AppContext(private val preferences: SharedPreferences) {
         fun ensureInstance() {
             check(this::instance.isInitialized) { "the SDK context is not set up" }
         }
+
+        /** The counters under the names KeyEnvironment uses. */
+        var stateFlag: Int
+            get() = flowState
+            set(value) {
+                flowState = value
+            }
+
+        var stateIndex: Int
+            get() = flowSeed
+            set(value) {
+                flowSeed = value
+            }
 
         @JvmStatic
         fun logger(): Logger = LoggerFactory.getLogger(AppContext::class.java)

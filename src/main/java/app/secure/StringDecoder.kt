@@ -173,4 +173,17 @@ object StringDecoder {
             throw ArithmeticException("/ by zero")
         }
     }
+
+    /** The counters under the names KeyEnvironment uses. */
+    var counterNext: Int
+        get() = offsetCounter
+        set(value) {
+            offsetCounter = value
+        }
+
+    var counter: Int
+        get() = stateCounter
+        set(value) {
+            stateCounter = value
+        }
 }

@@ -1,0 +1,4 @@
+package storage
+
+/** The SDK's preferences store (the app's shared preferences). */
+typealias Preferences = android.content.SharedPreferences
