@@ -35,11 +35,11 @@ import com.elririo.wallet.ui.login.LoginActivity;
 import com.elririo.wallet.ui.selfService.SelfServiceViewModel;
 import com.alertenterprise.android.wallet.R;
 import com.google.android.gms.tasks.Task;
-import com.google.crypto.tink.proto.KeyData$KeyMaterialType;
+import com.google.crypto.tink.proto.KeyData;
 import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException;
-import com.google.crypto.tink.shaded.protobuf.d0_2;
-import com.google.crypto.tink.shaded.protobuf.f0_2;
-import com.google.gson.internal.x_2;
+import com.google.crypto.tink.shaded.protobuf.ByteString;
+import com.google.crypto.tink.shaded.protobuf.MessageLite;
+import com.google.gson.internal.UnsafeAllocator;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -56,48 +56,43 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import app.aead.KeyParameters;
-import app.aead.Variant;
+import com.google.crypto.tink.aead.AesGcmSivParameters;
+import com.google.crypto.tink.aead.AesGcmSivParameters.Variant;
 import app.api.ErrorDialogHost;
 import app.api.PendingCallTracker;
-import app.api.RemoteCall;
-import app.apiclient.ApiClient;
-import app.availability.AvailabilityChecker;
-import app.availability.DefaultAvailabilityChecker;
+import com.google.android.gms.common.api.internal.RemoteCall;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.GoogleApiAvailabilityLight;
+import com.google.android.gms.common.GoogleApiAvailability;
 import app.common.CallbackRunnable;
 import app.core.Releasable;
-import app.crypto.AsymmetricKeyPair;
-import app.crypto.AsymmetricKeyPairGenerator;
-import app.crypto.KeyGenerationParameters;
-import app.ec.EcConstants;
-import app.ec.EcPoint;
-import app.ec.PointMultiplier;
-import app.emoji.EmojiHelper;
-import app.emojiwidget.EmojiHelperImpl;
+import org.bouncycastle.crypto.AsymmetricCipherKeyPair;
+import org.bouncycastle.crypto.AsymmetricCipherKeyPairGenerator;
+import org.bouncycastle.crypto.KeyGenerationParameters;
+import org.bouncycastle.math.ec.ECConstants;
+import org.bouncycastle.math.ec.ECPoint;
+import org.bouncycastle.math.ec.FixedPointCombMultiplier;
+import androidx.emoji2.viewsintegration.EmojiEditTextHelper;
 import app.fontrequest.TypefaceResult;
 import app.fontrequest.TypefaceRetrievedRunnable;
 import app.fonts.FontTables;
-import app.graphics.InsetsValues;
+import androidx.core.graphics.Insets;
 import app.http.HttpCallback;
 import app.http.HttpResponse;
-import app.insets.InsetsListener;
-import app.insets.WindowInsetsData;
-import app.keyfactory.KeyFormatFactory;
-import app.keymgr.KeyTypeManager;
-import app.keyparams.EcDomainParameters;
-import app.keyparams.EcKeyGenerationParameters;
-import app.keyparams.EcPrivateKeyParameters;
-import app.keyparams.EcPublicKeyParameters;
-import app.layout.InsetsHandler;
-import app.math.RandomIntegers;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
+import com.google.crypto.tink.internal.KeyTypeManager;
+import org.bouncycastle.crypto.params.ECDomainParameters;
+import org.bouncycastle.crypto.params.ECKeyGenerationParameters;
+import org.bouncycastle.crypto.params.ECPrivateKeyParameters;
+import org.bouncycastle.crypto.params.ECPublicKeyParameters;
+import com.google.android.material.internal.ViewUtils;
+import org.bouncycastle.util.BigIntegers;
 import app.otp.ErrorRunnable;
 import app.otp.LoginErrorRunnable;
 import app.otp.ValidateOtpClickListener;
-import app.padding.PaddingState;
 import app.parcel.ParcelWriter;
-import app.proto.KeyDataProto;
 import app.range.RangeEndpoint;
-import app.res.Styleables;
 import app.resource.ReleasableResource;
 import app.config.AppConfig;
 import app.sso.SsoViewModel;
@@ -106,17 +101,17 @@ import app.status.StatusResultCallback;
 import app.status.GalveLiaClient;
 import app.status.GalveLiaServiceProxy;
 import app.support.SupportRegistry;
-import app.tasks.TaskCompleteListener;
-import app.tasks.TaskSource;
-import app.transition.FontCallback;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import androidx.core.provider.FontsContractCompat.FontRequestCallback;
 import app.transition.TaskRunnable;
 
 /**
  * One object plays many roles, chosen by mode. Each method casts first and second to the types its
  * role stores, so calling it on an instance built for another mode throws ClassCastException.
  */
-public final class MultiCallback implements Releasable, HttpCallback, TaskCompleteListener, RemoteCall, InsetsListener,
-        com.google.gson.internal.o_2, AsymmetricKeyPairGenerator, EcConstants {
+public final class MultiCallback implements Releasable, HttpCallback, OnCompleteListener, RemoteCall, OnApplyWindowInsetsListener,
+        com.google.gson.internal.ObjectConstructor, AsymmetricCipherKeyPairGenerator, ECConstants {
 
     public int mode;
     public Object first;
@@ -135,7 +130,7 @@ public final class MultiCallback implements Releasable, HttpCallback, TaskComple
     public MultiCallback(EditText editText) {
         this.mode = 1;
         this.first = editText;
-        this.second = new EmojiHelper(editText);
+        this.second = new EmojiEditTextHelper(editText);
     }
 
     /**
@@ -234,7 +229,7 @@ public final class MultiCallback implements Releasable, HttpCallback, TaskComple
     public MultiCallback(KeyTypeManager keyManager, Class primitiveClass) {
         super();
         this.mode = 22;
-        if (((Map)keyManager.primitiveFactories).keySet().contains(primitiveClass) || Void.class.equals(primitiveClass)) {
+        if (keyManager.supportedPrimitives().contains(primitiveClass) || Void.class.equals(primitiveClass)) {
             this.first = keyManager;
             this.second = primitiveClass;
         }
@@ -254,7 +249,7 @@ public final class MultiCallback implements Releasable, HttpCallback, TaskComple
      */
     public MultiCallback(androidx.activity.h_2 unused) {
         super();
-        AvailabilityChecker checker = DefaultAvailabilityChecker.INSTANCE;
+        GoogleApiAvailabilityLight checker = GoogleApiAvailability.getInstance();
         this.mode = 17;
         this.first = new SparseIntArray();
         this.second = (Object)checker;
@@ -279,7 +274,7 @@ public final class MultiCallback implements Releasable, HttpCallback, TaskComple
     public MultiCallback(int mode, androidx.activity.h_2 unused) {
         this.mode = mode;
         if(mode != 24) {
-            this.second = Variant.DEFAULT;
+            this.second = Variant.NO_PREFIX;
             this.first = null;
         } else {
             this.second = null;
@@ -300,7 +295,7 @@ public final class MultiCallback implements Releasable, HttpCallback, TaskComple
      */
     @Override
     public final void onComplete(Task task) {
-        ((PendingCallTracker)this.second).pendingSources.remove((TaskSource)this.first);
+        ((PendingCallTracker)this.second).pendingSources.remove((TaskCompletionSource)this.first);
     }
 
     /**
@@ -309,27 +304,27 @@ public final class MultiCallback implements Releasable, HttpCallback, TaskComple
      * repeats until a draw passes.
      */
     @Override
-    public final AsymmetricKeyPair generateKeyPair() {
-        BigInteger order = ((EcDomainParameters)this.first).order;
+    public final AsymmetricCipherKeyPair generateKeyPair() {
+        BigInteger order = ((ECDomainParameters)this.first).getN();
         int bitLength = order.bitLength();
         int minWeight = bitLength >>> 2;
         BigInteger secret;
         // Draw until the secret lies in [1, order) and has enough non-zero NAF digits
         do {
-            secret = RandomIntegers.create(bitLength, (SecureRandom)this.second);
-        } while (secret.compareTo(EcConstants.ONE) < 0 || secret.compareTo(order) >= 0
+            secret = BigIntegers.createRandomBigInteger(bitLength, (SecureRandom)this.second);
+        } while (secret.compareTo(ECConstants.ONE) < 0 || secret.compareTo(order) >= 0
                 || kotlinx.coroutines.o_2.K0(secret) < minWeight);
         // The public point is the generator multiplied by the secret.
-        EcPoint publicPoint = new PointMultiplier(0).multiply(((EcDomainParameters)this.first).generator, secret);
-        return new AsymmetricKeyPair(new EcPublicKeyParameters(publicPoint, (EcDomainParameters)this.first),
-                new EcPrivateKeyParameters(secret, (EcDomainParameters)this.first));
+        ECPoint publicPoint = new FixedPointCombMultiplier().multiply(((ECDomainParameters)this.first).getG(), secret);
+        return new AsymmetricCipherKeyPair(new ECPublicKeyParameters(publicPoint, (ECDomainParameters)this.first),
+                new ECPrivateKeyParameters(secret, (ECDomainParameters)this.first));
     }
 
     /**
      * Numeric key listeners are returned unwrapped.
      */
     public final KeyListener wrapKeyListener(KeyListener keyListener) {
-        return keyListener instanceof NumberKeyListener ? keyListener : ((EmojiHelperImpl)((EmojiHelper)this.second).impl).wrapKeyListener(keyListener);
+        return keyListener instanceof NumberKeyListener ? keyListener : ((EmojiEditTextHelper)this.second).getKeyListener(keyListener);
     }
 
     public final boolean isCornerOverlapPrevented() {
@@ -342,40 +337,37 @@ public final class MultiCallback implements Releasable, HttpCallback, TaskComple
      */
     public final void applyStyleAttributes(AttributeSet attrs, int defStyleAttr) {
         boolean emojiEnabled = true;
-        TypedArray array = ((EditText)this.first).getContext().obtainStyledAttributes(attrs, Styleables.TEXT_VIEW, defStyleAttr, 0);
+        TypedArray array = ((EditText)this.first).getContext().obtainStyledAttributes(attrs, androidx.appcompat.R.styleable.AppCompatTextView, defStyleAttr, 0);
         try {
-            if(array.hasValue(14)) {
-                emojiEnabled = array.getBoolean(14, true);
+            if(array.hasValue(androidx.appcompat.R.styleable.AppCompatTextView_emojiCompatEnabled)) {
+                emojiEnabled = array.getBoolean(androidx.appcompat.R.styleable.AppCompatTextView_emojiCompatEnabled, true);
             }
         }
         finally {
             array.recycle();
         }
 
-        ((EmojiHelperImpl)((EmojiHelper)this.second).impl).setEnabled(emojiEnabled);
+        ((EmojiEditTextHelper)this.second).setEnabled(emojiEnabled);
     }
 
     /**
      * Parses, validates and creates a key, then records its type URL, serialized value and
      * material type. A format that fails to parse is reported as GeneralSecurityException.
      */
-    public final KeyDataProto newKeyData(com.google.crypto.tink.shaded.protobuf.l_2 serializedKeyFormat) throws GeneralSecurityException {
+    public final KeyData newKeyData(ByteString serializedKeyFormat) throws GeneralSecurityException {
         try {
-            KeyFormatFactory factory = ((KeyTypeManager)this.first).keyFactory();
-            f0_2 keyFormat = factory.parseKeyFormat(serializedKeyFormat);
+            KeyTypeManager.KeyFactory factory = ((KeyTypeManager)this.first).keyFactory();
+            MessageLite keyFormat = factory.parseKeyFormat(serializedKeyFormat);
             factory.validateKeyFormat(keyFormat);
-            com.google.crypto.tink.shaded.protobuf.b_2 key = factory.createKey(keyFormat);
-            d0_2 builder = KeyDataProto.newBuilder();
+            MessageLite key = factory.createKey(keyFormat);
+            KeyData.Builder builder = KeyData.newBuilder();
             String typeUrl = ((KeyTypeManager)this.first).getKeyType();
-            builder.g();
-            KeyDataProto.setTypeUrl(((KeyDataProto)builder.F), typeUrl);
-            com.google.crypto.tink.shaded.protobuf.k_2 value = key.f();
-            builder.g();
-            KeyDataProto.setValue(((KeyDataProto)builder.F), value);
-            KeyData$KeyMaterialType materialType = ((KeyTypeManager)this.first).keyMaterialType();
-            builder.g();
-            KeyDataProto.setKeyMaterialType(((KeyDataProto)builder.F), materialType);
-            return (KeyDataProto)builder.d();
+            builder.setTypeUrl(typeUrl);
+            ByteString value = key.toByteString();
+            builder.setValue(value);
+            KeyData.KeyMaterialType materialType = ((KeyTypeManager)this.first).keyMaterialType();
+            builder.setKeyMaterialType(materialType);
+            return builder.build();
         }
         catch(InvalidProtocolBufferException exception) {
             throw new GeneralSecurityException("Unexpected proto", exception);
@@ -386,12 +378,12 @@ public final class MultiCallback implements Releasable, HttpCallback, TaskComple
      * A null connection passes through as null and is not wrapped.
      */
     public final InputConnection wrapInputConnection(InputConnection inputConnection, EditorInfo editorInfo) {
-        EmojiHelper helper = (EmojiHelper)this.second;
+        EmojiEditTextHelper helper = (EmojiEditTextHelper)this.second;
         InputConnection wrapped;
         if (inputConnection == null) {
             wrapped = null;
         } else {
-            wrapped = ((EmojiHelperImpl)helper.impl).wrapInputConnection(inputConnection, editorInfo);
+            wrapped = helper.onCreateInputConnection(inputConnection, editorInfo);
         }
         return wrapped;
     }
@@ -408,9 +400,9 @@ public final class MultiCallback implements Releasable, HttpCallback, TaskComple
      * kept.
      */
     @Override
-    public final Object i() {
+    public final Object construct() {
         try {
-            return x_2.a.b(((Class)this.first));
+            return UnsafeAllocator.INSTANCE.newInstance(((Class)this.first));
         }
         catch(Exception exception) {
             throw new RuntimeException("Unable to create instance of " + (Class)this.first + ". Registering an InstanceCreator or a TypeAdapter for this type, or adding a no-args constructor may fix this problem.", exception);
@@ -420,7 +412,7 @@ public final class MultiCallback implements Releasable, HttpCallback, TaskComple
     /**
      * Both parts must be set before parameters are built.
      */
-    public final KeyParameters buildParameters() throws GeneralSecurityException {
+    public final AesGcmSivParameters buildParameters() throws GeneralSecurityException {
         Integer keySize = (Integer)this.first;
         if (keySize == null) {
             throw new GeneralSecurityException("Key size is not set");
@@ -428,17 +420,17 @@ public final class MultiCallback implements Releasable, HttpCallback, TaskComple
         if ((Variant)this.second == null) {
             throw new GeneralSecurityException("Variant is not set");
         }
-        return new KeyParameters(keySize, (Variant)this.second);
+        return AesGcmSivParameters.builder().setKeySizeBytes(keySize).setVariant((Variant)this.second).build();
     }
 
     /**
      * Stores the random source and domain in the slots generateKeyPair reads.
      */
     @Override
-    public final void restoreState(KeyGenerationParameters parameters) {
-        EcKeyGenerationParameters ecParameters = (EcKeyGenerationParameters)parameters;
-        this.second = ecParameters.random;
-        this.first = ecParameters.domainParameters;
+    public final void init(KeyGenerationParameters parameters) {
+        ECKeyGenerationParameters ecParameters = (ECKeyGenerationParameters)parameters;
+        this.second = ecParameters.getRandom();
+        this.first = ecParameters.getDomainParameters();
     }
 
     /**
@@ -447,16 +439,16 @@ public final class MultiCallback implements Releasable, HttpCallback, TaskComple
      */
     public final void dispatchResult(TypefaceResult result) {
         if(result.resultCode != 0) {
-            ((Handler)this.second).post(new CallbackRunnable(this, ((FontCallback)this.first), result.resultCode, 4));
+            ((Handler)this.second).post(new CallbackRunnable(this, ((FontRequestCallback)this.first), result.resultCode, 4));
             return;
         }
-        ((Handler)this.second).post(new TypefaceRetrievedRunnable( this,  ((FontCallback)this.first),  result.typeface, 0));
+        ((Handler)this.second).post(new TypefaceRetrievedRunnable( this,  ((FontRequestCallback)this.first),  result.typeface, 0));
     }
 
     @Override
-    public final WindowInsetsData onApplyWindowInsets(View view, WindowInsetsData insets) {
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         // A new PaddingState built from the stored one is passed on every call.
-        return ((InsetsHandler)this.first).applyInsets(view, insets, new PaddingState(((PaddingState)this.second)));
+        return ((ViewUtils.OnApplyWindowInsetsListener)this.first).onApplyWindowInsets(view, insets, new ViewUtils.RelativePadding(((ViewUtils.RelativePadding)this.second)));
     }
 
     /**
@@ -641,7 +633,7 @@ public final class MultiCallback implements Releasable, HttpCallback, TaskComple
         switch(this.mode) {
             // Mode 6 prints both bounds.
             case 6: {
-                return "Bounds{lower=" + ((InsetsValues)this.first) + " upper=" + ((InsetsValues)this.second) + "}";
+                return "Bounds{lower=" + ((Insets)this.first) + " upper=" + ((Insets)this.second) + "}";
             }
             // The keystore is queried on every call. Any keystore error reports false.
             case 7: {
@@ -687,11 +679,11 @@ public final class MultiCallback implements Releasable, HttpCallback, TaskComple
      * even when the call throws.
      */
     @Override
-    public final void transactWithService(ApiClient apiClient, Object source) {
+    public final void accept(Object apiClient, Object source) {
         try {
             GalveLiaClient client = (GalveLiaClient)apiClient;
             GalveLiaServiceProxy proxy = (GalveLiaServiceProxy)client.getService();
-            StatusResultCallback statusResultCallback = new StatusResultCallback(((TaskSource)source));
+            StatusResultCallback statusResultCallback = new StatusResultCallback(((TaskCompletionSource)source));
             Parcel data = Parcel.obtain();
             data.writeInterfaceToken("com.google.android.gms.galvelia.internal.IGalveLiaService");
             data.writeString(((String)this.second));
@@ -717,9 +709,25 @@ public final class MultiCallback implements Releasable, HttpCallback, TaskComple
      * with G.left 4 gives 12.
      */
     public final void setCardContentPadding(int left, int top, int right, int bottom) {
-        ((CardView)this.second).H.set(left, top, right, bottom);
         CardView card = (CardView)this.second;
-        CardView.a(card, left + card.G.left, top + card.G.top, right + card.G.right, bottom + card.G.bottom);
+        setShadowPadding(card, left, top, right, bottom);
+    }
+
+    /**
+     * The card's shadow bounds and its plain View padding (the content padding added) are CardView's own
+     * package-private state, with no public setter: the card's own delegate, which does exactly this, is called.
+     */
+    private static void setShadowPadding(CardView card, int left, int top, int right, int bottom) {
+        try {
+            java.lang.reflect.Field field = CardView.class.getDeclaredField("mCardViewDelegate");
+            field.setAccessible(true);
+            java.lang.reflect.Method method = Class.forName("androidx.cardview.widget.CardViewDelegate")
+                    .getDeclaredMethod("setShadowPadding", int.class, int.class, int.class, int.class);
+            method.setAccessible(true);
+            method.invoke(field.get(card), left, top, right, bottom);
+        } catch (ReflectiveOperationException exception) {
+            throw new IllegalStateException(exception);
+        }
     }
 
     /**
@@ -740,10 +748,10 @@ public final class MultiCallback implements Releasable, HttpCallback, TaskComple
      * -1 marks a version not yet cached. Every resolved value is cached, so the checker runs at
      * most once per required version.
      */
-    public final int getCachedValue(Context context, ApiClient apiClient) {
+    public final int getCachedValue(Context context, Api.Client apiClient) {
         ParcelWriter.checkNotNull(context);
         ParcelWriter.checkNotNull(apiClient);
-        int requiredVersion = apiClient.getRequiredVersion();
+        int requiredVersion = apiClient.getMinApkVersion();
         int value = ((SparseIntArray)this.first).get(requiredVersion, -1);
         if(value == -1) {
             // A higher cached version that resolved to 0 also resolves this one to 0
@@ -761,7 +769,7 @@ public final class MultiCallback implements Releasable, HttpCallback, TaskComple
                 index++;
             }
             if(value == -1) {
-                value = ((AvailabilityChecker)this.second).check(context, requiredVersion);
+                value = ((GoogleApiAvailabilityLight)this.second).isGooglePlayServicesAvailable(context, requiredVersion);
             }
             ((SparseIntArray)this.first).put(requiredVersion, value);
         }
