@@ -1,10 +1,10 @@
 package textfield;
 
-import android.widget.TextView;
+import android.widget.EditText;
 
 /** A text field's password-toggle end icon: the field it masks or reveals. */
 public class PasswordToggleDelegate {
-    public TextView textView;
+    public EditText textView;
 
     public void refreshIconState() {
     }

@@ -146,8 +146,8 @@ public class LoginActivity extends AppCompatActivity {
 
     private void authenticate(SharedPreferences preferences) {
         BiometricPrompt.PromptInfo promptInfo = new BiometricPrompt.PromptInfo.Builder()
-                .setTitle(getString(R.string.biometric_title))
-                .setNegativeButtonText(getString(R.string.biometric_negative))
+                .setTitle(getString(R.string.biometric_prompt_title))
+                .setNegativeButtonText(getString(R.string.biometric_prompt_negative))
                 .build();
         new BiometricPrompt(this, ContextCompat.getMainExecutor(this), new TokenLoginCallback(this, preferences)).authenticate(promptInfo);
     }
