@@ -41,7 +41,7 @@ public final class KeyMetadataValidator {
         Iterator iterator = lorvoTor.iterator();
         tickValue = (tickBase + 45) % 128;
         while (iterator.hasNext()) {
-            String metadata = ScanResponseUtil.decodeMetadata(((MobileKey) iterator.next()).getAdditionalMetadata(16));
+            String metadata = ScanResponseUtil.getString(((MobileKey) iterator.next()).getAdditionalMetadata(16));
 
             if (!TextUtils.isEmpty(metadata)) {
                 tickBase = (tickValue + 115) % 128;
