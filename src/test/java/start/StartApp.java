@@ -1,0 +1,211 @@
+package start;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.List;
+
+import server.OrganisationServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The app's start: runs the organisation's server stand-in and the app from its launcher activity under Robolectric,
+ * takes the steps given in -Dsteps (separated by ';') or in the file -Dsteps.file (one a line), and after each prints
+ * what the screen shows and saves a picture of it under target/screens. Steps, views named by their id:
+ * type:ID=TEXT, press:ID (an id or a number), back, wait:MILLISECONDS, code:ID=USERNAME (types the one-time code last mailed to the
+ * user). {server} in a step stands for the tenant URL of the server stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartApp {
+    private final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
+    private int toasts;
+
+    @Test
+    public void start() throws Exception {
+        OrganisationServer server = new OrganisationServer(System.out);
+        String url = server.start(Integer.getInteger("port", 0));
+        System.out.println("Organisation server stand-in at " + url + " (sample users alice / Passw0rd! and bob / Secur3#Pass)");
+        try {
+            Application app = RuntimeEnvironment.getApplication();
+            Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+            open(launch);
+            show(0, "start");
+            List<String> steps = steps();
+            for (int i = 0; i < steps.size(); i++) {
+                String step = steps.get(i).trim().replace("{server}", url);
+                if (!step.isEmpty()) {
+                    act(step, server);
+                    show(i + 1, step);
+                }
+            }
+        } finally {
+            server.stop();
+        }
+    }
+
+    private static List<String> steps() throws Exception {
+        String file = System.getProperty("steps.file");
+        if (file != null) {
+            return Files.readAllLines(Paths.get(file), StandardCharsets.UTF_8);
+        }
+        List<String> steps = new ArrayList<>();
+        for (String step : System.getProperty("steps", "").split(";")) {
+            steps.add(step);
+        }
+        return steps;
+    }
+
+    @SuppressWarnings("unchecked")
+    private void open(Intent intent) throws ClassNotFoundException {
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        try {
+            screens.push(Robolectric.buildActivity(type, intent).setup());
+        } catch (RuntimeException stop) {
+            // a screen whose start reaches one of the code's hidden strings stops there
+            System.out.println("   " + type.getSimpleName() + " stopped while starting: " + stop);
+        }
+    }
+
+    private Activity current() {
+        return screens.peek().get();
+    }
+
+    private View view(String id) {
+        Activity activity = current();
+        int resId = id.matches("\\d+") ? Integer.parseInt(id) : activity.getResources().getIdentifier(id, "id", activity.getPackageName());
+        View view = resId == 0 && !id.equals("0") ? null : activity.findViewById(resId);
+        if (view == null) {
+            throw new IllegalArgumentException("no view with id " + id + " on " + activity.getClass().getSimpleName());
+        }
+        return view;
+    }
+
+    private void act(String step, OrganisationServer server) throws Exception {
+        int colon = step.indexOf(':');
+        String verb = colon < 0 ? step : step.substring(0, colon);
+        String arg = colon < 0 ? "" : step.substring(colon + 1);
+        switch (verb) {
+            case "type": {
+                int eq = arg.indexOf('=');
+                EditText field = (EditText) view(arg.substring(0, eq));
+                field.requestFocus();
+                field.setText(arg.substring(eq + 1));
+                break;
+            }
+            case "code": {
+                int eq = arg.indexOf('=');
+                EditText field = (EditText) view(arg.substring(0, eq));
+                field.requestFocus();
+                field.setText(server.lastCode(arg.substring(eq + 1)));
+                break;
+            }
+            case "press":
+                view(arg).performClick();
+                break;
+            case "back":
+                current().onBackPressed();
+                break;
+            case "wait":
+                settle(Long.parseLong(arg));
+                break;
+            default:
+                throw new IllegalArgumentException("unknown step " + step);
+        }
+        settle(300);
+    }
+
+    /** Lets the app's background work and its main-thread messages run for a while, following the screens it opens. */
+    private void settle(long millis) throws Exception {
+        long end = System.currentTimeMillis() + millis;
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next;
+            while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                if (next.getComponent() == null) {
+                    System.out.println("   (asks the system: " + next.getAction() + ")");
+                    continue;
+                }
+                open(next);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            while (screens.size() > 1 && current().isFinishing()) {
+                screens.pop().pause().stop().destroy();
+            }
+            Thread.sleep(50);
+        } while (System.currentTimeMillis() < end);
+    }
+
+    private void show(int number, String step) throws Exception {
+        Activity activity = current();
+        System.out.println("== step " + number + " (" + step + "): " + activity.getClass().getSimpleName());
+        while (toasts < ShadowToast.shownToastCount()) {
+            toasts++;
+            System.out.println("   toast: " + ShadowToast.getTextOfLatestToast());
+        }
+        View root = activity.getWindow().getDecorView();
+        print(root, activity);
+        int width = activity.getResources().getDisplayMetrics().widthPixels;
+        int height = activity.getResources().getDisplayMetrics().heightPixels;
+        root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, width, height);
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File file = new File("target/screens/step-" + number + ".png");
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("   picture: " + file.getPath());
+    }
+
+    private static void print(View view, Activity activity) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView) {
+            TextView text = (TextView) view;
+            String id = view.getId() > 0 ? activity.getResources().getResourceEntryName(view.getId()) : "-";
+            String shown = text.getText().length() > 0 ? text.getText().toString()
+                    : text.getHint() != null ? "(" + text.getHint() + ")" : "";
+            String state = view instanceof CompoundButton ? (((CompoundButton) view).isChecked() ? " [x]" : " [ ]") : "";
+            if (!shown.isEmpty() || !state.isEmpty()) {
+                System.out.println("   " + id + ": " + shown.replace('\n', ' ') + state + (view.isEnabled() ? "" : " (disabled)"));
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                print(group.getChildAt(i), activity);
+            }
+        }
+    }
+}
