@@ -4,8 +4,7 @@
 #     their resources (rewritten for aapt v1) into target/aar-res; the test aars' classes into target/test-classes;
 #  2. compiles src/main/res with the aars' resources with Debian's aapt: R sources for the app's package and every
 #     library package under target/generated-sources/r, the resource apk target/app.ap_, and Robolectric's
-#     com/android/tools/test_config.properties;
-#  3. copies src/main/java into target/filtered-src, less the files named in build/not-yet-built.txt.
+#     com/android/tools/test_config.properties.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 root=$PWD
@@ -45,10 +44,3 @@ android_merged_manifest=$root/src/main/AndroidManifest.xml
 android_resource_apk=$t/app.ap_
 android_custom_package=$app_package
 CONF
-
-# sources
-rm -rf "$t/filtered-src"; mkdir -p "$t/filtered-src"
-cp -r src/main/java/. "$t/filtered-src/"
-if [ -f build/not-yet-built.txt ]; then
-  sed -n 's:^src/main/java/::p' build/not-yet-built.txt | (cd "$t/filtered-src" && xargs -r rm -f)
-fi
