@@ -349,7 +349,11 @@ public final class OrganisationServer {
         if (user.status == 3) {
             return error(423, "USER_TERMINATED", "This account has been terminated");
         }
-        return json(200, issue(user, user.secondFactor));
+        Map<String, Object> response = issue(user, user.secondFactor);
+        if (user.secondFactor) {
+            sendCode(user);
+        }
+        return json(200, response);
     }
 
     private Reply refresh(JsonObject body) {
@@ -376,11 +380,16 @@ public final class OrganisationServer {
         if (token == null) {
             return error(401, "UNAUTHORIZED", "Authorization expired");
         }
-        String code = String.format("%06d", random.nextInt(1_000_000));
-        codes.put(token.user.username, new Code(code, System.currentTimeMillis() + codeLifetime * 1000));
-        lastCodes.put(token.user.username, code);
-        log.println("One-time code for " + token.user.username + " <" + token.user.email + ">: " + code);
+        sendCode(token.user);
         return json(200, Map.of("success", true));
+    }
+
+    /** A new one-time code for the user, valid for codeLifetime seconds and once; the last one sent replaces older ones. */
+    private void sendCode(User user) {
+        String code = String.format("%06d", random.nextInt(1_000_000));
+        codes.put(user.username, new Code(code, System.currentTimeMillis() + codeLifetime * 1000));
+        lastCodes.put(user.username, code);
+        log.println("One-time code for " + user.username + " <" + user.email + ">: " + code);
     }
 
     private Reply validateCode(Token token, JsonObject body) {
@@ -403,6 +412,9 @@ public final class OrganisationServer {
         String password = text(body, "newPassword");
         if (password == null || password.length() < 8 || !password.equals(text(body, "confirmPassword"))) {
             return error(400, "INVALID_PASSWORD", "The new password does not meet the rules");
+        }
+        if (password.equals(token.user.password)) {
+            return error(400, "PASSWORD_REUSED", "The new password must differ from the current one");
         }
         token.user.password = password;
         token.user.passwordChangeRequired = false;

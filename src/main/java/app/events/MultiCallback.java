@@ -466,8 +466,8 @@ public final class MultiCallback implements Releasable, HttpCallback, OnComplete
             case 10: {
                 Log.i("ContentValues", "onFailure:-> invalidate OTP");
                 ((ValidateOtpClickListener)this.second).activity.runOnUiThread(new ErrorRunnable(this,1));
-                ((ValidateOtpClickListener)this.second).progressBar.setVisibility(View.GONE);
-                ((ValidateOtpClickListener)this.second).submitButton.setClickable(true);
+                ((ValidateOtpClickListener)this.second).activity.runOnUiThread(() -> ((ValidateOtpClickListener)this.second).progressBar.setVisibility(View.GONE));
+                ((ValidateOtpClickListener)this.second).activity.runOnUiThread(() -> ((ValidateOtpClickListener)this.second).submitButton.setClickable(true));
                 return;
             }
             case 11: {

@@ -52,14 +52,14 @@ public final class PasswordTextWatcher implements TextWatcher {
                 // one passes.
                 Boolean valid = password.length() >= 8;
                 activity.viewModel.lengthValid.setValue(valid);
-                // postValue() delivers its value later on the main thread, while setValue() takes
-                // effect at once.
-                activity.viewModel.digitValid.postValue(password.matches(".*\\d.*"));
+                // setValue() takes effect at once, so allValid below sees every rule of this
+                // keystroke.
+                activity.viewModel.digitValid.setValue(password.matches(".*\\d.*"));
                 // Only characters in this bracket set count as special; a space or any other
                 // symbol does not.
-                activity.viewModel.specialValid.postValue(password.matches(".*[!@#$%^&*()_+{}\\[\\]:;<>,.?~`].*"));
-                activity.viewModel.uppercaseValid.postValue(password.matches(".*[A-Z].*"));
-                activity.viewModel.allValid.postValue(activity.viewModel.isValid());
+                activity.viewModel.specialValid.setValue(password.matches(".*[!@#$%^&*()_+{}\\[\\]:;<>,.?~`].*"));
+                activity.viewModel.uppercaseValid.setValue(password.matches(".*[A-Z].*"));
+                activity.viewModel.allValid.setValue(activity.viewModel.isValid());
                 ChangePasswordViewModel viewModel = activity.viewModel;
                 String password2 = activity.newPasswordEdit.getText().toString();
                 Editable editable = activity.confirmPasswordEdit.getText();
@@ -68,7 +68,7 @@ public final class PasswordTextWatcher implements TextWatcher {
                 viewModel.getClass();
                 // The match check is exact and case-sensitive.
                 Boolean match = confirm.equals(password2);
-                viewModel.matchValid.postValue(match);
+                viewModel.matchValid.setValue(match);
                 viewModel.allValid.setValue(viewModel.isValid());
                 break;
             }
@@ -84,7 +84,7 @@ public final class PasswordTextWatcher implements TextWatcher {
                 password3 = editable2.toString();
                 viewModel.getClass();
                 Boolean match = password3.equals(password2);
-                viewModel.matchValid.postValue(match);
+                viewModel.matchValid.setValue(match);
                 viewModel.allValid.setValue(viewModel.isValid());
                 break;
             }
