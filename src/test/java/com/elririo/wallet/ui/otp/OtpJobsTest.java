@@ -91,6 +91,17 @@ public class OtpJobsTest {
     }
 
     @Test
+    public void unreachableServerShowsAProblemAndKeepsTheScreen() {
+        OtpActivity screen = otpScreen(false);
+        prefs().edit().putString("TemporaryEnvironmentURL", "http://127.0.0.1:1").commit();
+        submit(screen, server.lastCode("bob"));
+
+        await(() -> "There has been a problem".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(view(screen, R.id.otp_submit_btn).isClickable());
+        assertEquals(View.GONE, screen.findViewById(R.id.loading).getVisibility());
+    }
+
+    @Test
     public void expiredAuthorizationReturnsToSignIn() {
         server.codeLifetime = 0;
         OtpActivity screen = otpScreen(true);
