@@ -193,12 +193,9 @@ public class StartApp {
         }
         if (view instanceof TextView) {
             TextView text = (TextView) view;
-            String id = view.getId() < 0 ? "-" : String.valueOf(view.getId());
-            try {
-                id = activity.getResources().getResourceEntryName(view.getId());
-            } catch (android.content.res.Resources.NotFoundException numbered) {
-                // a view numbered by the code (a tenant button) keeps its number
-            }
+            // a view numbered by the code (a tenant button) shows its number
+            String id = view.getId() == View.NO_ID ? "-" : (view.getId() >>> 24) == 0 ? String.valueOf(view.getId())
+                    : activity.getResources().getResourceEntryName(view.getId());
             String shown = text.getText().length() > 0 ? text.getText().toString()
                     : text.getHint() != null ? "(" + text.getHint() + ")" : "";
             String state = view instanceof CompoundButton ? (((CompoundButton) view).isChecked() ? " [x]" : " [ ]") : "";
