@@ -10,7 +10,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,7 +43,7 @@ import static org.robolectric.Shadows.shadowOf;
  * The app's start: runs the organisation's server stand-in and the app from its launcher activity under Robolectric,
  * takes the steps given in -Dsteps (separated by ';') or in the file -Dsteps.file (one a line), and after each prints
  * what the screen shows and saves a picture of it under target/screens. Steps, views named by their id:
- * type:ID=TEXT, press:ID (an id or a number), back, wait:MILLISECONDS, code:ID=USERNAME (types the one-time code last mailed to the
+ * type:ID=TEXT, press:ID (an id or a number), tab:ID (a bottom-bar tab, in a plain host), back, wait:MILLISECONDS, code:ID=USERNAME (types the one-time code last mailed to the
  * user). {server} in a step stands for the tenant URL of the server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -94,6 +98,26 @@ public class StartApp {
         }
     }
 
+    /**
+     * Shows a tab of the main screen (a bottom-bar id) in a plain host activity: the main screen's own start stops at
+     * a hidden string of the mobile-keys manager.
+     */
+    private void host(String tab) throws Exception {
+        String name = tab.equals("navigation_home") ? "com.elririo.wallet.ui.home.HomeFragment"
+                : tab.equals("navigation_self_service") ? "com.elririo.wallet.ui.selfService.SelfServiceFragment"
+                : tab.equals("navigation_logout") ? "com.elririo.wallet.ui.logout.LogoutFragment" : null;
+        if (name == null) {
+            throw new IllegalArgumentException("no tab " + tab);
+        }
+        ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        FrameLayout box = new FrameLayout(host.get());
+        box.setId(View.generateViewId());
+        host.get().setContentView(box);
+        host.get().getSupportFragmentManager().beginTransaction()
+                .replace(box.getId(), (Fragment) Class.forName(name).getDeclaredConstructor().newInstance()).commitNow();
+        screens.push(host);
+    }
+
     private Activity current() {
         return screens.peek().get();
     }
@@ -127,11 +151,20 @@ public class StartApp {
                 field.setText(server.lastCode(arg.substring(eq + 1)));
                 break;
             }
-            case "press":
-                view(arg).performClick();
+            case "press": {
+                // a tap lands on the view, or on the nearest one around it that takes taps
+                View target = view(arg);
+                while (!target.isClickable() && target.getParent() instanceof View) {
+                    target = (View) target.getParent();
+                }
+                target.performClick();
                 break;
+            }
             case "back":
                 current().onBackPressed();
+                break;
+            case "tab":
+                host(arg);
                 break;
             case "wait":
                 settle(Long.parseLong(arg));
