@@ -224,6 +224,9 @@ public class StartApp {
         if (!view.isShown()) {
             return;
         }
+        if (view instanceof android.webkit.WebView) {
+            System.out.println("   web page: " + ((android.webkit.WebView) view).getUrl());
+        }
         if (view instanceof TextView) {
             TextView text = (TextView) view;
             // a view numbered by the code (a tenant button) shows its number
