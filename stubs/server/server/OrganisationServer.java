@@ -190,6 +190,11 @@ public final class OrganisationServer {
         return new LinkedHashMap<>(digitizations);
     }
 
+    /** Flags the user so that the server asks for a new password (as an administrator's reset does). */
+    public synchronized void requirePasswordChange(String username) {
+        users.get(username).passwordChangeRequired = true;
+    }
+
     public synchronized User find(String username) {
         return users.get(username);
     }
