@@ -1,6 +1,7 @@
 package adapters;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -30,6 +31,9 @@ public final class BadgeCardAdapter extends RecyclerView.Adapter<BadgeCardAdapte
     private final Bitmap photo;
     private final FragmentActivity activity;
     private final BadgeCardListener listener;
+    private final SharedPreferences userData;
+    /** Shows a card again once its badge is marked as in the wallet (held here: the preferences hold it weakly). */
+    private final SharedPreferences.OnSharedPreferenceChangeListener walletMarks = (preferences, key) -> marked(key);
 
     public BadgeCardAdapter(List<?> badges, String fullName, Bitmap photo, FragmentActivity activity, BadgeCardListener listener) {
         this.badges = badges;
@@ -37,6 +41,26 @@ public final class BadgeCardAdapter extends RecyclerView.Adapter<BadgeCardAdapte
         this.photo = photo;
         this.activity = activity;
         this.listener = listener;
+        this.userData = activity.getSharedPreferences("userData", Context.MODE_PRIVATE);
+    }
+
+    private void marked(String key) {
+        for (int i = 0; i < getItemCount(); i++) {
+            Badge badge = (Badge) badges.get(i);
+            if ((badge.getSubType() + ":" + badge.getSourceId()).equals(key)) {
+                notifyItemChanged(i);
+            }
+        }
+    }
+
+    @Override
+    public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
+        userData.registerOnSharedPreferenceChangeListener(walletMarks);
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
+        userData.unregisterOnSharedPreferenceChangeListener(walletMarks);
     }
 
     @NonNull
@@ -53,8 +77,7 @@ public final class BadgeCardAdapter extends RecyclerView.Adapter<BadgeCardAdapte
         holder.type.setText(badge.getSubType());
         holder.validity.setText(badge.getValidFrom() + " - " + badge.getValidTo());
         holder.sourceId.setText(badge.getSourceId());
-        boolean inWallet = activity.getSharedPreferences("userData", Context.MODE_PRIVATE)
-                .contains(badge.getSubType() + ":" + badge.getSourceId());
+        boolean inWallet = userData.contains(badge.getSubType() + ":" + badge.getSourceId());
         holder.addToWallet.setVisibility(inWallet ? View.GONE : View.VISIBLE);
         holder.addToWallet.setOnClickListener(view -> {
             HomeFragment fragment = (HomeFragment) listener;

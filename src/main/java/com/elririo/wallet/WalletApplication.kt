@@ -14,6 +14,7 @@ import com.assaabloy.mobilekeys.api.ble.BluetoothMode
 import com.assaabloy.mobilekeys.api.ble.ScanConfiguration
 import com.elririo.wallet.model.BuildConfig
 import com.selbevia.origo.statistics.a_2
+import interceptor.DeviceInfoHolder
 
 /**
  * The application: it sets the mobile-keys SDK up when the key service is first asked for (MainActivity asks in
@@ -22,6 +23,12 @@ import com.selbevia.origo.statistics.a_2
  * twist-and-go, seamless). Once the phone holds keys, readers are scanned for and NFC openings answered.
  */
 class WalletApplication : Application(), LorvoTorProvider {
+
+    /** The device details are read once at start, for the requests' header and the settings screen. */
+    override fun onCreate() {
+        super.onCreate()
+        DeviceInfoHolder(this)
+    }
 
     override fun getLorvoTor(): MobileKeyService? {
         val manager = LorvoTorManager.getInstance()
