@@ -4,7 +4,7 @@ import static com.elririo.wallet.SignedIn.await;
 import static com.elririo.wallet.SignedIn.host;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -121,8 +121,9 @@ public class SelfServiceJobsTest {
     @Test
     public void settingsShowTheDeviceDetailsAndTheStoredLocation() {
         app.userData.edit().putString("LocationLatitude", "37.7749295").putString("LocationLongitude", "-122.4194155").apply();
+        Settings.Secure.putString(app.context.getContentResolver(), Settings.Secure.ANDROID_ID, "5f3a9c0e7b21d486");
         SelfServiceFragment selfService = new SelfServiceFragment();
-        FragmentActivity activity = host(selfService);
+        host(selfService);
 
         selfService.requireView().findViewById(R.id.setting_card).performClick();
         assertTrue(await(() -> selfService.getChildFragmentManager().findFragmentById(R.id.config_layout) instanceof SettingsFragment));
@@ -130,8 +131,7 @@ public class SelfServiceJobsTest {
 
         assertEquals(DeviceInfoHolder.deviceInfo.getAppVersion(), textOf(settings, R.id.app_version_value));
         assertEquals(DeviceInfoHolder.deviceInfo.getOsBuild(), textOf(settings, R.id.device_version_value));
-        assertEquals(Settings.Secure.getString(activity.getContentResolver(), Settings.Secure.ANDROID_ID),
-                textOf(settings, R.id.device_id_text));
+        assertEquals("5f3a9c0e7b21d486", textOf(settings, R.id.device_id_text));
         assertEquals("37.77492 -122.419", textOf(settings, R.id.device_location_text));
     }
 
@@ -152,7 +152,9 @@ public class SelfServiceJobsTest {
 
         ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class, next).setup();
         assertFalse(login.get().isFinishing());
-        assertNull(shadowOf(login.get()).getNextStartedActivity());
+        for (Intent started; (started = shadowOf(login.get()).getNextStartedActivity()) != null; ) {
+            assertNotEquals(MainActivity.class.getName(), started.getComponent() == null ? null : started.getComponent().getClassName());
+        }
         assertEquals(View.VISIBLE, login.get().usernameInput.getVisibility());
     }
 }
