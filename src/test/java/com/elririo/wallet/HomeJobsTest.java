@@ -22,6 +22,7 @@ import com.alertenterprise.android.wallet.R;
 import com.elririo.wallet.model.Badge;
 import com.elririo.wallet.ui.changePassword.ChangePasswordActivity;
 import com.elririo.wallet.ui.home.HomeFragment;
+import com.elririo.wallet.ui.login.LoginActivity;
 
 import java.io.ByteArrayOutputStream;
 import java.util.Set;
@@ -34,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import app.config.AppConfig;
 import app.lorvotor.LorvoTorManager;
 
 /** The home tab against the server stand-in: user card, photo, badges and adding a badge to the phone's wallet. */
@@ -130,6 +132,24 @@ public class HomeJobsTest {
         assertTrue(await(() -> cards.findViewHolderForAdapterPosition(0).itemView
                 .findViewById(R.id.add_to_wallet).getVisibility() == View.GONE));
         assertEquals(View.GONE, home.loadingBar.getVisibility());
+    }
+
+    @Test
+    public void aWalletRequestTheServerRefusesLeadsBackToSignIn() throws Exception {
+        app.as("alice", "Passw0rd!");
+        HomeFragment home = loaded();
+        AppConfig.session = null;
+        app.userData.edit().putString("TokenInformation", "{\"access_token\":\"expired\",\"token_type\":\"Bearer\"}").apply();
+        home.badgeProcessor.listener.badge = (Badge) home.badges.get(0);
+
+        home.badgeProcessor.listener.onWalletReady();
+
+        assertTrue(await(() -> "Please login with credentials".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals("FALSE", app.userData.getString("SkipLoginNextTime", null));
+        assertEquals("FALSE", app.userData.getString("AllowBiometricLogin", null));
+        Intent next = shadowOf(home.requireActivity()).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(app.server.digitizations().isEmpty());
     }
 
     @Test

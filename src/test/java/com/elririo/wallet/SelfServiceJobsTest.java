@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Build;
 import android.provider.Settings;
 import android.view.View;
 import android.webkit.WebView;
@@ -23,6 +24,8 @@ import com.elririo.wallet.ui.login.LoginActivity;
 import com.elririo.wallet.ui.logout.LogoutFragment;
 import com.elririo.wallet.ui.selfService.SelfServiceFragment;
 
+import java.util.Objects;
+
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -35,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import app.config.AppConfig;
 import app.settings.SettingsFragment;
 import interceptor.DeviceInfoHolder;
 import portal.SelfServiceWebFragment;
@@ -119,6 +123,18 @@ public class SelfServiceJobsTest {
     }
 
     @Test
+    public void aRefusedSignOnTokenShowsTheProblem() {
+        SelfServiceFragment selfService = new SelfServiceFragment();
+        LinearLayout cards = linkCards(selfService);
+        AppConfig.session = null;
+        app.userData.edit().putString("TokenInformation", "{\"access_token\":\"expired\",\"token_type\":\"Bearer\"}").apply();
+
+        cards.getChildAt(0).performClick();
+
+        assertTrue(await(() -> "There has been a problem".equals(ShadowToast.getTextOfLatestToast())));
+    }
+
+    @Test
     public void settingsShowTheDeviceDetailsAndTheStoredLocation() {
         app.userData.edit().putString("LocationLatitude", "37.7749295").putString("LocationLongitude", "-122.4194155").apply();
         Settings.Secure.putString(app.context.getContentResolver(), Settings.Secure.ANDROID_ID, "5f3a9c0e7b21d486");
@@ -129,8 +145,8 @@ public class SelfServiceJobsTest {
         assertTrue(await(() -> selfService.getChildFragmentManager().findFragmentById(R.id.config_layout) instanceof SettingsFragment));
         View settings = selfService.getChildFragmentManager().findFragmentById(R.id.config_layout).requireView();
 
-        assertEquals(DeviceInfoHolder.deviceInfo.getAppVersion(), textOf(settings, R.id.app_version_value));
-        assertEquals(DeviceInfoHolder.deviceInfo.getOsBuild(), textOf(settings, R.id.device_version_value));
+        assertEquals(Objects.toString(DeviceInfoHolder.deviceInfo.getAppVersion(), ""), textOf(settings, R.id.app_version_value));
+        assertEquals(Build.VERSION.RELEASE, textOf(settings, R.id.device_version_value));
         assertEquals("5f3a9c0e7b21d486", textOf(settings, R.id.device_id_text));
         assertEquals("37.77492 -122.419", textOf(settings, R.id.device_location_text));
     }
