@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
@@ -37,8 +38,6 @@ import server.OrganisationServer;
  * preferences file "userData", and a plain library activity in the app's theme to host a tab's fragment.
  */
 final class SignedIn {
-    static final int CONTAINER = 0x7f0f0001;
-
     final ByteArrayOutputStream serverLog = new ByteArrayOutputStream();
     final OrganisationServer server = new OrganisationServer(new PrintStream(serverLog, true));
     final String url;
@@ -93,9 +92,9 @@ final class SignedIn {
         activity.setTheme(R.style.Theme_Wallet);
         controller.setup();
         FrameLayout container = new FrameLayout(activity);
-        container.setId(CONTAINER);
+        container.setId(View.generateViewId());
         activity.setContentView(container);
-        activity.getSupportFragmentManager().beginTransaction().add(CONTAINER, fragment).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().add(container.getId(), fragment).commitNow();
         return activity;
     }
 
