@@ -97,7 +97,7 @@ public class LoginActivity extends AppCompatActivity {
         String savedUrl = preferences.getString("EnvironmentURL", "");
         int checked = 0;
         for (int index = 0; index < environments.size(); index++) {
-            MaterialButton button = new MaterialButton(this);
+            MaterialButton button = new MaterialButton(this, null, com.google.android.material.R.attr.materialButtonOutlinedStyle);
             button.setId(index);
             button.setText(environments.get(index).getName());
             group.addView(button);
