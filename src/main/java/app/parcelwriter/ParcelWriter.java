@@ -8,11 +8,12 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 import java.util.List;
 
 /**
- * Play services' SafeParcelWriter under the name the location copy uses; each member hands on to it. A null value
+ * Play services' SafeParcelWriter under the name the location copy uses (and, through its subclass
+ * serialization.ParcelWriter, the sign-in parcelable copies); each member hands on to it. A null value
  * writes no field, so the reader keeps its default.
  */
-public final class ParcelWriter {
-    private ParcelWriter() {
+public class ParcelWriter {
+    protected ParcelWriter() {
     }
 
     /** Opens a sized field (20293 for the object itself) and returns the position that finishObjectHeader takes. */
