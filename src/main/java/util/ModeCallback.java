@@ -5,8 +5,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
 
-import androidx.annotation.NonNull;
-
 import com.elririo.wallet.model.BlobRequestResponse;
 import com.elririo.wallet.model.LoginResponse;
 import com.elririo.wallet.ui.forgotPassword.ForgotPasswordActivity;
@@ -21,19 +19,17 @@ import java.time.Duration;
 import java.time.Instant;
 
 import app.callback.ResponseCallback;
+import app.http.HttpCallback;
+import app.http.HttpResponse;
 import app.transition.TaskRunnable;
 import core.CallbackBase;
-import okhttp3.Call;
-import okhttp3.Callback;
-import okhttp3.Response;
-import okhttp3.ResponseBody;
 
 /**
  * The answer to one of three requests, chosen by mode: 1 the one-time code sent for a forgotten password
  * (target: the forgot-password callback), 2 the wallet's digitization token (target: the home model), 3 the
  * token refreshed after a biometric sign-in (target: the biometric callback).
  */
-public final class ModeCallback implements Callback {
+public final class ModeCallback implements HttpCallback {
     public final int mode;
     public final Object target;
 
@@ -47,7 +43,7 @@ public final class ModeCallback implements Callback {
     }
 
     @Override
-    public void onFailure(@NonNull Call call, @NonNull IOException e) {
+    public void onFailure(IOException e) {
         switch (mode) {
             case 1:
                 forgotPasswordFailed("There has been a problem");
@@ -62,14 +58,11 @@ public final class ModeCallback implements Callback {
     }
 
     @Override
-    public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
-        String body;
-        try (ResponseBody responseBody = response.body()) {
-            body = responseBody == null ? "" : responseBody.string();
-        }
+    public void onResponse(HttpResponse response) {
+        String body = response.body.string();
         switch (mode) {
             case 1:
-                if (response.isSuccessful()) {
+                if (response.successful) {
                     ForgotPasswordActivity activity = (ForgotPasswordActivity) ((ResponseCallback) target).activity;
                     activity.runOnUiThread(() -> {
                         activity.progressBar.setVisibility(View.GONE);
@@ -81,10 +74,10 @@ public final class ModeCallback implements Callback {
                 return;
             case 2:
                 HomeViewModel model = (HomeViewModel) target;
-                if (response.isSuccessful()) {
+                if (response.successful) {
                     BlobRequestResponse blob = new Gson().fromJson(body, BlobRequestResponse.class);
                     model.digitizationToken.postValue(blob == null ? null : blob.getData());
-                } else if (response.code() == 401) {
+                } else if (response.code == 401) {
                     model.logoutEvent.postValue(Boolean.TRUE);
                 } else {
                     model.loadingState.postValue(Boolean.TRUE);
@@ -92,7 +85,7 @@ public final class ModeCallback implements Callback {
                 return;
             default:
                 TokenLoginCallback callback = (TokenLoginCallback) target;
-                LoginResponse token = response.isSuccessful() ? new Gson().fromJson(body, LoginResponse.class) : null;
+                LoginResponse token = response.successful ? new Gson().fromJson(body, LoginResponse.class) : null;
                 if (token == null || token.getExpiresIn() == null) {
                     callback.activity.runOnUiThread(new BiometricFailureRunnable(this, 1));
                     return;

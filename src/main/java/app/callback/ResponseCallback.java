@@ -6,8 +6,6 @@ import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.ProgressBar;
 
-import androidx.annotation.NonNull;
-
 import com.elririo.wallet.MainActivity;
 import com.elririo.wallet.model.LoginErrorResponse;
 import com.elririo.wallet.model.Verify2FAResponse;
@@ -19,20 +17,18 @@ import com.google.gson.Gson;
 
 import java.io.IOException;
 
+import app.http.HttpCallback;
+import app.http.HttpResponse;
 import app.transition.TaskRunnable;
 import binding.ChangePasswordBinding;
 import core.CallbackBase;
-import okhttp3.Call;
-import okhttp3.Callback;
-import okhttp3.Response;
-import okhttp3.ResponseBody;
 
 /**
  * The answer to a password request, chosen by mode: 8 the changed password (activity: the change-password
  * screen, state: its binding, extra: the preferences), 9 the user check of a forgotten password (activity: the
  * forgot-password screen, state: its progress bar, extra: the tenant URL). All screen work runs on the UI thread.
  */
-public final class ResponseCallback implements Callback {
+public final class ResponseCallback implements HttpCallback {
     public final Object activity;
     public final MaterialButton button;
     public final Object state;
@@ -48,26 +44,23 @@ public final class ResponseCallback implements Callback {
     }
 
     @Override
-    public void onFailure(@NonNull Call call, @NonNull IOException e) {
+    public void onFailure(IOException e) {
         failed("There has been a problem");
     }
 
     @Override
-    public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
-        String body;
-        try (ResponseBody responseBody = response.body()) {
-            body = responseBody == null ? "" : responseBody.string();
-        }
+    public void onResponse(HttpResponse response) {
+        String body = response.body.string();
         if (mode == 8) {
             ChangePasswordActivity screen = (ChangePasswordActivity) activity;
-            if (response.isSuccessful()) {
+            if (response.successful) {
                 screen.runOnUiThread(() -> {
                     done();
                     CallbackBase.showMessage(screen.getApplicationContext(), "Password changed");
                     screen.startActivity(new Intent(screen, MainActivity.class));
                     screen.finish();
                 });
-            } else if (response.code() == 401) {
+            } else if (response.code == 401) {
                 ((SharedPreferences) extra).edit().putString("SkipLoginNextTime", "FALSE").putString("AllowBiometricLogin", "FALSE").apply();
                 screen.runOnUiThread(() -> {
                     done();
@@ -80,7 +73,7 @@ public final class ResponseCallback implements Callback {
             return;
         }
         ForgotPasswordActivity screen = (ForgotPasswordActivity) activity;
-        Verify2FAResponse verified = response.isSuccessful() ? new Gson().fromJson(body, Verify2FAResponse.class) : null;
+        Verify2FAResponse verified = response.successful ? new Gson().fromJson(body, Verify2FAResponse.class) : null;
         if (verified == null || verified.getData() == null) {
             failed(serverMessage(body));
             return;
