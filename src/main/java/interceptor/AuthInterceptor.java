@@ -38,6 +38,12 @@ public final class AuthInterceptor implements Interceptor {
             token = json == null ? null : new Gson().fromJson(json, LoginResponse.class);
             AppConfig.session = token;
         }
+        return proceedWith(chain, token);
+    }
+
+    /** Sends the request with the token's `Authorization` header, or as it is when there is no token. */
+    static Response proceedWith(Chain chain, LoginResponse token) throws IOException {
+        Request request = chain.request();
         if (token == null || token.getAccessToken() == null) {
             return chain.proceed(request);
         }

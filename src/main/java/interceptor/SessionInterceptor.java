@@ -10,7 +10,6 @@ import com.google.gson.Gson;
 import java.io.IOException;
 
 import okhttp3.Interceptor;
-import okhttp3.Request;
 import okhttp3.Response;
 
 /**
@@ -27,13 +26,7 @@ public final class SessionInterceptor implements Interceptor {
     @NonNull
     @Override
     public Response intercept(@NonNull Chain chain) throws IOException {
-        Request request = chain.request();
         String json = context.getSharedPreferences("userData", Context.MODE_PRIVATE).getString("TemporaryAccessToken", null);
-        LoginResponse token = json == null ? null : new Gson().fromJson(json, LoginResponse.class);
-        if (token == null || token.getAccessToken() == null) {
-            return chain.proceed(request);
-        }
-        String type = token.getTokenType() == null ? "Bearer" : token.getTokenType();
-        return chain.proceed(request.newBuilder().header("Authorization", type + " " + token.getAccessToken()).build());
+        return AuthInterceptor.proceedWith(chain, json == null ? null : new Gson().fromJson(json, LoginResponse.class));
     }
 }
