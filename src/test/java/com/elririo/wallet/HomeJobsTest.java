@@ -1,6 +1,6 @@
 package com.elririo.wallet;
 
-import static com.elririo.wallet.SignedIn.await;
+import static com.elririo.wallet.Screens.await;
 import static com.elririo.wallet.SignedIn.host;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -56,7 +56,7 @@ public class HomeJobsTest {
     private static HomeFragment loaded() {
         HomeFragment home = new HomeFragment();
         host(home);
-        assertTrue("home content shown", await(() -> home.binding.homePageLayout.getVisibility() == View.VISIBLE));
+        await(() -> home.binding.homePageLayout.getVisibility() == View.VISIBLE);
         return home;
     }
 
@@ -90,7 +90,7 @@ public class HomeJobsTest {
         app.userData.edit().putString("TokenInformation", "{\"access_token\":\"expired\",\"token_type\":\"Bearer\"}").apply();
         host(new HomeFragment());
 
-        assertTrue(await(() -> "Error try after sometime !".equals(ShadowToast.getTextOfLatestToast())));
+        await(() -> "Error try after sometime !".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
@@ -99,7 +99,7 @@ public class HomeJobsTest {
         loaded();
         SharedPreferences images = app.context.getSharedPreferences("UserImage", Context.MODE_PRIVATE);
         assertEquals("501", images.getString("ImageId", null));
-        assertTrue(await(() -> images.contains("ImageBitmapCache")));
+        await(() -> images.contains("ImageBitmapCache"));
         assertEquals(1, app.requests("GET /api/binaryresource/download/501"));
 
         Bitmap cached = Bitmap.createBitmap(3, 3, Bitmap.Config.ARGB_8888);
@@ -117,20 +117,20 @@ public class HomeJobsTest {
         app.as("alice", "Passw0rd!");
         HomeFragment home = loaded();
         RecyclerView cards = (RecyclerView) home.binding.viewPager.getChildAt(0);
-        assertTrue(await(() -> cards.findViewHolderForAdapterPosition(0) != null));
+        await(() -> cards.findViewHolderForAdapterPosition(0) != null);
         View addToWallet = cards.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.add_to_wallet);
         assertEquals(View.VISIBLE, addToWallet.getVisibility());
 
         addToWallet.performClick();
 
         SharedPreferences wallet = app.context.getSharedPreferences("tapandpay", Context.MODE_PRIVATE);
-        assertTrue(await(() -> app.userData.contains("Employee:SRC-7001")));
+        await(() -> app.userData.contains("Employee:SRC-7001"));
         String reference = app.server.digitizations().get("SRC-7001");
         assertNotNull(reference);
         assertEquals(Set.of(reference), wallet.getStringSet("pushed", Set.of()));
         assertEquals("SRC-7001", app.userData.getString("Employee:SRC-7001", null));
-        assertTrue(await(() -> cards.findViewHolderForAdapterPosition(0).itemView
-                .findViewById(R.id.add_to_wallet).getVisibility() == View.GONE));
+        await(() -> cards.findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.add_to_wallet).getVisibility() == View.GONE);
         assertEquals(View.GONE, home.loadingBar.getVisibility());
     }
 
@@ -144,7 +144,7 @@ public class HomeJobsTest {
 
         home.badgeProcessor.listener.onWalletReady();
 
-        assertTrue(await(() -> "Please login with credentials".equals(ShadowToast.getTextOfLatestToast())));
+        await(() -> "Please login with credentials".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("FALSE", app.userData.getString("SkipLoginNextTime", null));
         assertEquals("FALSE", app.userData.getString("AllowBiometricLogin", null));
         Intent next = shadowOf(home.requireActivity()).getNextStartedActivity();
@@ -159,7 +159,7 @@ public class HomeJobsTest {
         HomeFragment home = new HomeFragment();
         FragmentActivity activity = host(home);
 
-        assertTrue(await(() -> home.binding.usernameText.length() > 0));
+        await(() -> home.binding.usernameText.length() > 0);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(ChangePasswordActivity.class.getName(), next.getComponent().getClassName());
     }

@@ -1,6 +1,6 @@
 package com.elririo.wallet;
 
-import static com.elririo.wallet.SignedIn.await;
+import static com.elririo.wallet.Screens.await;
 import static com.elririo.wallet.SignedIn.host;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -62,7 +62,7 @@ public class SelfServiceJobsTest {
     private static LinearLayout linkCards(SelfServiceFragment selfService) {
         host(selfService);
         LinearLayout cards = selfService.requireView().findViewById(R.id.card_layout);
-        assertTrue(await(() -> cards.getChildCount() > 0));
+        await(() -> cards.getChildCount() > 0);
         return cards;
     }
 
@@ -73,11 +73,11 @@ public class SelfServiceJobsTest {
     /** Presses the card and returns the URL the sign-on page's WebView was asked to load. */
     private static String pressAndLoad(SelfServiceFragment selfService, View card) {
         card.performClick();
-        assertTrue(await(() -> selfService.getChildFragmentManager().findFragmentById(R.id.config_layout) != null));
+        await(() -> selfService.getChildFragmentManager().findFragmentById(R.id.config_layout) != null);
         Fragment page = selfService.getChildFragmentManager().findFragmentById(R.id.config_layout);
         assertTrue(page instanceof SelfServiceWebFragment);
         WebView webView = page.requireView().findViewById(R.id.web_view);
-        assertTrue(await(() -> shadowOf(webView).getLastLoadedUrl() != null));
+        await(() -> shadowOf(webView).getLastLoadedUrl() != null);
         return shadowOf(webView).getLastLoadedUrl();
     }
 
@@ -119,7 +119,7 @@ public class SelfServiceJobsTest {
         app.userData.edit().putString("EnvironmentURL", app.url + "/unknown").apply();
         host(new SelfServiceFragment());
 
-        assertTrue(await(() -> "Could Not get routes please retry".equals(ShadowToast.getTextOfLatestToast())));
+        await(() -> "Could Not get routes please retry".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
@@ -131,7 +131,7 @@ public class SelfServiceJobsTest {
 
         cards.getChildAt(0).performClick();
 
-        assertTrue(await(() -> "There has been a problem".equals(ShadowToast.getTextOfLatestToast())));
+        await(() -> "There has been a problem".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
@@ -142,7 +142,7 @@ public class SelfServiceJobsTest {
         host(selfService);
 
         selfService.requireView().findViewById(R.id.setting_card).performClick();
-        assertTrue(await(() -> selfService.getChildFragmentManager().findFragmentById(R.id.config_layout) instanceof SettingsFragment));
+        await(() -> selfService.getChildFragmentManager().findFragmentById(R.id.config_layout) instanceof SettingsFragment);
         View settings = selfService.getChildFragmentManager().findFragmentById(R.id.config_layout).requireView();
 
         assertEquals(Objects.toString(DeviceInfoHolder.deviceInfo.getAppVersion(), ""), textOf(settings, R.id.app_version_value));

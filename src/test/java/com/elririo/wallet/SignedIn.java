@@ -1,10 +1,7 @@
 package com.elririo.wallet;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -21,7 +18,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.PrintStream;
 import java.time.Instant;
-import java.util.function.BooleanSupplier;
 
 import app.config.AppConfig;
 import okhttp3.MediaType;
@@ -96,26 +92,6 @@ final class SignedIn {
         activity.setContentView(container);
         activity.getSupportFragmentManager().beginTransaction().add(container.getId(), fragment).commitNow();
         return activity;
-    }
-
-    /** Idles the main looper (OkHttp answers on its own threads) until the condition holds or five seconds pass. */
-    static boolean await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 5000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return true;
-            }
-            if (System.currentTimeMillis() > end) {
-                return false;
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-                return false;
-            }
-        }
     }
 
     int requests(String request) {
