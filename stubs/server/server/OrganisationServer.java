@@ -40,6 +40,7 @@ public final class OrganisationServer {
     /** A user of the tenant. */
     public static final class User {
         final long id;
+        final String masterIdentityId;
         final String username;
         String password;
         final boolean secondFactor;
@@ -51,9 +52,10 @@ public final class OrganisationServer {
         final long photo;
         final List<Map<String, Object>> badges = new ArrayList<>();
 
-        User(long id, String username, String password, boolean secondFactor, String fullName, String email,
-                String department, int status, long photo) {
+        User(long id, String masterIdentityId, String username, String password, boolean secondFactor, String fullName,
+                String email, String department, int status, long photo) {
             this.id = id;
+            this.masterIdentityId = masterIdentityId;
             this.username = username;
             this.password = password;
             this.secondFactor = secondFactor;
@@ -128,12 +130,12 @@ public final class OrganisationServer {
 
     public OrganisationServer(PrintStream log) {
         this.log = log;
-        User alice = user(new User(1001, "alice", "Passw0rd!", false, "Alice Sample", "alice@example.org",
+        User alice = user(new User(1001, "MID-1001", "alice", "Passw0rd!", false, "Alice Sample", "alice@example.org",
                 "Facilities", 0, 501));
         alice.badge(7001, 0, "Employee", "SRC-7001", 11);
         alice.badge(7002, 0, "Contractor", "SRC-7002", 12);
         alice.badge(7003, 9, "Visitor", "SRC-7003", 13);
-        User bob = user(new User(1002, "bob", "Secur3#Pass", true, "Bob Example", "bob@example.org",
+        User bob = user(new User(1002, "MID-1002", "bob", "Secur3#Pass", true, "Bob Example", "bob@example.org",
                 "Security", 9, 502));
         bob.badge(7101, 0, "Employee", "SRC-7101", 11);
         photo(501, new Color(0x2E7D32));
@@ -435,6 +437,7 @@ public final class OrganisationServer {
         identity.put("id", user.id);
         identity.put("intStatus", user.status);
         identity.put("type", "Employee");
+        identity.put("masterIdentityId", user.masterIdentityId);
         identity.put("photo", user.photo);
         identity.put("fullName", user.fullName);
         identity.put("email", user.email);

@@ -30,6 +30,7 @@ import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
@@ -43,8 +44,10 @@ import static org.robolectric.Shadows.shadowOf;
  * The app's start: runs the organisation's server stand-in and the app from its launcher activity under Robolectric,
  * takes the steps given in -Dsteps (separated by ';') or in the file -Dsteps.file (one a line), and after each prints
  * what the screen shows and saves a picture of it under target/screens. Steps, views named by their id:
- * type:ID=TEXT, press:ID (an id or a number), tab:ID (a bottom-bar tab, in a plain host), back, wait:MILLISECONDS, code:ID=USERNAME (types the one-time code last mailed to the
- * user). {server} in a step stands for the tenant URL of the server stand-in.
+ * type:ID=TEXT, press:ID (an id or a number; a disabled view takes no press), tab:ID (a bottom-bar tab, in a plain host),
+ * back, launch (the app reopened from its launcher, with what it has stored), wait:MILLISECONDS (the app's clock runs
+ * for that time), code:ID=USERNAME (types the one-time code last mailed to the user). {server} in a step stands for
+ * the tenant URL of the server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -58,9 +61,7 @@ public class StartApp {
         String url = server.start(Integer.getInteger("port", 0));
         System.out.println("Organisation server stand-in at " + url + " (sample users alice / Passw0rd! and bob / Secur3#Pass)");
         try {
-            Application app = RuntimeEnvironment.getApplication();
-            Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-            open(launch);
+            launch();
             show(0, "start");
             List<String> steps = steps();
             for (int i = 0; i < steps.size(); i++) {
@@ -85,6 +86,12 @@ public class StartApp {
             steps.add(step);
         }
         return steps;
+    }
+
+    /** Opens the app from its launcher intent, as a user who taps its icon. */
+    private void launch() throws ClassNotFoundException {
+        Application app = RuntimeEnvironment.getApplication();
+        open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
     }
 
     @SuppressWarnings("unchecked")
@@ -157,11 +164,22 @@ public class StartApp {
                 while (!target.isClickable() && target.getParent() instanceof View) {
                     target = (View) target.getParent();
                 }
+                if (!target.isEnabled()) {
+                    System.out.println("   " + arg + " is disabled: the press does nothing");
+                    break;
+                }
                 target.performClick();
                 break;
             }
             case "back":
                 current().onBackPressed();
+                break;
+            case "launch":
+                // the user closes the app and opens it again: its screens go, what it stored stays
+                while (!screens.isEmpty()) {
+                    screens.pop().pause().stop().destroy();
+                }
+                launch();
                 break;
             case "tab":
                 host(arg);
@@ -175,11 +193,17 @@ public class StartApp {
         settle(300);
     }
 
-    /** Lets the app's background work and its main-thread messages run for a while, following the screens it opens. */
+    /**
+     * Lets the app's background work and its main-thread messages run for a while, its clock moving with the time
+     * waited (timers fire), following the screens it opens.
+     */
     private void settle(long millis) throws Exception {
-        long end = System.currentTimeMillis() + millis;
+        long start = System.currentTimeMillis();
+        long ran = 0;
         do {
-            shadowOf(Looper.getMainLooper()).idle();
+            long now = Math.min(System.currentTimeMillis() - start, millis);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - ran));
+            ran = now;
             Intent next;
             while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
                 if (next.getComponent() == null) {
@@ -193,7 +217,7 @@ public class StartApp {
                 screens.pop().pause().stop().destroy();
             }
             Thread.sleep(50);
-        } while (System.currentTimeMillis() < end);
+        } while (ran < millis);
     }
 
     private void show(int number, String step) throws Exception {

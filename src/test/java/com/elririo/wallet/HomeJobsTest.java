@@ -65,6 +65,7 @@ public class HomeJobsTest {
         app.as("alice", "Passw0rd!");
         HomeFragment home = loaded();
 
+        assertEquals("MID-1001", home.binding.userIdText.getText().toString());
         assertEquals("Alice Sample", home.binding.usernameText.getText().toString());
         assertEquals("alice@example.org", home.binding.userEmail.getText().toString());
         assertEquals("Facilities", home.binding.userDepartment.getText().toString());

@@ -20,11 +20,10 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.alertenterprise.android.wallet.R;
+import com.elririo.wallet.model.BuildConfig;
 import com.elririo.wallet.ui.login.LoginActivity;
 import com.elririo.wallet.ui.logout.LogoutFragment;
 import com.elririo.wallet.ui.selfService.SelfServiceFragment;
-
-import java.util.Objects;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -40,7 +39,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.config.AppConfig;
 import app.settings.SettingsFragment;
-import interceptor.DeviceInfoHolder;
 import portal.SelfServiceWebFragment;
 
 /** The self-service, settings and logout tabs against the server stand-in. */
@@ -145,7 +143,7 @@ public class SelfServiceJobsTest {
         await(() -> selfService.getChildFragmentManager().findFragmentById(R.id.config_layout) instanceof SettingsFragment);
         View settings = selfService.getChildFragmentManager().findFragmentById(R.id.config_layout).requireView();
 
-        assertEquals(Objects.toString(DeviceInfoHolder.deviceInfo.getAppVersion(), ""), textOf(settings, R.id.app_version_value));
+        assertEquals(BuildConfig.VERSION_NAME, textOf(settings, R.id.app_version_value));
         assertEquals(Build.VERSION.RELEASE, textOf(settings, R.id.device_version_value));
         assertEquals("5f3a9c0e7b21d486", textOf(settings, R.id.device_id_text));
         assertEquals("37.77492 -122.419", textOf(settings, R.id.device_location_text));
