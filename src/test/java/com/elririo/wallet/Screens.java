@@ -65,6 +65,9 @@ public final class Screens {
     public static Intent signIn(String tenantUrl, String username, String password, boolean rememberMe) {
         AppConfig.session = null;
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        // its request for the location permission goes now: started screens are taken newest first, so left queued it
+        // would outlast a fast answer's screen
+        shadowOf(login).getNextStartedActivity();
         login.tenantInput.setText(tenantUrl);
         login.usernameInput.setText(username);
         login.passwordInput.setText(password);
