@@ -28,8 +28,9 @@ public final class FileUriResolver {
         File file2 = new File(file, decode2);
         try {
             file2 = file2.getCanonicalFile();
-            // This is a plain string prefix check on the canonical path.
-            if (file2.getPath().startsWith(file.getPath())) {
+            // The canonical path must be the root itself or lie below it, past a separator.
+            String rootPath = file.getPath().endsWith(File.separator) ? file.getPath() : file.getPath() + File.separator;
+            if (file2.getPath().equals(file.getPath()) || file2.getPath().startsWith(rootPath)) {
                 return file2;
             }
             throw new SecurityException("Resolved path jumped beyond configured root");

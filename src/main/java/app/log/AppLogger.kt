@@ -110,7 +110,7 @@ object AppLogger {
         val step = counter2 + 103
         counter = step % 128
         if (step % 2 != 0) {
-            logMessage(0, tag, StringDecryptor.format(fmt, *args))
+            logMessage(1, tag, StringDecryptor.format(fmt, *args))
         } else {
             logMessage(1, tag, StringDecryptor.format(fmt, *args))
         }

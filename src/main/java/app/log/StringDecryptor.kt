@@ -39,7 +39,7 @@ object StringDecryptor {
     fun deleteOrThrow(file: File) {
         val ok = if (file.exists()) {
             if (file.isFile) {
-                true
+                file.delete()
             } else {
                 file.delete()
             }

@@ -44,7 +44,7 @@ public final class LorvoTorManager {
     public OrigoLorvoTorImpl lorvoTorImpl;
     public String tag;
     public com.selbevia.origo.statistics.a_2 statistics;
-    public static LorvoTorManager instance;
+    public static volatile LorvoTorManager instance;
 
     public LorvoTorManager(MobileKeysApi lorvoTorApi) {
         this.logger = AndroidLoggerFactory.getInstance().getLogger(LorvoTorManager.class.getSimpleName());

@@ -122,6 +122,12 @@ public class MobileKeysJobsTest {
     }
 
     @Test
+    public void favouriteReaderCheckPassesAListWithAReader() {
+        FavoriteReaderManager.flowKey = 1;
+        FavoriteReaderManager.verifyNotEmpty(List.of("00:11:22:33:44:88"));
+    }
+
+    @Test
     public void nfcSessionReachesTheHandlersOwner() {
         setUpSdk(new TriggerRegistry().createTrigger()).enableHce();
         List<ReaderConnectionInfoType> infos = new ArrayList<>();

@@ -31,7 +31,7 @@ class WalletController private constructor() {
 
   fun connectWallet(parentActivity: Activity, listener: WalletListener, allowFallback: Boolean){
     WalletController.listener = listener;
-    listener.onWalletReady(WlWalletType.SAMSUNG);
+    listener.onWalletReady(WlWalletType.GOOGLE);
   }
 
   /**

@@ -272,7 +272,6 @@ class FavoriteReaderManager {
                 throw NullPointerException()
             }
             h_2.r(item)
-            throw NullPointerException()
         }
 
         // counters that TwistAndGoTrigger steps; they guard nothing
