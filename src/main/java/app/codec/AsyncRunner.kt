@@ -16,7 +16,7 @@ fun <T> executeOn(
     onResult: (T) -> Unit,
 ): AsyncTask<Void, Void, T> = createTask(block, onError, onResult).executeOnExecutor(executor)
 
-// Runs [block] in the background; a non-null result goes to [onResult], otherwise the caught error goes to [onError].
+// Runs [block] in the background; its result, null too, goes to [onResult], or the caught error goes to [onError].
 fun <T> createTask(
     block: () -> T,
     onError: (Throwable) -> Unit,
@@ -35,8 +35,8 @@ fun <T> createTask(
     }
 
     override fun onPostExecute(result: T?) {
-        if (result != null) {
-            onResult(result)
+        if (!this::error.isInitialized) {
+            onResult(result as T)
             return
         }
 

@@ -226,10 +226,10 @@ public final class ChannelConfig {
      * second half to the MAC source.
      */
     public final void deriveKeys() {
-        // The engine is built first so the sources exist and are sized before the key pair is
-        // split between them.
-        initAgreement();
+        // The sources are completed first, so a config built from sources takes their key size
+        // before the engine is set up with it.
         initSources();
+        initAgreement();
 
         AsymmetricCipherKeyPair keyPair = agreement.generateKeyPair();
         ((KeyGenerator2) keySource).importPublicKey(keyPair.getPublic());

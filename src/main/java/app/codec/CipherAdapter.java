@@ -297,6 +297,7 @@ public class CipherAdapter extends app.codec.BaseEngine {
             case 11:
             case 12:
             case 13:
+            case -47:
                 // For example, 2048 block bits give 256 output bytes.
                 factor = key.getSize() >> 3;
 

@@ -20,11 +20,11 @@ public class DataWriter extends ByteArrayOutputStream {
   }
 
   /**
-   * Adds the encoded size of the character count to the character count itself. Bytes are not
-   * counted.
+   * Adds the encoded size of the byte count to the byte count itself, as writeString writes them.
    */
   public static int encodedLength(String s) {
-    int lengthVintSize = NumberEncoder.encodedSize(s.length());
+    int byteCount = s.getBytes().length;
+    int lengthVintSize = NumberEncoder.encodedSize(byteCount);
     if(((seedA+seedBValue())*seedA)%divisor!=0) {
       seedA = 8;
       divisor = seedAValue();
@@ -33,7 +33,7 @@ public class DataWriter extends ByteArrayOutputStream {
         expected=77;
       }
     }
-    return lengthVintSize + s.length();
+    return lengthVintSize + byteCount;
   }
 
   public void writeLong(long value) throws IOException {

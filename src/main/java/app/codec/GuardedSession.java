@@ -39,10 +39,13 @@ public class GuardedSession implements Session, SessionBase {
 
     @Override
     public void close() {
-        if (isSessionOpen()) {
+        if (open) {
             open = false;
-            session.close();
-            connection.close();
+            try {
+                session.close();
+            } finally {
+                connection.close();
+            }
         }
     }
 

@@ -32,7 +32,12 @@ public class JsonPropertyStore
             JSONArray jsonArray = null;
             try
             {
-                jsonArray = (JSONArray) json.get(key.toString());
+                jsonArray = json.optJSONArray(key.toString());
+                if (jsonArray == null)
+                {
+                    jsonArray = new JSONArray();
+                    json.put(key.toString(), jsonArray);
+                }
             }
             catch (JSONException e)
             {

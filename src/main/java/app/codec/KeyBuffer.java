@@ -5,7 +5,7 @@ import org.bouncycastle.util.BigIntegers;
 import java.math.BigInteger;
 
 /**
- * Byte holder with a ready flag. Its backing array is sized by the first load and then reused.
+ * Byte holder with a ready flag. Its backing array is sized by a load and reused while the length stays.
  */
 public final class KeyBuffer {
    private byte[] data;
@@ -72,8 +72,8 @@ public final class KeyBuffer {
    }
 
    public void loadBytes(byte[] source, short offset, short length) {
-      // the backing array is allocated on the first load only
-      if(this.data == null) {
+      // the backing array is allocated on the first load and again when the length changes
+      if(this.data == null || this.data.length != length) {
          switch(this.format) {
          case 1:
             this.data = ChannelUtils.allocateByteArray(length, (byte)2);
@@ -86,8 +86,6 @@ public final class KeyBuffer {
          }
       }
 
-      // Later loads do not resize the array. A longer source than the first load overruns it, and
-      // a shorter one leaves old trailing bytes in place.
       ArrayUtils2.copy(source, offset, this.data, (short)0, length);
       this.ready = true;
    }
