@@ -16,6 +16,8 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
+import com.alertenterprise.android.wallet.R;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -88,6 +90,12 @@ public class StartApp {
         return steps;
     }
 
+    private void closeAll() {
+        while (!screens.isEmpty()) {
+            screens.pop().pause().stop().destroy();
+        }
+    }
+
     /** Opens the app from its launcher intent, as a user who taps its icon. */
     private void launch() throws ClassNotFoundException {
         Application app = RuntimeEnvironment.getApplication();
@@ -97,6 +105,9 @@ public class StartApp {
     @SuppressWarnings("unchecked")
     private void open(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+            closeAll(); // a screen that starts a fresh task ends the ones before it
+        }
         try {
             screens.push(Robolectric.buildActivity(type, intent).setup());
         } catch (RuntimeException stop) {
@@ -106,8 +117,8 @@ public class StartApp {
     }
 
     /**
-     * Shows a tab of the main screen (a bottom-bar id) in a plain host activity: the main screen's own start stops at
-     * a hidden string of the mobile-keys manager.
+     * Shows a tab of the main screen (a bottom-bar id) in a plain host activity, one for all tabs: the main screen's own
+     * start stops at a hidden string of the mobile-keys manager.
      */
     private void host(String tab) throws Exception {
         String name = tab.equals("navigation_home") ? "com.elririo.wallet.ui.home.HomeFragment"
@@ -116,13 +127,16 @@ public class StartApp {
         if (name == null) {
             throw new IllegalArgumentException("no tab " + tab);
         }
-        ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class).setup();
-        FrameLayout box = new FrameLayout(host.get());
-        box.setId(View.generateViewId());
-        host.get().setContentView(box);
-        host.get().getSupportFragmentManager().beginTransaction()
-                .replace(box.getId(), (Fragment) Class.forName(name).getDeclaredConstructor().newInstance()).commitNow();
-        screens.push(host);
+        // the tabs share one host, as they share the main screen
+        if (current().getClass() != AppCompatActivity.class) {
+            ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class).setup();
+            FrameLayout box = new FrameLayout(host.get());
+            box.setId(R.id.nav_host_fragment_activity_main);
+            host.get().setContentView(box);
+            screens.push(host);
+        }
+        ((AppCompatActivity) current()).getSupportFragmentManager().beginTransaction().replace(R.id.nav_host_fragment_activity_main,
+                (Fragment) Class.forName(name).getDeclaredConstructor().newInstance()).commitNow();
     }
 
     private Activity current() {
@@ -176,9 +190,7 @@ public class StartApp {
                 break;
             case "launch":
                 // the user closes the app and opens it again: its screens go, what it stored stays
-                while (!screens.isEmpty()) {
-                    screens.pop().pause().stop().destroy();
-                }
+                closeAll();
                 launch();
                 break;
             case "tab":

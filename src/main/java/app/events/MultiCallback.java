@@ -496,10 +496,13 @@ public final class MultiCallback implements Releasable, HttpCallback, OnComplete
                 Bitmap bitmap;
                 if(successful) {
                     int flags = HomeViewModel.flags;
-                    // Success caches the downloaded image and failure caches the default drawable.
-                    // Either way the bitmap is published afterwards.
+                    // Success caches the downloaded image and failure, or a body that is no image,
+                    // caches the default drawable. Either way the bitmap is published afterwards.
                     Log.i("g", "Caching the image");
                     bitmap = BitmapFactory.decodeStream(response.body.source().inputStream());
+                    if (bitmap == null) {
+                        bitmap = BitmapFactory.decodeResource(((GetUserCallback)this.second).context.getResources(), R.drawable.default_user_image);
+                    }
                     ByteArrayOutputStream stream = new ByteArrayOutputStream();
                     // PNG is lossless, so the quality of 100 has no effect.
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);

@@ -97,11 +97,8 @@ public class SettingsFragment extends Fragment {
                                                             Log.i("a", "No location permissions");
                                                         } else {
                                                             Log.i("a", "Getting location from cache");
-                                                            // Takes the first 8 characters of each; a non-empty
-                                                            // value shorter than 8, or one of them empty while
-                                                            // the other is set, throws
-                                                            // StringIndexOutOfBoundsException.
-                                                            deviceLocation.setText(MessageFormat.format("{0} {1}", lats.substring(0, 8), longs.substring(0, 8)));
+                                                            // Takes at most the first 8 characters of each.
+                                                            deviceLocation.setText(MessageFormat.format("{0} {1}", lats.substring(0, Math.min(8, lats.length())), longs.substring(0, Math.min(8, longs.length()))));
                                                         }
 
                                                         // Back navigates to a fresh SelfServiceFragment,

@@ -2,6 +2,7 @@ package app.sidesheet
 
 import android.view.View
 import androidx.core.view.ViewCompat
+import com.google.android.material.sidesheet.SideSheetCallback
 import java.lang.ref.WeakReference
 
 /**
@@ -19,7 +20,7 @@ class SideSheetBehavior<V : View>(edge: Int) {
     @JvmField var g = true
     @JvmField val a = SheetDelegate(edge, this)
     @JvmField var q: WeakReference<View>? = null
-    @JvmField val u: MutableSet<Any> = LinkedHashSet()
+    @JvmField val u: MutableSet<SideSheetCallback> = LinkedHashSet()
 
     /** Sets the state. */
     fun s(state: Int) {

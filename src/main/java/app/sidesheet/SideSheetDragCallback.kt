@@ -54,12 +54,10 @@ class SideSheetDragCallback(val behavior: SideSheetBehavior<*>) : s_2() {
         }
 
         if (behavior.u.isNotEmpty()) {
-            behavior.a.calculateSlideOffset(left)
+            val slideOffset = behavior.a.calculateSlideOffset(left)
             val iterator = behavior.u.iterator()
-            if (iterator.hasNext()) {
-                // Registered slide callbacks cannot be notified and fail here
-                iterator.next()!!
-                throw NullPointerException()
+            while (iterator.hasNext()) {
+                iterator.next().onSlide(child, slideOffset)
             }
         }
     }

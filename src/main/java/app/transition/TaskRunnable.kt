@@ -143,8 +143,8 @@ class TaskRunnable(val target: Any, val type: Int, val argument: Any) : Runnable
                 val applicationContext = (target.activity as ForgotPasswordActivity).applicationContext
                 val tag = ApiConfig.TAG
                 Log.i(tag, "sendOtp : begin")
-                // Any failure while building the request is only logged; call stays null and no
-                // callback ever fires.
+                // A failure while building the request is logged and handed to the callback as a
+                // failed request, which gives the screen back.
                 try {
                     val url = MessageFormat.format("{0}/api/auth/twofactor/generate", argument)
                     Log.i(tag, "sendOtp " + url)
@@ -165,6 +165,7 @@ class TaskRunnable(val target: Any, val type: Int, val argument: Any) : Runnable
                     call = client.newCall(request)
                 } catch (e: Exception) {
                     Log.e(tag, "sendOtp" + e.localizedMessage)
+                    ResponseCallback(1, target).onFailure(IOException(e))
                 }
                 call?.enqueue(ResponseCallback(1, target))
             }

@@ -95,7 +95,8 @@ public final class BackClickListener implements View.OnClickListener {
                 PickerDialogFragment picker = (PickerDialogFragment) target;
                 int flag = PickerDialogFragment.DEFAULT_INPUT_MODE;
                 picker.requireSelection();
-                throw null;
+                picker.dismiss();
+                break;
             }
             case 4: {
                 ClearTextDelegate holder = (ClearTextDelegate) target;

@@ -117,13 +117,12 @@ class PasswordClickListener (
                     try {
                         val url =
                             MessageFormat.format("{0}/api/auth/verifyuser2f", environmentUrl)
-                        Log.d(TAG, "verify2FA: url=$url payload=$forgotPasswordPayload")
+                        Log.d(TAG, "verify2FA: url=$url")
                         val clientBuilder = OkHttpClient.Builder()
                         s_2.s(clientBuilder)
                         val loggingInterceptor = HttpLoggingInterceptor()
-                        // BODY level logs full request and response bodies, unlike the BASIC level
-                        // used for password changes.
-                        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY)
+                        // BASIC logs the request and status lines only, as for password changes.
+                        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BASIC)
                         clientBuilder.networkInterceptors().add(loggingInterceptor)
                         clientBuilder.interceptors().add(AuthInterceptor(context))
                         val jsonObject: String = Gson().toJson(forgotPasswordPayload)

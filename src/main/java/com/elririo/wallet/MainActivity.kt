@@ -36,6 +36,8 @@ open class MainActivity : ServiceAddedListener(), LorvoTorProvider,
     lateinit var bottomNavigationView:BottomNavigationView
     lateinit var viewModel: MainViewModel
     lateinit var lorvoTorProvider: LorvoTorProvider
+    private var readerConnectionHandler: ReaderConnectionHandler? = null
+    private var nfcHandler: NfcHandler? = null
 
     /**
      * Back presses are logged and swallowed; the activity is never closed by the back button.
@@ -95,13 +97,16 @@ open class MainActivity : ServiceAddedListener(), LorvoTorProvider,
                 lorvoTorProvider.getLorvoTor()
                 // instantiate handlers getting instances
                 val readerConnectionHandler = ReaderConnectionHandler(this.applicationContext)
+                this.readerConnectionHandler = readerConnectionHandler
                 // Each handler receives this activity as owner before its receiver is registered,
                 // so callbacks arriving right away have a target.
                 readerConnectionHandler.owner =this
                 readerConnectionHandler.connectionCallback.registerReceiver(readerConnectionHandler)
 
-                // Handlers are built with the application context, which outlives this activity.
+                // Handlers are built with the application context, which outlives this activity, so
+                // onDestroy unregisters them.
                 val nfcHandler = NfcHandler(this.applicationContext)
+                this.nfcHandler = nfcHandler
                 nfcHandler.owner =this
                 nfcHandler.context.registerReceiver(nfcHandler)
 
@@ -123,6 +128,12 @@ open class MainActivity : ServiceAddedListener(), LorvoTorProvider,
 
 
 
+
+    final override fun onDestroy() {
+        readerConnectionHandler?.connectionCallback?.unregisterReceiver()
+        nfcHandler?.context?.unregisterReceiver()
+        super.onDestroy()
+    }
 
     companion object {
         private const val TAG = "MainActivity"

@@ -149,6 +149,18 @@ public class SelfServiceJobsTest {
         assertEquals("37.77492 -122.419", textOf(settings, R.id.device_location_text));
     }
 
+    @Test
+    public void settingsShowAShortOrSingleStoredCoordinateAsItIs() {
+        app.userData.edit().putString("LocationLatitude", "51.5").apply();
+        SelfServiceFragment selfService = new SelfServiceFragment();
+        host(selfService);
+
+        selfService.requireView().findViewById(R.id.setting_card).performClick();
+        await(() -> selfService.getChildFragmentManager().findFragmentById(R.id.config_layout) instanceof SettingsFragment);
+        View settings = selfService.getChildFragmentManager().findFragmentById(R.id.config_layout).requireView();
+        assertEquals("51.5 ", textOf(settings, R.id.device_location_text));
+    }
+
     private static String textOf(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
@@ -163,6 +175,7 @@ public class SelfServiceJobsTest {
         assertTrue(expiry >= before && expiry <= System.currentTimeMillis());
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
 
         ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class, next).setup();
         assertFalse(login.get().isFinishing());

@@ -7,7 +7,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Stand-in for the mobile-keys SDK's HCE (NFC) session callback, written from its callers in this project: it
- * registers a listener with the SDK, which tells every registered listener of each NFC session.
+ * registers a listener with the SDK, which tells every registered listener of each NFC session, and unregisters it.
  */
 public class HceConnectionCallback {
     static final List<HceConnectionListener> RECEIVERS = new CopyOnWriteArrayList<>();
@@ -15,8 +15,16 @@ public class HceConnectionCallback {
     public HceConnectionCallback(Context context) {
     }
 
+    private HceConnectionListener listener;
+
     public void registerReceiver(HceConnectionListener listener) {
+        this.listener = listener;
         RECEIVERS.add(listener);
+    }
+
+    /** Unregisters the listener that this callback registered. */
+    public void unregisterReceiver() {
+        RECEIVERS.remove(listener);
     }
 
     /** The listeners that the SDK tells of each NFC session. */

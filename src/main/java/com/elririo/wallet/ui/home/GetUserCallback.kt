@@ -55,9 +55,9 @@ class GetUserCallback(
 
         data?.let {
             Log.i("g", "getUser() is successful")
-            val identity: Identity = data.data
-            // Badges are stored as JSON text, and identity is read from data.data before the null
-            // check on the next block.
+            // An answer without its data object ends here, with loading cleared.
+            val identity: Identity = data.data ?: return
+            // Badges are stored as JSON text.
             homeViewModel.badgesJson = Gson().toJson(data.data.badges)
 
             identity?.let {
@@ -145,9 +145,8 @@ class GetUserCallback(
                 .also { builder ->
                     builder.interceptors().also { interceptors ->
                         val loggingInterceptor = HttpLoggingInterceptor()
-                        // BODY level logs full request and response bodies, which here include the
-                        // image bytes.
-                        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY)
+                        // BASIC logs the request and status lines only, not the auth headers.
+                        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BASIC)
                         builder.networkInterceptors().add(loggingInterceptor)
                         interceptors.add(AppInterceptor(context))
                         interceptors.add(DeviceInfoHolder(context))

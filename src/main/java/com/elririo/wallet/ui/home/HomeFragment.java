@@ -29,7 +29,6 @@ import databinding.FragmentHomeBinding;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Objects;
 
 import listeners.BadgeCardListener;
 
@@ -145,11 +144,8 @@ public class HomeFragment extends Fragment implements BadgeCardListener {
                                                                                 WalletApi.getUser(context).enqueue(new GetUserCallback(model, context));
                                                                             } catch (Exception e) {
                                                                                 String localizedMessage = e.getLocalizedMessage();
-                                                                                // If the exception has no message, this throws a
-                                                                                // NullPointerException from inside the catch block
-                                                                                // instead of logging.
-                                                                                Objects.requireNonNull(localizedMessage);
-                                                                                Log.e("g", localizedMessage);
+                                                                                // An exception without a message is logged as "null".
+                                                                                Log.e("g", String.valueOf(localizedMessage));
                                                                             }
                                                                             // Observers are tied to the view lifecycle, so they
                                                                             // stop once onDestroyView clears the binding. The

@@ -12,7 +12,6 @@ import com.elririo.wallet.model.BlobRequestPayload;
 import com.elririo.wallet.model.DigitizationToken;
 import com.elririo.wallet.model.Identity;
 
-import java.util.Objects;
 
 import network.WalletApi;
 
@@ -58,9 +57,8 @@ public final class HomeViewModel extends ViewModel {
             WalletApi.getDigitizationToken(context, blobRequestPayload).enqueue(new ModeCallback(2, this));
         } catch (Exception th) {
             String localizedMessage = th.getLocalizedMessage();
-            // Throws if the exception carries no message.
-            Objects.requireNonNull(localizedMessage);
-            Log.e("g", localizedMessage);
+            // An exception without a message is logged as "null".
+            Log.e("g", String.valueOf(localizedMessage));
         }
     }
 

@@ -82,9 +82,9 @@ public final class LoginCallback implements HttpCallback {
             Gson gsonLLoginResponcDto = new Gson();
             LoginResponse loginResponse = (LoginResponse) gsonLLoginResponcDto.fromJson(httpResponse.content().read(), LoginResponse.class);
             Log.i("LoginActivity", "performLogin() : onResponse received");
-            // A body that parses to null ends the callback with no UI action, so the screen keeps
-            // waiting.
+            // A body that parses to null gets the generic error action, which gives the screen back.
             if (loginResponse == null) {
+                ((LoginActivity) this.activity).runOnUiThread(new LoginNavigationRunnable(this, 1));
                 return;
             }
             SharedPreferences.Editor editor = ((SharedPreferences) this.preferences).edit();

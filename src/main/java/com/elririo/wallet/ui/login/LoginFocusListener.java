@@ -18,6 +18,7 @@ public final class LoginFocusListener implements View.OnFocusChangeListener {
         switch(this.mode) {
             case 0:
                 LoginActivity act = this.activity;
+                act.usernameInput.removeTextChangedListener(act.usernameWatcher);
                 act.usernameInput.addTextChangedListener(act.usernameWatcher);
                 if (!focused) {
                     TextInputEditText editText = act.usernameInput;
@@ -28,6 +29,7 @@ public final class LoginFocusListener implements View.OnFocusChangeListener {
                 return;
             case 1:
                 LoginActivity act1 = this.activity;
+                act1.passwordInput.removeTextChangedListener(act1.passwordWatcher);
                 act1.passwordInput.addTextChangedListener(act1.passwordWatcher);
                 if (!focused) {
                     TextInputEditText editText = act1.passwordInput;

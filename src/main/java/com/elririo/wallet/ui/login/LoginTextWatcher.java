@@ -68,7 +68,8 @@ public final class LoginTextWatcher implements TextWatcher {
                 if (act1.tenantInput.getText() != null) {
                     tenant1 = act1.tenantInput.getText().toString();
                 }
-                // Adding the tenant watcher on each keystroke can register it more than once.
+                // The tenant watcher is attached once: a copy from an earlier keystroke is removed first.
+                act1.tenantInput.removeTextChangedListener(act1.tenantWatcher);
                 act1.tenantInput.addTextChangedListener(act1.tenantWatcher);
 
                 LoginViewModel model1 = act1.loginViewModel;
@@ -109,6 +110,7 @@ public final class LoginTextWatcher implements TextWatcher {
                     state2.maxAttempts = R.string.invalid_password;
                 }
                 model2.loginDataChanged(userName2, password2, tenant2);
+                act2.tenantInput.removeTextChangedListener(act2.tenantWatcher);
                 act2.tenantInput.addTextChangedListener(act2.tenantWatcher);
                 return;
         }

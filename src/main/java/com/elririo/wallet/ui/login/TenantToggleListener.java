@@ -50,8 +50,8 @@ public final class TenantToggleListener implements CheckedStateListener {
             } else {
                 act.tenantInput.setText("");
             }
-            // Each call adds the watcher again, so repeated checks can leave it attached several
-            // times.
+            // The watcher is attached once, however often "Others" is checked.
+            act.tenantInput.removeTextChangedListener(act.tenantWatcher);
             act.tenantInput.addTextChangedListener(act.tenantWatcher);
         } else {
             act.tenantLayout.setVisibility(View.GONE);

@@ -64,7 +64,7 @@ public class LogoutFragment extends Fragment {
         edit.putString("SkipLoginNextTime", "FALSE");
         edit.putLong("TokenExpiryTime", Instant.now().toEpochMilli());
         edit.apply();
-        // Starts login without finishing the host activity, so it stays on the back stack.
-        startActivity(new Intent(getContext(), LoginActivity.class));
+        // Starts login in a fresh task, so the signed-in screens go and back on the login screen does not return to them.
+        startActivity(new Intent(getContext(), LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
     }
 }

@@ -24,6 +24,10 @@ import com.elririo.wallet.ui.otp.OtpActivity;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.google.gson.Gson;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -129,6 +133,41 @@ public class SignInTest {
         assertEquals(unreachable, ShadowToast.getTextOfLatestToast());
         assertTrue(activity.loginButton.isClickable());
         assertNull(nextScreen());
+    }
+
+    @Test
+    public void anEmptyAnswerGivesTheButtonBack() throws Exception {
+        HttpServer empty = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        empty.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, -1);
+            exchange.close();
+        });
+        empty.start();
+        try {
+            LoginActivity activity = open();
+            fill(activity, "http://127.0.0.1:" + empty.getAddress().getPort(), "alice", "Passw0rd!");
+            activity.loginButton.performClick();
+            await(() -> "Error ! while authenticating User".equals(ShadowToast.getTextOfLatestToast()));
+            assertTrue(activity.loginButton.isClickable());
+            assertEquals(View.GONE, activity.loadingView.getVisibility());
+        } finally {
+            empty.stop(0);
+        }
+    }
+
+    @Test
+    public void eachEditChecksTheFormOnce() {
+        LoginActivity activity = open();
+        fill(activity, url, "alice", "Passw0rd!");
+        fill(activity, url, "alice", "Passw0rd!");
+        ((MaterialButtonToggleGroup) activity.findViewById(R.id.tenant_toggle_group)).check(activity.environments.size() - 1);
+        int[] checks = {0};
+        activity.loginViewModel.loginFormState.observeForever(state -> checks[0]++);
+        checks[0] = 0;
+
+        activity.usernameInput.append("s");
+        activity.tenantInput.append("/");
+        assertEquals(2, checks[0]);
     }
 
     @Test
