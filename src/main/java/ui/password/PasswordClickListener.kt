@@ -23,6 +23,7 @@ import com.google.android.material.button.MaterialButton
 import com.google.gson.Gson
 import okhttp3.internal.connection.RealCall
 import okhttp3.logging.HttpLoggingInterceptor
+import java.io.IOException
 import java.text.MessageFormat
 import java.util.Objects
 import kotlin.jvm.internal.s_2
@@ -139,14 +140,16 @@ class PasswordClickListener (
                     }
 
                     // Mode value 9 picks the forgot-password handling in the callback, as 8 does
-                    // for the password change.
-                    apiCall!!.enqueue(ResponseCallback(
+                    // for the password change. A request that could not be built, from a tenant
+                    // that is no URL, is reported to it as failed.
+                    val callback = ResponseCallback(
                         this@with,
                         button,
                         progressBar,
                         environmentUrl,
                         9
-                    ))
+                    )
+                    apiCall?.enqueue(callback) ?: callback.onFailure(IOException("no request for $environmentUrl"))
                 }
             }
         }

@@ -50,7 +50,7 @@ class GetUserCallback(
         homeViewModel.loadingState.postValue(false)
 
         val body = response.body.string()
-        Log.i("g", "getUser() : response is successful body ==>$body")
+        Log.i("g", "getUser() : response is successful")
         val data: UserApiResponse? = Gson().fromJson(body, UserApiResponse::class.java)
 
         data?.let {

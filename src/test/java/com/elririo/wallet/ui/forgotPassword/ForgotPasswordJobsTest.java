@@ -44,7 +44,11 @@ public class ForgotPasswordJobsTest {
     }
 
     private ForgotPasswordActivity request(String username) {
-        Intent intent = new Intent().putExtra("EnvironmentURL", url).putExtra("EnvironmentName", "Sample Tenant");
+        return request(url, username);
+    }
+
+    private ForgotPasswordActivity request(String tenant, String username) {
+        Intent intent = new Intent().putExtra("EnvironmentURL", tenant).putExtra("EnvironmentName", "Sample Tenant");
         ForgotPasswordActivity screen = Robolectric.buildActivity(ForgotPasswordActivity.class, intent).setup().get();
         screen.emailEdit.setText(username);
         screen.findViewById(R.id.submit_btn).performClick();
@@ -76,6 +80,15 @@ public class ForgotPasswordJobsTest {
 
         assertEquals(MainActivity.class.getName(),
                 signIn(url, "alice", "N3w#Secret", false).getComponent().getClassName());
+    }
+
+    @Test
+    public void aTenantThatIsNoAddressShowsTheProblem() {
+        ForgotPasswordActivity screen = request("abc", "alice");
+
+        assertEquals("There has been a problem", ShadowToast.getTextOfLatestToast());
+        assertTrue(screen.findViewById(R.id.submit_btn).isClickable());
+        assertEquals(View.GONE, screen.progressBar.getVisibility());
     }
 
     @Test
