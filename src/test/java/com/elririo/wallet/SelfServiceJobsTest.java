@@ -136,12 +136,7 @@ public class SelfServiceJobsTest {
     public void settingsShowTheDeviceDetailsAndTheStoredLocation() {
         app.userData.edit().putString("LocationLatitude", "37.7749295").putString("LocationLongitude", "-122.4194155").apply();
         Settings.Secure.putString(app.context.getContentResolver(), Settings.Secure.ANDROID_ID, "5f3a9c0e7b21d486");
-        SelfServiceFragment selfService = new SelfServiceFragment();
-        host(selfService);
-
-        selfService.requireView().findViewById(R.id.setting_card).performClick();
-        await(() -> selfService.getChildFragmentManager().findFragmentById(R.id.config_layout) instanceof SettingsFragment);
-        View settings = selfService.getChildFragmentManager().findFragmentById(R.id.config_layout).requireView();
+        View settings = openSettings();
 
         assertEquals(BuildConfig.VERSION_NAME, textOf(settings, R.id.app_version_value));
         assertEquals(Build.VERSION.RELEASE, textOf(settings, R.id.device_version_value));
@@ -152,13 +147,18 @@ public class SelfServiceJobsTest {
     @Test
     public void settingsShowAShortOrSingleStoredCoordinateAsItIs() {
         app.userData.edit().putString("LocationLatitude", "51.5").apply();
+        View settings = openSettings();
+
+        assertEquals("51.5 ", textOf(settings, R.id.device_location_text));
+    }
+
+    /** Opens the settings from the self-service tab's card and returns their view. */
+    private static View openSettings() {
         SelfServiceFragment selfService = new SelfServiceFragment();
         host(selfService);
-
         selfService.requireView().findViewById(R.id.setting_card).performClick();
         await(() -> selfService.getChildFragmentManager().findFragmentById(R.id.config_layout) instanceof SettingsFragment);
-        View settings = selfService.getChildFragmentManager().findFragmentById(R.id.config_layout).requireView();
-        assertEquals("51.5 ", textOf(settings, R.id.device_location_text));
+        return selfService.getChildFragmentManager().findFragmentById(R.id.config_layout).requireView();
     }
 
     private static String textOf(View root, int id) {
