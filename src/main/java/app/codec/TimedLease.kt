@@ -69,5 +69,6 @@ class TimedLease(private val timeSource: TimeSource = SystemTimeSource()) {
 
         } else false
 
+    @Synchronized
     fun isOwnedBy(resource: Any): Boolean = owner === resource
 }
