@@ -1,6 +1,8 @@
 package com.elririo.wallet.ui.login;
 
+import android.content.Context;
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
@@ -13,14 +15,11 @@ public final class LoginEditorActionListener implements TextView.OnEditorActionL
 
     @Override
     public final boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
-        boolean handled = false;
-        // Action id 6 is IME_ACTION_DONE; only that action hides the keyboard and is reported as
-        // handled.
-        if (actionId == 6) {
-            ((InputMethodManager) this.activity.getSystemService("input_method")).hideSoftInputFromWindow(this.activity.passwordInput.getApplicationWindowToken(), 0);
-            handled = true;
+        // Only the done action hides the keyboard and is reported as handled.
+        if (actionId == EditorInfo.IME_ACTION_DONE) {
+            ((InputMethodManager) this.activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(this.activity.passwordInput.getApplicationWindowToken(), 0);
             return true;
         }
-        return handled;
+        return false;
     }
 }
