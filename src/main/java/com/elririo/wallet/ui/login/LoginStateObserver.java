@@ -23,7 +23,7 @@ public final class LoginStateObserver implements Observer {
                 this.activity.statusFlag = (Boolean) value;
                 return;
             default:
-                LoginRetryState state = (LoginRetryState) value;
+                LoginFormState state = (LoginFormState) value;
                 LoginActivity activity = this.activity;
                 Editable urlText = activity.tenantInput.getText();
                 // Throws NullPointerException if the tenant field has no text object, even before
@@ -32,24 +32,24 @@ public final class LoginStateObserver implements Observer {
                 Log.i("LoginActivity", "Environment Url" + urlText);
                 // A null state leaves the button and all error messages unchanged.
                 if (state != null) {
-                    activity.loginButton.setEnabled(state.locked);
-                    Integer attempts = state.attempts;
+                    activity.loginButton.setEnabled(state.isDataValid);
+                    Integer usernameError = state.usernameError;
                     // Each non-null field is used as a string resource id; null clears that
                     // field's error.
-                    if (attempts != null) {
-                        activity.usernameLayout.setError(activity.getString(attempts));
+                    if (usernameError != null) {
+                        activity.usernameLayout.setError(activity.getString(usernameError));
                     } else {
                         activity.usernameLayout.setError(null);
                     }
-                    Integer fails = state.maxAttempts;
-                    if (fails != null) {
-                        activity.passwordLayout.setError(activity.getString(fails));
+                    Integer passwordError = state.passwordError;
+                    if (passwordError != null) {
+                        activity.passwordLayout.setError(activity.getString(passwordError));
                     } else {
                         activity.passwordLayout.setError(null);
                     }
-                    Integer status = state.lastStatus;
-                    if (status != null) {
-                        activity.tenantLayout.setError(activity.getString(status));
+                    Integer tenantError = state.tenantError;
+                    if (tenantError != null) {
+                        activity.tenantLayout.setError(activity.getString(tenantError));
                         return;
                     } else {
                         activity.tenantLayout.setError(null);

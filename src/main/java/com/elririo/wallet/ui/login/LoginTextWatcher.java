@@ -38,19 +38,19 @@ public final class LoginTextWatcher implements TextWatcher {
                 }
 
                 LoginViewModel model = act.loginViewModel;
-                LoginRetryState state = model.loginForm;
+                LoginFormState state = model.loginForm;
                 // A null or empty tenant gets invalid_tenant; any other text must match
                 // Patterns.WEB_URL, or gets tenant_domain_error.
                 if (tenant == null) {
-                    state.lastStatus = R.string.invalid_tenant;
+                    state.tenantError = R.string.invalid_tenant;
                 } else if (!tenant.isEmpty()) {
                     if (!Patterns.WEB_URL.matcher(tenant).matches()) {
-                        state.lastStatus = R.string.tenant_domain_error;
+                        state.tenantError = R.string.tenant_domain_error;
                     } else {
-                        state.lastStatus = null;
+                        state.tenantError = null;
                     }
                 } else {
-                    state.lastStatus = R.string.invalid_tenant;
+                    state.tenantError = R.string.invalid_tenant;
                 }
                 model.loginDataChanged(userName, password, tenant);
                 return;
@@ -73,14 +73,14 @@ public final class LoginTextWatcher implements TextWatcher {
                 act1.tenantInput.addTextChangedListener(act1.tenantWatcher);
 
                 LoginViewModel model1 = act1.loginViewModel;
-                LoginRetryState state1 = model1.loginForm;
+                LoginFormState state1 = model1.loginForm;
                 // A null or empty username sets invalid_username; any other text clears it.
                 if (userName1 == null) {
-                    state1.attempts = R.string.invalid_username;
+                    state1.usernameError = R.string.invalid_username;
                 } else if (!userName1.isEmpty()) {
-                    state1.attempts = null;
+                    state1.usernameError = null;
                 } else {
-                    state1.attempts = R.string.invalid_username;
+                    state1.usernameError = R.string.invalid_username;
                 }
                 model1.loginDataChanged(userName1, password1, tenant1);
                 return;
@@ -100,14 +100,14 @@ public final class LoginTextWatcher implements TextWatcher {
                 }
 
                 LoginViewModel model2 = act2.loginViewModel;
-                LoginRetryState state2 = model2.loginForm;
+                LoginFormState state2 = model2.loginForm;
                 // A null or empty password sets invalid_password; any other text clears it.
                 if (password2 == null) {
-                    state2.maxAttempts = R.string.invalid_password;
+                    state2.passwordError = R.string.invalid_password;
                 } else if (!password2.isEmpty()) {
-                    state2.maxAttempts = null;
+                    state2.passwordError = null;
                 } else {
-                    state2.maxAttempts = R.string.invalid_password;
+                    state2.passwordError = R.string.invalid_password;
                 }
                 model2.loginDataChanged(userName2, password2, tenant2);
                 act2.tenantInput.removeTextChangedListener(act2.tenantWatcher);

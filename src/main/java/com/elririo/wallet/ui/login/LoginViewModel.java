@@ -5,8 +5,8 @@ import androidx.lifecycle.ViewModel;
 
 /** The sign-in form's state: the field errors, whether the button may be pressed, and remember-me. */
 public final class LoginViewModel extends ViewModel {
-    public final LoginRetryState loginForm = new LoginRetryState();
-    public final MutableLiveData<LoginRetryState> loginFormState = new MutableLiveData<>();
+    public final LoginFormState loginForm = new LoginFormState();
+    public final MutableLiveData<LoginFormState> loginFormState = new MutableLiveData<>();
     public final MutableLiveData<Boolean> rememberMe = new MutableLiveData<>(Boolean.FALSE);
 
     public void setChecked(boolean checked) {
@@ -15,9 +15,9 @@ public final class LoginViewModel extends ViewModel {
 
     /** The button is enabled when the three fields hold text and none of them has an error. */
     public void loginDataChanged(String username, String password, String tenant) {
-        loginForm.locked = username != null && !username.isEmpty() && password != null && !password.isEmpty()
+        loginForm.isDataValid = username != null && !username.isEmpty() && password != null && !password.isEmpty()
                 && tenant != null && !tenant.isEmpty()
-                && loginForm.attempts == null && loginForm.maxAttempts == null && loginForm.lastStatus == null;
+                && loginForm.usernameError == null && loginForm.passwordError == null && loginForm.tenantError == null;
         loginFormState.setValue(loginForm);
     }
 }
