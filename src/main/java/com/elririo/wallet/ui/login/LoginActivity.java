@@ -59,7 +59,7 @@ public class LoginActivity extends AppCompatActivity {
     public final TextWatcher usernameWatcher = new LoginTextWatcher(this, 1);
     public final TextWatcher passwordWatcher = new LoginTextWatcher(this, 2);
     public final TextWatcher tenantWatcher = new LoginTextWatcher(this, 0);
-    public Boolean statusFlag = Boolean.FALSE;
+    public Boolean rememberMe = Boolean.FALSE;
     public long lastTapTime;
     public List<Environment> environments;
     public String environmentUrl;
@@ -112,8 +112,8 @@ public class LoginActivity extends AppCompatActivity {
         passwordInput.setOnFocusChangeListener(new LoginFocusListener(this, 1));
         tenantInput.setOnFocusChangeListener(new LoginFocusListener(this, 2));
         passwordInput.setOnEditorActionListener(new LoginEditorActionListener(this));
-        MaterialCheckBox rememberMe = findViewById(R.id.remember_me);
-        rememberMe.setOnCheckedChangeListener(new CheckedChangeRelay(this, 0));
+        MaterialCheckBox rememberMeBox = findViewById(R.id.remember_me);
+        rememberMeBox.setOnCheckedChangeListener(new CheckedChangeRelay(this, 0));
         loginViewModel.rememberMe.observe(this, new LoginStateObserver(this, 0));
         loginViewModel.loginFormState.observe(this, new LoginStateObserver(this, 1));
         ImageView logo = findViewById(R.id.login_logo);
@@ -139,9 +139,9 @@ public class LoginActivity extends AppCompatActivity {
         loginButton.setClickable(false);
         loadingView.setVisibility(View.VISIBLE);
         String tenantUrl = String.valueOf(tenantInput.getText());
-        LoginRequest request = new LoginRequest(String.valueOf(usernameInput.getText()), String.valueOf(passwordInput.getText()), statusFlag);
+        LoginRequest request = new LoginRequest(String.valueOf(usernameInput.getText()), String.valueOf(passwordInput.getText()), rememberMe);
         WalletApi.login(getApplicationContext(), tenantUrl, request)
-                .enqueue(new LoginCallback(this, preferences, statusFlag, environmentName, tenantUrl));
+                .enqueue(new LoginCallback(this, preferences, rememberMe, environmentName, tenantUrl));
     }
 
     private void authenticate(SharedPreferences preferences) {

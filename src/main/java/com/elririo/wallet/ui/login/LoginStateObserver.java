@@ -20,7 +20,7 @@ public final class LoginStateObserver implements Observer {
     public final void onChanged(Object value) {
         switch (this.mode) {
             case 0:
-                this.activity.statusFlag = (Boolean) value;
+                this.activity.rememberMe = (Boolean) value;
                 return;
             default:
                 LoginFormState state = (LoginFormState) value;
