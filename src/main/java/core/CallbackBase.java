@@ -14,20 +14,20 @@ import androidx.biometric.BiometricPrompt;
  */
 public abstract class CallbackBase extends BiometricPrompt.AuthenticationCallback {
 
-    public abstract void onStartEmpty();
+    public abstract void onBiometricError();
 
-    public abstract void onTokenError();
+    public abstract void onBiometricFailed();
 
     public abstract void attemptTokenLogin();
 
     @Override
     public final void onAuthenticationError(int errorCode, @NonNull CharSequence errString) {
-        onStartEmpty();
+        onBiometricError();
     }
 
     @Override
     public final void onAuthenticationFailed() {
-        onTokenError();
+        onBiometricFailed();
     }
 
     @Override

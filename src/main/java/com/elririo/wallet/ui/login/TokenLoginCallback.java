@@ -23,11 +23,11 @@ public final class TokenLoginCallback extends CallbackBase {
     }
 
     @Override
-    public final void onStartEmpty() {
+    public final void onBiometricError() {
     }
 
     @Override
-    public final void onTokenError() {
+    public final void onBiometricFailed() {
         CallbackBase.showMessage(this.activity.getApplicationContext(), "Please try again");
     }
 
