@@ -3,7 +3,6 @@ package com.elririo.wallet.ui.login;
 import android.util.Log;
 import android.view.View;
 
-import com.elririo.wallet.model.Environment;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 
 import widget.CheckedStateListener;
@@ -18,11 +17,11 @@ public final class TenantToggleListener implements CheckedStateListener {
     public final String tenantName;
     public final String otherTenantValue;
 
-    public TenantToggleListener(LoginActivity activity, MaterialButtonToggleGroup group, String tenant, String otherName) {
+    public TenantToggleListener(LoginActivity activity, MaterialButtonToggleGroup group, String savedName, String savedUrl) {
         this.activity = activity;
         this.tenantToggleGroup = group;
-        this.tenantName = tenant;
-        this.otherTenantValue = otherName;
+        this.tenantName = savedName;
+        this.otherTenantValue = savedUrl;
     }
 
     @Override
@@ -33,15 +32,15 @@ public final class TenantToggleListener implements CheckedStateListener {
         Log.i("LoginActivity", "onCreate: tenantBtnToggle.addOnButtonCheckedListener");
 
         // The checked button id is used as the index into the environment list
-        act.environmentUrl = ((Environment) act.environments.get(group.getCheckedButtonId())).getUrl();
+        act.environmentUrl = act.environments.get(group.getCheckedButtonId()).getUrl();
         Log.i("LoginActivity", "onCreate: tenantBtnToggle.addOnButtonCheckedListener url" + act.environmentUrl);
 
-        act.environmentName = ((Environment) act.environments.get(group.getCheckedButtonId())).getName();
+        act.environmentName = act.environments.get(group.getCheckedButtonId()).getName();
         Log.i("LoginActivity", "onCreate: tenantBtnToggle.addOnButtonCheckedListener environmentName ---" + act.environmentName);
 
         // Both conditions must hold, so an unchecked event on "Others" still hides the field and
         // overwrites the input with the URL.
-        if (((Environment) act.environments.get(group.getCheckedButtonId())).getName().equals("Others") && isChecked) {
+        if (act.environments.get(group.getCheckedButtonId()).getName().equals("Others") && isChecked) {
             act.tenantLayout.setVisibility(View.VISIBLE);
             // Only a saved tenant of "Others" restores its typed value; any other tenant starts
             // the field empty.
