@@ -22,8 +22,8 @@ public final class DeveloperModeClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Visibility 0 is VISIBLE, so taps after unlocking only repeat the message.
-        if (this.layout.getVisibility() == 0) {
+        // Taps after unlocking only repeat the message.
+        if (this.layout.getVisibility() == View.VISIBLE) {
             CallbackBase.showMessage(this.activity.getApplicationContext(), "Already in developer mode");
             return;
         }

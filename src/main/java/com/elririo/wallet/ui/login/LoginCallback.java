@@ -77,10 +77,9 @@ public final class LoginCallback implements HttpCallback {
     @Override
     public final void onResponse(HttpResponse httpResponse) {
         LoginNavigationRunnable action;
-        boolean remember = true;
         if (httpResponse.successful) {
-            Gson gsonLLoginResponcDto = new Gson();
-            LoginResponse loginResponse = (LoginResponse) gsonLLoginResponcDto.fromJson(httpResponse.content().read(), LoginResponse.class);
+            Gson gson = new Gson();
+            LoginResponse loginResponse = gson.fromJson(httpResponse.content().read(), LoginResponse.class);
             Log.i("LoginActivity", "performLogin() : onResponse received");
             // A body that parses to null gets the generic error action, which gives the screen back.
             if (loginResponse == null) {
@@ -98,12 +97,9 @@ public final class LoginCallback implements HttpCallback {
                 editor.putString("TokenInformation", new Gson().toJson(loginResponse));
                 // Expiry is stored one minute early so the token is renewed before it lapses
                 editor.putLong("TokenExpiryTime", Instant.now().plus(Duration.ofSeconds(loginResponse.getExpiresIn().longValue() - 60)).toEpochMilli());
-                if (!((Boolean) this.rememberMe).booleanValue()) {
-                    remember = false;
-                }
                 // Both flags follow rememberMe, so unchecking it disables biometric login and
                 // skipping login together.
-                String allowValue = remember ? "TRUE" : "FALSE";
+                String allowValue = ((Boolean) this.rememberMe).booleanValue() ? "TRUE" : "FALSE";
                 editor.putString("AllowBiometricLogin", allowValue);
                 editor.putString("SkipLoginNextTime", allowValue);
                 // apply writes asynchronously, so the preferences may not be on disk when the UI
@@ -115,7 +111,7 @@ public final class LoginCallback implements HttpCallback {
             // A second factor is required: keep the session data as temporary until it is verified
             editor.putString("TemporaryEnvironmentName", this.environmentName);
             editor.putString("TemporaryEnvironmentURL", (String) this.environmentUrl);
-            editor.putString("TemporaryAccessToken", gsonLLoginResponcDto.toJson(loginResponse));
+            editor.putString("TemporaryAccessToken", gson.toJson(loginResponse));
             editor.apply();
             action = new LoginNavigationRunnable(this, 2);
         } else {
@@ -127,7 +123,7 @@ public final class LoginCallback implements HttpCallback {
             } else {
                 String errorBody = httpResponse.body.string();
                 Log.i("LoginActivity", "getUser() : response is unsuccessful body ==>" + errorBody);
-                LoginErrorResponse loginErrorResponseDto = (LoginErrorResponse) new Gson().fromJson(errorBody, LoginErrorResponse.class);
+                LoginErrorResponse loginErrorResponseDto = new Gson().fromJson(errorBody, LoginErrorResponse.class);
                 // An error body that parses to null or has no messages falls back to the generic
                 // error action.
                 if (loginErrorResponseDto == null || loginErrorResponseDto.getMessages() == null || loginErrorResponseDto.getMessages().length <= 0) {

@@ -40,15 +40,15 @@ public final class TokenLoginCallback extends CallbackBase {
 
         if (json != null) {
             com.google.gson.Gson tokenGson = new com.google.gson.Gson();
-            LoginResponse loginResponse = (LoginResponse) tokenGson.fromJson(json, LoginResponse.class);
+            LoginResponse loginResponse = tokenGson.fromJson(json, LoginResponse.class);
             // A stored value that parses to null leaves the loading view shown and starts no
             // request.
             if (loginResponse != null) {
-                String tokenRefreshPost = loginResponse.getRefreshToken();
+                String refreshToken = loginResponse.getRefreshToken();
 
                 // The request reports back through ModeCallback mode 3 with this callback as the
                 // target.
-                WalletApi.create(act.getApplicationContext(), tokenRefreshPost).enqueue(new ModeCallback(3, this));
+                WalletApi.create(act.getApplicationContext(), refreshToken).enqueue(new ModeCallback(3, this));
             }
         } else {
             act.loadingView.setVisibility(View.GONE);
