@@ -16,7 +16,6 @@ import aead.ChaCha20Poly1305Serialization;
 import com.google.crypto.tink.aead.XChaCha20Poly1305Key;
 import aead.XChaCha20Poly1305Serialization;
 
-import builders.BuilderMarker;
 import builders.SivParametersBuilder;
 
 import com.assaabloy.mobilekeys.api.ble.ReaderScanningParams;
@@ -53,7 +52,7 @@ import tasks.ResultListener;
 import com.google.crypto.tink.util.SecretBytes;
 
 /**
- * Single class serving several callback roles; mode picks the key type that b() parses.
+ * Single class serving several callback roles; mode picks the key type that parseKey parses.
  */
 public final class KeyParameterParser implements ResultListener, SignalFilterCreator, KeySdkHooks.Listener, AttemptNfcPredicate,
         KeyHook, KeyParser.KeyParsingFunction, PrimitiveConstructor.PrimitiveConstructionFunction {
@@ -119,7 +118,7 @@ public final class KeyParameterParser implements ResultListener, SignalFilterCre
                     if (key17.getVersion() != 0) {
                         throw new GeneralSecurityException("Only version 0 keys are accepted");
                     }
-                    SivParametersBuilder params = new SivParametersBuilder((BuilderMarker) null);
+                    SivParametersBuilder params = new SivParametersBuilder(null);
                     int keyLen = key17.getKeyValue().size();
                     // GCM-SIV takes only 16- or 32-byte keys; a 24-byte key is rejected here
                     // though AES-GCM accepts it.
@@ -131,7 +130,7 @@ public final class KeyParameterParser implements ResultListener, SignalFilterCre
                     params.keySize = keyLen;
                     params.variant = AesGcmSivSerialization.toVariant(serialized17.getOutputPrefixType());
                     AesGcmSivParameters sivParameters = params.build();
-                    KeyBuilder builder = new KeyBuilder((androidx.activity.h_2) null);
+                    KeyBuilder builder = new KeyBuilder(null);
                     builder.keyBytes = SecretBytes.copyFrom(key17.getKeyValue().toByteArray(), InsecureSecretKeyAccess.get());
                     builder.idRequirement = serialized17.getIdRequirementOrNull();
                     builder.parameters = sivParameters;
@@ -150,7 +149,7 @@ public final class KeyParameterParser implements ResultListener, SignalFilterCre
                     if (key10.getVersion() != 0) {
                         throw new GeneralSecurityException("Only version 0 keys are accepted");
                     }
-                    ParametersBuilder builder = new ParametersBuilder((Object) null);
+                    ParametersBuilder builder = new ParametersBuilder(null);
                     int keyLen = key10.getKeyValue().size();
                     // InvalidAlgorithmParameterException is a GeneralSecurityException, so the
                     // caller sees the same exception family as for the other checks.
@@ -160,18 +159,16 @@ public final class KeyParameterParser implements ResultListener, SignalFilterCre
                     builder.keySize = keyLen;
                     // The IV and tag sizes are fixed at 12 and 16 bytes rather than read from the
                     // serialized key.
-                    int ivSize = 12;
-                    builder.ivSize = ivSize;
-                    Integer tagSize = 16;
-                    builder.tagSize = tagSize;
+                    builder.ivSize = 12;
+                    builder.tagSize = 16;
                     builder.variant = AesGcmSerialization.toVariant(serialized10.getOutputPrefixType());
                     AesGcmParameters params = builder.buildAesGcm();
-                    KeyBuilder f2 = new KeyBuilder((Object) null);
-                    f2.keyBytes = SecretBytes.copyFrom(key10.getKeyValue().toByteArray(), InsecureSecretKeyAccess.get());
-                    f2.idRequirement = serialized10.getIdRequirementOrNull();
-                    f2.parameters = params;
+                    KeyBuilder keyBuilder = new KeyBuilder(null);
+                    keyBuilder.keyBytes = SecretBytes.copyFrom(key10.getKeyValue().toByteArray(), InsecureSecretKeyAccess.get());
+                    keyBuilder.idRequirement = serialized10.getIdRequirementOrNull();
+                    keyBuilder.parameters = params;
 
-                    return f2.buildAesGcmKey();
+                    return keyBuilder.buildAesGcmKey();
                 } catch (InvalidProtocolBufferException e4) {
                     throw new GeneralSecurityException("Parsing AesGcmKey failed");
                 }
@@ -200,16 +197,15 @@ public final class KeyParameterParser implements ResultListener, SignalFilterCre
                     }
                     builder.ivSize = ivSize;
                     // The tag size stays fixed at 16 bytes for EAX as well.
-                    Integer tagSize = 16;
-                    builder.tagSize = tagSize;
+                    builder.tagSize = 16;
                     builder.variant = AesEaxSerialization.toVariant(serialized11.getOutputPrefixType());
                     AesEaxParameters params = builder.buildAesEax();
-                    KeyBuilder f1 = new KeyBuilder();
-                    f1.keyBytes = SecretBytes.copyFrom(key11.getKeyValue().toByteArray(), InsecureSecretKeyAccess.get());
-                    f1.idRequirement = serialized11.getIdRequirementOrNull();
-                    f1.parameters = params;
+                    KeyBuilder keyBuilder = new KeyBuilder();
+                    keyBuilder.keyBytes = SecretBytes.copyFrom(key11.getKeyValue().toByteArray(), InsecureSecretKeyAccess.get());
+                    keyBuilder.idRequirement = serialized11.getIdRequirementOrNull();
+                    keyBuilder.parameters = params;
 
-                    return f1.buildAesEaxKey();
+                    return keyBuilder.buildAesEaxKey();
                 } catch (InvalidProtocolBufferException e5) {
                     throw new GeneralSecurityException("Parsing AesEaxcKey failed");
                 }
