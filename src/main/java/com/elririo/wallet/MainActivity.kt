@@ -13,7 +13,7 @@ import app.lorvotor.callback.LorvoTorProvider
 import app.nfc.NfcCallback
 import app.nfc.NfcHandler
 import app.transition.ServiceAddedListener
-import androidx.lifecycle.ViewModelProvider as ViewModelProviderHelper
+import androidx.lifecycle.ViewModelProvider
 import navbar.WeakDestinationListener
 import com.alertenterprise.android.wallet.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -56,7 +56,6 @@ open class MainActivity : ServiceAddedListener(), LorvoTorProvider,
     final override fun onCreate(savedInstanceState: Bundle?) {
         Log.i(TAG,"onCreate ,Begin")
         super.onCreate(savedInstanceState)
-        val layoutInflater = layoutInflater
         val inflate = layoutInflater.inflate(R.layout.activity_main, null, false)
         val relativeLayout: RelativeLayout = inflate as RelativeLayout
         val fragmentContainerView: FragmentContainerView?  = inflate.findViewById(R.id.nav_host_fragment_activity_main)
@@ -64,16 +63,16 @@ open class MainActivity : ServiceAddedListener(), LorvoTorProvider,
         // id of the first required view that could not be found
         var missingViewId = R.id.nav_host_fragment_activity_main
         if(fragmentContainerView != null){
-            val BottomNavigationView: BottomNavigationView? =   inflate.findViewById(R.id.nav_view)
-            if (BottomNavigationView != null) {
+            val navView: BottomNavigationView? =   inflate.findViewById(R.id.nav_view)
+            if (navView != null) {
 
                 // Content is set only after both required views are found, so a partial layout is
                 // never shown.
                 setContentView(relativeLayout)
 
-                val mainViewModelHelper = ViewModelProviderHelper(this)
-                viewModel = mainViewModelHelper.get(MainViewModel::class.java)
-                bottomNavigationView = BottomNavigationView
+                val viewModelProvider = ViewModelProvider(this)
+                viewModel = viewModelProvider.get(MainViewModel::class.java)
+                bottomNavigationView = navView
                 val navHostFragment = supportFragmentManager.findFragmentById(R.id.nav_host_fragment_activity_main) as NavHostFragment?
                 viewModel.progressState.observe(this, ProgressStateObserver(0, this))
                 // Without a NavHostFragment, navController stays uninitialized and the bottom bar
@@ -85,8 +84,8 @@ open class MainActivity : ServiceAddedListener(), LorvoTorProvider,
                     bottomNavigationView.setOnItemSelectedListener(defaultClickListener);
                     // The destination listener holds the bar weakly, so the NavController does not
                     // keep this activity's views alive.
-                    val weakReferenceB12 = WeakReference<NavigationBarView>(bottomNavigationView)
-                    val weakDestinationListener = WeakDestinationListener(weakReferenceB12, navController)
+                    val weakNavBar = WeakReference<NavigationBarView>(bottomNavigationView)
+                    val weakDestinationListener = WeakDestinationListener(weakNavBar, navController)
                     // also notifies the listener of the current destination when the back stack is not empty
                     navController.addOnDestinationChangedListener(weakDestinationListener);
                 }
