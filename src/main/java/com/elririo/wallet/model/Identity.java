@@ -143,7 +143,7 @@ public class Identity implements Parcelable {
     }
 
     @Override
-    public final void writeToParcel(Parcel parcel, int i) {
+    public final void writeToParcel(Parcel parcel, int flags) {
         parcel.writeLong(id);
         parcel.writeByte((byte) (isReplaceEntityWhenFound ? 1 : 0));
         parcel.writeInt(intStatus);
