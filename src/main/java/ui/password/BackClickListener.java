@@ -48,8 +48,6 @@ public final class BackClickListener implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 ChangePasswordActivity activity = (ChangePasswordActivity) target;
-                int mode = ChangePasswordActivity.DEFAULT_MODE;
-                activity.getClass();
                 Intent intent = new Intent(activity,OtpActivity.class);
                 // Tells the OTP screen it was opened for a password reset; key and value are the
                 // same string.
@@ -59,7 +57,6 @@ public final class BackClickListener implements View.OnClickListener {
             }
             case 1: {
                 ForgotPasswordActivity activity = (ForgotPasswordActivity) target;
-                int mode = ForgotPasswordActivity.DEFAULT_MODE;
                 // Mode 0 is Context.MODE_PRIVATE.
                 SharedPreferences preferences = activity.getSharedPreferences("userData", 0);
                 SharedPreferences.Editor editor = preferences.edit();
@@ -77,14 +74,11 @@ public final class BackClickListener implements View.OnClickListener {
             }
             case 2: {
                 SelfServiceFragment fragment = (SelfServiceFragment) target;
-                int mode = SelfServiceFragment.DEFAULT_POSITION;
-                fragment.getClass();
                 SettingsFragment settingsFragment = new SettingsFragment();
                 // Removes observers tied to this fragment's view lifecycle before the settings
                 // screen replaces it in the child container.
                 fragment.viewModel.routes.removeObservers(fragment.getViewLifecycleOwner());
                 FragmentManager manager = fragment.getChildFragmentManager();
-                manager.getClass();
                 FragmentTransaction transaction = manager.beginTransaction();
                 transaction.replace(R.id.config_layout,settingsFragment,null);
                 // Passing false is the plain commit path, so state loss is not allowed.
@@ -93,7 +87,6 @@ public final class BackClickListener implements View.OnClickListener {
             }
             case 3: {
                 PickerDialogFragment picker = (PickerDialogFragment) target;
-                int flag = PickerDialogFragment.DEFAULT_INPUT_MODE;
                 picker.requireSelection();
                 picker.dismiss();
                 break;

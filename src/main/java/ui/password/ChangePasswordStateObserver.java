@@ -38,29 +38,21 @@ public final class ChangePasswordStateObserver implements Observer {
                 // The observed value must be a Boolean; any other type throws ClassCastException
                 // here.
                 Boolean valid = (Boolean) state;
-                int mode = ChangePasswordActivity.DEFAULT_MODE;
-                activity.getClass();
                 activity.setCheckIcon(valid,rules.lengthCheck);
                 break;
             }
             case 1: {
                 Boolean valid = (Boolean) state;
-                int mode = ChangePasswordActivity.DEFAULT_MODE;
-                activity.getClass();
                 activity.setCheckIcon(valid,rules.digitCheck);
                 break;
             }
             case 2: {
                 Boolean valid = (Boolean) state;
-                int mode = ChangePasswordActivity.DEFAULT_MODE;
-                activity.getClass();
                 activity.setCheckIcon(valid,rules.specialCheck);
                 break;
             }
             default: {
                 Boolean valid = (Boolean) state;
-                int mode = ChangePasswordActivity.DEFAULT_MODE;
-                activity.getClass();
                 activity.setCheckIcon(valid,rules.uppercaseCheck);
                 break;
             }

@@ -47,7 +47,6 @@ public final class PasswordTextWatcher implements TextWatcher {
                 }
                 // Absent text throws NullPointerException rather than being treated as empty.
                 Objects.requireNonNull(password);
-                activity.viewModel.getClass();
                 // Eight characters is the minimum: a 7-character password fails, an 8-character
                 // one passes.
                 Boolean valid = password.length() >= 8;
@@ -65,7 +64,6 @@ public final class PasswordTextWatcher implements TextWatcher {
                 Editable editable = activity.confirmPasswordEdit.getText();
                 Objects.requireNonNull(editable);
                 String confirm = editable.toString();
-                viewModel.getClass();
                 // The match check is exact and case-sensitive.
                 Boolean match = confirm.equals(password2);
                 viewModel.matchValid.setValue(match);
@@ -82,7 +80,6 @@ public final class PasswordTextWatcher implements TextWatcher {
                 Editable editable2 = activity.confirmPasswordEdit.getText();
                 Objects.requireNonNull(editable2);
                 password3 = editable2.toString();
-                viewModel.getClass();
                 Boolean match = password3.equals(password2);
                 viewModel.matchValid.setValue(match);
                 viewModel.allValid.setValue(viewModel.isValid());

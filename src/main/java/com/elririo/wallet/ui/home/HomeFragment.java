@@ -135,7 +135,6 @@ public class HomeFragment extends Fragment implements BadgeCardListener {
                                                                             Log.i("g", "getUser , Begin");
                                                                             try {
                                                                                 Log.d("g", "getUser");
-                                                                                Object apiInstance = WalletApi.instance;
                                                                                 // The user request runs asynchronously, and its
                                                                                 // callback feeds the view model. The observers
                                                                                 // registered below pick up the result, since

@@ -25,12 +25,10 @@ public final class HomeMessageRunnable implements Runnable {
         HomeFragment homeFragment = this.fragment;
         switch (i) {
             case 0:
-                int i2 = HomeFragment.DEFAULT_INDEX;
                 MessageUtils.showMessage(homeFragment.getContext(), "Error try after sometime !");
                 return;
 
             default:
-                int i3 = HomeFragment.DEFAULT_INDEX;
                 MessageUtils.showMessage(homeFragment.getContext(), "Please login with credentials");
                 // Starts the login activity on top of the current one, without finishing it.
                 homeFragment.startActivity(new Intent(homeFragment.getContext(), (Class<?>) LoginActivity.class));

@@ -35,8 +35,6 @@ public final class HomeObserver implements Observer {
         switch (i) {
             case 0:
                 Boolean isFail = (Boolean) booleanTest;
-                int i2 = HomeFragment.DEFAULT_INDEX;
-                homeFragment.getClass();
                 // Unboxing throws if the logout value is null. The view model seeds it with FALSE,
                 // so it is only null if someone posts null.
                 if (isFail) {
@@ -56,8 +54,6 @@ public final class HomeObserver implements Observer {
 
             case 1:
                 Boolean isLoading = (Boolean) booleanTest;
-                int i3 = HomeFragment.DEFAULT_INDEX;
-                homeFragment.getClass();
                 // Here true means the request failed. The spinner is hidden and an error message
                 // is shown, while false is ignored.
                 if (isLoading) {
@@ -70,8 +66,6 @@ public final class HomeObserver implements Observer {
             default:
                 DigitizationToken token = (DigitizationToken) booleanTest;
                 if (token != null) {
-                    int i4 = HomeFragment.DEFAULT_INDEX;
-                    homeFragment.getClass();
                     // A token with an empty digitRef is ignored. The spinner is still hidden
                     // below.
                     if (!token.getDigitRef().isEmpty()) {

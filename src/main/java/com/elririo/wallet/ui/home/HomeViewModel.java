@@ -53,7 +53,6 @@ public final class HomeViewModel extends ViewModel {
         Log.i("g", "getDigitizationToken , Begin");
         try {
             Log.d("g", "getDigitizationToken");
-            Object apiInstance = WalletApi.instance;
             WalletApi.getDigitizationToken(context, blobRequestPayload).enqueue(new ModeCallback(2, this));
         } catch (Exception th) {
             String localizedMessage = th.getLocalizedMessage();

@@ -29,7 +29,6 @@ import java.util.stream.Collectors;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-import res.ResourceCache;
 import res.ThemedDrawables;
 
 /**
@@ -52,9 +51,7 @@ public final class IdentityObserver implements Observer {
         ShimmerFrameLayout shimmerLayout = this.shimmerLayout;
         RelativeLayout container = this.container;
         Identity identity2 = (Identity) identity;
-        int i = HomeFragment.DEFAULT_INDEX;
         HomeFragment homeFragment = this.fragment;
-        homeFragment.getClass();
         if (identity2 != null) {
             // Only an explicit TRUE opens the change-password screen. Null counts as not required,
             // and the rest of the card is still filled.
@@ -80,7 +77,6 @@ public final class IdentityObserver implements Observer {
 
             if (status == 0) {
                 homeFragment.binding.userStatus.setText(R.string.active);
-                ThreadLocal sharedCache = ResourceCache.threadLocalCache;
                 statusBg = ThemedDrawables.getDrawable(homeFragment.getResources(), R.drawable.rounder_corner, homeFragment.requireContext().getTheme());
                 // mutate() gives this view its own drawable state, so tinting it does not recolour
                 // other users of the same cached drawable.
@@ -88,19 +84,16 @@ public final class IdentityObserver implements Observer {
                 blendModeColorFilter = new BlendModeColorFilter(Color.parseColor("#418105"), statusColor);
             } else if (status == 9) {
                 homeFragment.binding.userStatus.setText(R.string.inactive);
-                ThreadLocal sharedCache = ResourceCache.threadLocalCache;
                 statusBg = ThemedDrawables.getDrawable(homeFragment.getResources(), R.drawable.rounder_corner, homeFragment.requireContext().getTheme());
                 mutableBg = statusBg.mutate();
                 blendModeColorFilter = new BlendModeColorFilter(Color.parseColor("#CB2027"), statusColor);
             } else if (status == 3) {
                 homeFragment.binding.userStatus.setText(R.string.terminated);
-                ThreadLocal sharedCache = ResourceCache.threadLocalCache;
                 statusBg = ThemedDrawables.getDrawable(homeFragment.getResources(), R.drawable.rounder_corner, homeFragment.requireContext().getTheme());
                 mutableBg = statusBg.mutate();
                 blendModeColorFilter = new BlendModeColorFilter(Color.parseColor("#4267B2"), statusColor);
             } else {
                 homeFragment.binding.userStatus.setText(R.string.rehire);
-                ThreadLocal sharedCache = ResourceCache.threadLocalCache;
                 statusBg = ThemedDrawables.getDrawable(homeFragment.getResources(), R.drawable.rounder_corner, homeFragment.requireContext().getTheme());
                 mutableBg = statusBg.mutate();
                 blendModeColorFilter = new BlendModeColorFilter(Color.parseColor("#ffbd00"), statusColor);

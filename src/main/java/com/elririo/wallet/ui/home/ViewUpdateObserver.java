@@ -79,8 +79,6 @@ public final class ViewUpdateObserver implements Observer {
                 WebView webView = (WebView) relativeLayoutContainer;
                 ProgressBar webLoading = (ProgressBar) homeLayoutView;
                 String sso = (String) obj;
-                int i2 = SelfServiceWebFragment.DEFAULT_INDEX;
-                webFragment.getClass();
                 Log.i("b", "SSO token received");
                 // Null or empty tokens are ignored, and the page and spinner stay as they are.
                 if (sso != null && !sso.equals("")) {

@@ -14,7 +14,6 @@ public final class ZeroBadgePredicate implements Predicate {
 
     @Override // java.util.function.Predicate
     public final boolean test(Object obj) {
-        int i = HomeFragment.DEFAULT_INDEX;
         return ((Badge) obj).getIntStatus() == 0;
     }
 }
