@@ -1,5 +1,6 @@
 package ui.password;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.text.Editable;
@@ -57,8 +58,7 @@ public final class BackClickListener implements View.OnClickListener {
             }
             case 1: {
                 ForgotPasswordActivity activity = (ForgotPasswordActivity) target;
-                // Mode 0 is Context.MODE_PRIVATE.
-                SharedPreferences preferences = activity.getSharedPreferences("userData", 0);
+                SharedPreferences preferences = activity.getSharedPreferences("userData", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = preferences.edit();
                 // Drops the temporary environment and resets the login flags before returning to
                 // login; apply() writes the changes asynchronously.

@@ -118,12 +118,12 @@ public class HomeFragment extends Fragment implements BadgeCardListener {
                                                                             // other observers that use the activity.
                                                                             this.viewModel = (HomeViewModel) new ViewModelProvider(requireActivity()).get(HomeViewModel.class);
                                                                             RelativeLayout container = this.binding.homePageLayout;
-                                                                            // 8 is View.GONE. The home content stays hidden
+                                                                            // The home content stays hidden
                                                                             // until the bitmap observer swaps it in for the
                                                                             // shimmer placeholder.
-                                                                            container.setVisibility(8);
+                                                                            container.setVisibility(View.GONE);
                                                                             this.loadingBar = this.binding.walletLoading;
-                                                                            this.loadingBar.setVisibility(8);
+                                                                            this.loadingBar.setVisibility(View.GONE);
                                                                             ShimmerFrameLayout shimmerLayout = this.binding.shimmerLayout;
                                                                             shimmerLayout.startShimmer();
                                                                             // The shimmer animation is only started when it

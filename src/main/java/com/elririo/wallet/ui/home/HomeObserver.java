@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
+import android.view.View;
 
 import androidx.lifecycle.Observer;
 
@@ -38,7 +39,7 @@ public final class HomeObserver implements Observer {
                 // Unboxing throws if the logout value is null. The view model seeds it with FALSE,
                 // so it is only null if someone posts null.
                 if (isFail) {
-                    SharedPreferences.Editor edit = homeFragment.requireContext().getSharedPreferences("userData", 0).edit();
+                    SharedPreferences.Editor edit = homeFragment.requireContext().getSharedPreferences("userData", Context.MODE_PRIVATE).edit();
                     edit.putString("SkipLoginNextTime", "FALSE");
                     edit.putString("AllowBiometricLogin", "FALSE");
                     // Sets the expiry to now, so the stored token counts as already expired.
@@ -57,7 +58,7 @@ public final class HomeObserver implements Observer {
                 // Here true means the request failed. The spinner is hidden and an error message
                 // is shown, while false is ignored.
                 if (isLoading) {
-                    homeFragment.loadingBar.setVisibility(8);
+                    homeFragment.loadingBar.setVisibility(View.GONE);
                     new Handler(Looper.getMainLooper()).post(new HomeMessageRunnable(homeFragment, 0));
                     return;
                 }
@@ -83,7 +84,7 @@ public final class HomeObserver implements Observer {
                                     badgeProcessor.saveToWallet(token);
                                     String badgeType = oldBadge.getSubType();
                                     String badgeId = oldBadge.getSourceId();
-                                    SharedPreferences.Editor edit2 = context.getSharedPreferences("userData", 0).edit();
+                                    SharedPreferences.Editor edit2 = context.getSharedPreferences("userData", Context.MODE_PRIVATE).edit();
                                     // The key has the form "subType:sourceId". For example,
                                     // subtype "X" with id "42" stores "X:42" mapped to "42".
                                     edit2.putString(badgeType + ":" + badgeId, badgeId);
@@ -102,7 +103,7 @@ public final class HomeObserver implements Observer {
                 }
                 // Runs for every token emission, including null and ignored ones, so the spinner
                 // never stays visible.
-                homeFragment.loadingBar.setVisibility(8);
+                homeFragment.loadingBar.setVisibility(View.GONE);
                 return;
 
         }

@@ -69,8 +69,8 @@ public final class ViewUpdateObserver implements Observer {
                 shimmerLayout.stopShimmer();
                 // The shimmer animation is cancelled before hiding it, so it does not keep running
                 // on a view that is gone.
-                homeLayout.setVisibility(0);
-                shimmerLayout.setVisibility(8);
+                homeLayout.setVisibility(View.VISIBLE);
+                shimmerLayout.setVisibility(View.GONE);
                 homeFragment.cardAdapter.notifyDataSetChanged();
                 break;
             default:
@@ -91,7 +91,7 @@ public final class ViewUpdateObserver implements Observer {
                     webFragment.url = webFragment.url.contains("##random_id##") ? webFragment.url.replace("##random_id##", sso) : webFragment.url + "&random_id=" + sso;
                     Log.i("b", "Loading URL in WebView");
                     webView.loadUrl(webFragment.url);
-                    webLoading.setVisibility(8);
+                    webLoading.setVisibility(View.GONE);
                     break;
                 }
                 break;

@@ -1,5 +1,6 @@
 package com.elririo.wallet.ui.logout;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -59,7 +60,7 @@ public class LogoutFragment extends Fragment {
         super.onStart();
         // Logging out forces the next launch through the login screen by clearing skip-login and
         // setting the token expiry to now, which counts as expired.
-        SharedPreferences sharedPreferences = requireContext().getSharedPreferences("userData", 0);
+        SharedPreferences sharedPreferences = requireContext().getSharedPreferences("userData", Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = sharedPreferences.edit();
         edit.putString("SkipLoginNextTime", "FALSE");
         edit.putLong("TokenExpiryTime", Instant.now().toEpochMilli());

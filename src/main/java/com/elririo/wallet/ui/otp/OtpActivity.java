@@ -1,5 +1,6 @@
 package com.elririo.wallet.ui.otp;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -75,7 +76,7 @@ public class OtpActivity extends BaseActivity {
                                                 if (((TextView) ParcelWriter.findView(inflate, R.id.verify_text)) != null) {
                                                     RelativeLayout relativeLayout = (RelativeLayout) inflate;
                                                     setContentView(relativeLayout);
-                                                    final SharedPreferences sharedPreferences = getSharedPreferences("userData", 0);
+                                                    final SharedPreferences sharedPreferences = getSharedPreferences("userData", Context.MODE_PRIVATE);
                                                     // Resend stays hidden until the countdown allows it.
                                                     textView.setVisibility(View.GONE);
                                                     // The timer receives the timer label, progress bar,

@@ -81,7 +81,7 @@ class SelfServiceFragment : Fragment() {
         cardHeader.visibility = View.GONE
 
         // current link host URL, empty if none is stored
-        val sharedPreferences = requireContext().getSharedPreferences("userData", 0)
+        val sharedPreferences = requireContext().getSharedPreferences("userData", Context.MODE_PRIVATE)
         val currentLink = sharedPreferences.getString("LinkHostURL", "")
 
         validateVM.flag.value = true
