@@ -126,7 +126,7 @@ public class ChangePasswordActivity extends ServiceAddedListener {
                                                                                                 // The view model is fetched before any observer is
                                                                                                 // registered, because the observe calls below
                                                                                                 // dereference it.
-                                                                                                this.viewModel = (ChangePasswordViewModel) new ViewModelProvider(this).get(ChangePasswordViewModel.class);
+                                                                                                this.viewModel = new ViewModelProvider(this).get(ChangePasswordViewModel.class);
                                                                                                 setContentView(relativeLayout);
                                                                                                 this.newPasswordEdit = newPasswordInput;
                                                                                                 this.confirmPasswordEdit = confirmPasswordInput;

@@ -159,8 +159,7 @@ class GetUserCallback(
 
             val client = addInterceptor.build()
             // The trailing false is passed as the third constructor argument.
-            val call1 = RealCall(client, request, false)
-            call = call1
+            call = RealCall(client, request, false)
         } catch (e: Exception) {
 
             // A failure while building the request is only logged, and call stays null.

@@ -116,7 +116,7 @@ public class HomeFragment extends Fragment implements BadgeCardListener {
                                                                             // The view model comes from the activity, so it
                                                                             // outlives this fragment's view and is shared with
                                                                             // other observers that use the activity.
-                                                                            this.viewModel = (HomeViewModel) new ViewModelProvider(requireActivity()).get(HomeViewModel.class);
+                                                                            this.viewModel = new ViewModelProvider(requireActivity()).get(HomeViewModel.class);
                                                                             RelativeLayout container = this.binding.homePageLayout;
                                                                             // The home content stays hidden
                                                                             // until the bitmap observer swaps it in for the

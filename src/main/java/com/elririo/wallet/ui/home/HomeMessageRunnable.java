@@ -31,7 +31,7 @@ public final class HomeMessageRunnable implements Runnable {
             default:
                 MessageUtils.showMessage(homeFragment.getContext(), "Please login with credentials");
                 // Starts the login activity on top of the current one, without finishing it.
-                homeFragment.startActivity(new Intent(homeFragment.getContext(), (Class<?>) LoginActivity.class));
+                homeFragment.startActivity(new Intent(homeFragment.getContext(), LoginActivity.class));
                 return;
 
         }

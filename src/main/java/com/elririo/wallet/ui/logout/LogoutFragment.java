@@ -30,7 +30,7 @@ public class LogoutFragment extends Fragment {
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        LogoutViewModel logoutViewModel = (LogoutViewModel) new ViewModelProvider(this).get(LogoutViewModel.class);
+        LogoutViewModel logoutViewModel = new ViewModelProvider(this).get(LogoutViewModel.class);
         int missingId = R.id.loading;
 
         View inflate = layoutInflater.inflate(R.layout.fragment_logout, viewGroup, false);

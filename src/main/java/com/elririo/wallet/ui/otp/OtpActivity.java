@@ -82,8 +82,7 @@ public class OtpActivity extends BaseActivity {
                                                     // The timer receives the timer label, progress bar,
                                                     // resend link and submit button so it can change
                                                     // them as it runs and ends.
-                                                    final ResendTimer temp = new ResendTimer(this, countdownMillis, textView2, progressBar, textView, materialButton);
-                                                    countdownTimer = temp;
+                                                    countdownTimer = new ResendTimer(this, countdownMillis, textView2, progressBar, textView, materialButton);
                                                     textView.setOnClickListener(new ResendOtpClickListener(this, sharedPreferences, textView2, textView));
 
                                                     // Started only after the resend listener is in
