@@ -584,10 +584,10 @@ public final class MultiCallback implements Releasable, HttpCallback, OnComplete
             }
             case 11: {
                 if(successful) {
-                    // The routes are kept twice: as JSON text in baseUrl and as a value posted to
+                    // The routes are kept twice: as JSON text in routesJson and as a value posted to
                     // routes.
                     SelfServiceLinks selfServiceLinks = (SelfServiceLinks)new com.google.gson.Gson().fromJson(response.requireBody().string(), SelfServiceLinks.class);
-                    ((SelfServiceViewModel)this.second).baseUrl = new com.google.gson.Gson().toJson(selfServiceLinks.getRoutes());
+                    ((SelfServiceViewModel)this.second).routesJson = new com.google.gson.Gson().toJson(selfServiceLinks.getRoutes());
                     ((SelfServiceViewModel)this.second).routes.postValue(selfServiceLinks.getRoutes());
 
                 } else {

@@ -120,7 +120,7 @@ public final class IdentityObserver implements Observer {
                     List list = (List) gson.fromJson(new StringReader(strValueOf), TypeToken.get(type));
                     homeFragment.badges = list;
                     if (homeFragment.badges != null) {
-                        homeFragment.badges = (List) list.stream().filter(new ZeroBadgePredicate()).collect(Collectors.toList());
+                        homeFragment.badges = (List) list.stream().filter(new ActiveBadgePredicate()).collect(Collectors.toList());
                     }
                 }
             } catch (JSONException e2) {

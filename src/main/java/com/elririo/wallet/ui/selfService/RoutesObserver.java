@@ -60,13 +60,13 @@ public final class RoutesObserver implements Observer {
         Log.i("SelfServiceFragment", "onCreateView: Removed cards");
         fragment.routes.clear();
         try {
-            // The JSON is read from the view model's baseUrl string; a null value becomes the text
+            // The JSON is read from the view model's routesJson string; a null value becomes the text
             // "null" and the malformed JSON is rethrown.
-            JSONArray arrdummy = new JSONArray(String.valueOf(fragment.viewModel.baseUrl));
+            JSONArray routesArray = new JSONArray(String.valueOf(fragment.viewModel.routesJson));
             Type type = new SelfServiceRouteListToken().getType();
             Log.i("SelfServiceFragment", "onCreateView: getting cards");
             Gson gson = new Gson();
-            String json = String.valueOf(arrdummy);
+            String json = String.valueOf(routesArray);
             TypeToken token = TypeToken.get(type);
             // Gson fills the routes list using the generic type from the anonymous subclass so
             // elements become SelfServiceRoute.

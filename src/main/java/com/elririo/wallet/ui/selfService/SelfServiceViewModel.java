@@ -4,10 +4,10 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.MutableLiveData;
 
 /**
- * Holds the self-service state; baseUrl is parsed as JSON route data by RoutesObserver.
+ * Holds the self-service state; routesJson is parsed as JSON route data by RoutesObserver.
  */
 public final class SelfServiceViewModel extends ViewModel {
-    public String baseUrl;
+    public String routesJson;
     public String selectedRoute;
     public final MutableLiveData routes = new MutableLiveData();
 }

@@ -7,9 +7,9 @@ import java.util.function.Predicate;
 /**
  * Keeps only badges with status 0, the code the identity card also labels as active.
  */
-public final class ZeroBadgePredicate implements Predicate {
+public final class ActiveBadgePredicate implements Predicate {
 
-    public ZeroBadgePredicate() {
+    public ActiveBadgePredicate() {
     }
 
     @Override // java.util.function.Predicate
