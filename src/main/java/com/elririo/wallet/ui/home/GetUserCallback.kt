@@ -18,9 +18,9 @@ import com.alertenterprise.android.wallet.R
 import com.google.gson.Gson
 import app.events.MultiCallback as UserImageCallback
 import okhttp3.logging.HttpLoggingInterceptor
-import interceptor.AuthInterceptor as AppInterceptor
+import interceptor.AuthInterceptor
 import interceptor.DeviceInfoHolder
-import app.config.AppConfig as ImageApi
+import app.config.AppConfig
 import java.io.ByteArrayOutputStream
 import java.io.IOException
 import java.text.MessageFormat
@@ -129,26 +129,26 @@ class GetUserCallback(
         photoID: Number,
         sharedPreferences: SharedPreferences
     ) {
-        val TAG = ImageApi.TAG
+        val TAG = AppConfig.TAG
         Log.i(TAG, "getUserImage : begin")
-        ImageApi.setup(context)
+        AppConfig.setup(context)
         var call: RealCall? = null
         try {
             // The "#" pattern prints the id as a plain integer with no grouping, so 12345 becomes
             // ".../download/12345" instead of "12,345".
             val url = MessageFormat.format(
                 "{0}/api/binaryresource/download/{1,number,#}",
-                ImageApi.baseUrl,
+                AppConfig.baseUrl,
                 photoID
             )
-            val addInterceptor = OkHttpClient.Builder()
+            val clientBuilder = OkHttpClient.Builder()
                 .also { builder ->
                     builder.interceptors().also { interceptors ->
                         val loggingInterceptor = HttpLoggingInterceptor()
                         // BASIC logs the request and status lines only, not the auth headers.
                         loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BASIC)
                         builder.networkInterceptors().add(loggingInterceptor)
-                        interceptors.add(AppInterceptor(context))
+                        interceptors.add(AuthInterceptor(context))
                         interceptors.add(DeviceInfoHolder(context))
                     }
                 }
@@ -157,7 +157,7 @@ class GetUserCallback(
 
             val request = rq.build()
 
-            val client = addInterceptor.build()
+            val client = clientBuilder.build()
             // The trailing false is passed as the third constructor argument.
             call = RealCall(client, request, false)
         } catch (e: Exception) {

@@ -27,7 +27,7 @@ import app.otp.FragmentClickListener as RouteListener
 
 import ui.password.BackClickListener
 
-import app.events.MultiCallback as ResponseCallback
+import app.events.MultiCallback
 
 import portal.SelfServiceWebFragment as RouteHandler
 
@@ -108,7 +108,7 @@ class SelfServiceFragment : Fragment() {
             Log.e(tag, "getRoutes" + e.localizedMessage)
             call = null
         }
-        call?.enqueue(ResponseCallback(viewModel, fragmentContext, 11))
+        call?.enqueue(MultiCallback(viewModel, fragmentContext, 11))
 
         val routeListener = RouteListener(this, 1, routeHandler)
         // view model holds list of routes for self service
