@@ -30,15 +30,15 @@ public final class HomeObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object booleanTest) {
+    public final void onChanged(Object value) {
         int i = this.index;
         HomeFragment homeFragment = this.fragment;
         switch (i) {
             case 0:
-                Boolean isFail = (Boolean) booleanTest;
+                Boolean sessionExpired = (Boolean) value;
                 // Unboxing throws if the logout value is null. The view model seeds it with FALSE,
                 // so it is only null if someone posts null.
-                if (isFail) {
+                if (sessionExpired) {
                     SharedPreferences.Editor edit = homeFragment.requireContext().getSharedPreferences("userData", Context.MODE_PRIVATE).edit();
                     edit.putString("SkipLoginNextTime", "FALSE");
                     edit.putString("AllowBiometricLogin", "FALSE");
@@ -54,10 +54,10 @@ public final class HomeObserver implements Observer {
                 return;
 
             case 1:
-                Boolean isLoading = (Boolean) booleanTest;
+                Boolean requestFailed = (Boolean) value;
                 // Here true means the request failed. The spinner is hidden and an error message
                 // is shown, while false is ignored.
-                if (isLoading) {
+                if (requestFailed) {
                     homeFragment.loadingBar.setVisibility(View.GONE);
                     new Handler(Looper.getMainLooper()).post(new HomeMessageRunnable(homeFragment, 0));
                     return;
@@ -65,7 +65,7 @@ public final class HomeObserver implements Observer {
                 return;
 
             default:
-                DigitizationToken token = (DigitizationToken) booleanTest;
+                DigitizationToken token = (DigitizationToken) value;
                 if (token != null) {
                     // A token with an empty digitRef is ignored. The spinner is still hidden
                     // below.

@@ -23,13 +23,13 @@ public final class WalletEventListener implements wallet.WalletListener {
      */
     public Badge badge;
 
-    public final FragmentActivity fragment;
+    public final FragmentActivity activity;
     public final HomeViewModel requestSender;
     public final Context context;
 
-    public WalletEventListener(FragmentActivity fragment, HomeViewModel homeViewModel, Context context) {
+    public WalletEventListener(FragmentActivity activity, HomeViewModel homeViewModel, Context context) {
         super();
-        this.fragment = fragment;
+        this.activity = activity;
         this.requestSender = homeViewModel;
         this.context = context;
     }
@@ -38,19 +38,19 @@ public final class WalletEventListener implements wallet.WalletListener {
      * Eligibility is only logged; nothing is started or changed here.
      */
     public final void onEligibilityResult(
-         boolean z,
+         boolean eligible,
          WlWalletType wlWalletType) {
         Log.i("i", " >>>>>>>>>>>>>>>>>>>>>>...           onEligibilityResult");
-        Log.i("i", " >>>>>>>>>>>>>>>>>>>>>>...           onEligibilityResult" + wlWalletType + "  Eligible  " + z);
+        Log.i("i", " >>>>>>>>>>>>>>>>>>>>>>...           onEligibilityResult" + wlWalletType + "  Eligible  " + eligible);
     }
 
     public final void onError(
          WlWalletErrorReason wlWalletErrorReason,
-         String s,
+         String message,
          WlWalletType wlWalletType) {
         Log.i("i", " >>>>>>>>>>>>>>>>>>>>>>...    onError  ==>>>>    " + wlWalletErrorReason);
         Log.i("i", ">>>>>>>>>>>>>>>>>>>>>>>...    onError: ==>>>>    " + wlWalletType);
-        Log.i("i", " >>>>>>>>>>>>>>>>>>>>>>...    onError  ==>>>>    " + s);
+        Log.i("i", " >>>>>>>>>>>>>>>>>>>>>>...    onError  ==>>>>    " + message);
     }
 
     public final void onProvisioningReady(
@@ -78,7 +78,7 @@ public final class WalletEventListener implements wallet.WalletListener {
         try {
             // Only the GOOGLE wallet type is requested once the wallet reports ready; errors are
             // logged and swallowed so the callback returns normally.
-            o_2.j(this.fragment, WlWalletType.GOOGLE);
+            o_2.j(this.activity, WlWalletType.GOOGLE);
         } catch (Exception e) {
             Log.e("i", "ERROR: onWalletReady " + e + " Message:" + e.getMessage());
         }
