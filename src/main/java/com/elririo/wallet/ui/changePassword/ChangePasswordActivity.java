@@ -17,7 +17,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import app.transition.ServiceAddedListener;
 import androidx.lifecycle.ViewModelProvider;
 
-import ui.password.BackClickListener;
+import ui.password.SharedClickListener;
 import ui.password.ChangePasswordStateObserver;
 import ui.password.ChangePasswordViewModel;
 import ui.password.PasswordClickListener;
@@ -146,7 +146,7 @@ public class ChangePasswordActivity extends ServiceAddedListener {
                                                                                                 // The button is passed in alongside the binding, and
                                                                                                 // 0 selects this listener's mode.
                                                                                                 changePasswordButton.setOnClickListener(new PasswordClickListener(this, binding, changePasswordButton, 0));
-                                                                                                backButton.setOnClickListener(new BackClickListener(0, this));
+                                                                                                backButton.setOnClickListener(new SharedClickListener(0, this));
                                                                                                 return;
                                                                                             }
                                                                                         }

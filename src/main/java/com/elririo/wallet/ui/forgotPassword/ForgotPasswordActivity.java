@@ -10,7 +10,7 @@ import com.google.android.material.textfield.TextInputEditText;
 
 import app.transition.ServiceAddedListener;
 import binding.ForgotPasswordBinding;
-import ui.password.BackClickListener;
+import ui.password.SharedClickListener;
 import ui.password.PasswordClickListener;
 
 /** Asks the tenant's server to check the user, then sends a one-time code that leads to a new password. */
@@ -33,7 +33,7 @@ public class ForgotPasswordActivity extends ServiceAddedListener {
         emailEdit = findViewById(R.id.email_edit);
         progressBar = findViewById(R.id.progress_bar);
         MaterialButton submit = findViewById(R.id.submit_btn);
-        findViewById(R.id.back_button).setOnClickListener(new BackClickListener(1, this));
+        findViewById(R.id.back_button).setOnClickListener(new SharedClickListener(1, this));
         submit.setOnClickListener(new PasswordClickListener(this, new ForgotPasswordBinding(progressBar), submit, 1));
     }
 }

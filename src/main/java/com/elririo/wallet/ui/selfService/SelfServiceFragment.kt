@@ -25,7 +25,7 @@ import androidx.lifecycle.ViewModelProvider as ModelProvider
 
 import app.otp.FragmentClickListener as RouteListener
 
-import ui.password.BackClickListener
+import ui.password.SharedClickListener
 
 import app.events.MultiCallback
 
@@ -124,8 +124,8 @@ class SelfServiceFragment : Fragment() {
             )
         )
         // settings card on-click listener
-        val backClickListener = BackClickListener(2, this)
-        binding.settingCard.setOnClickListener(backClickListener)
+        val settingsClickListener = SharedClickListener(2, this)
+        binding.settingCard.setOnClickListener(settingsClickListener)
 
         return binding.root
     }

@@ -29,13 +29,13 @@ import textfield.PasswordToggleDelegate;
  * Click handler shared by several screens; {@link #kind} selects the action
  * and {@link #target} is the object it acts on.
  */
-public final class BackClickListener implements View.OnClickListener {
+public final class SharedClickListener implements View.OnClickListener {
 
     public final int kind;
 
     public final Object target;
 
-    public BackClickListener(int kind, Object target) {
+    public SharedClickListener(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }
