@@ -35,11 +35,11 @@ public final class ViewUpdateObserver implements Observer {
     public final ViewGroup container;
     public final View view;
 
-    public ViewUpdateObserver(Fragment fragment, Object obj, ViewGroup viewGroup, View view, int i) {
-        this.index = i;
+    public ViewUpdateObserver(Fragment fragment, Object data, ViewGroup container, View view, int index) {
+        this.index = index;
         this.fragment = fragment;
-        this.data = obj;
-        this.container = viewGroup;
+        this.data = data;
+        this.container = container;
         this.view = view;
     }
 
@@ -48,12 +48,12 @@ public final class ViewUpdateObserver implements Observer {
         int i = this.index;
         View homeLayoutView = this.view;
         ViewGroup relativeLayoutContainer = this.container;
-        Object person = this.data;
+        Object data = this.data;
         Fragment fragment = this.fragment;
         switch (i) {
             case 0:
                 HomeFragment homeFragment = (HomeFragment) fragment;
-                Identity identity = (Identity) person;
+                Identity identity = (Identity) data;
                 ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) relativeLayoutContainer;
                 RelativeLayout homeLayout = (RelativeLayout) homeLayoutView;
                 Bitmap bitmap = (Bitmap) obj;
@@ -75,7 +75,7 @@ public final class ViewUpdateObserver implements Observer {
                 break;
             default:
                 SelfServiceWebFragment webFragment = (SelfServiceWebFragment) fragment;
-                SelfServiceViewModel selfServiceViewModel = (SelfServiceViewModel) person;
+                SelfServiceViewModel selfServiceViewModel = (SelfServiceViewModel) data;
                 WebView webView = (WebView) relativeLayoutContainer;
                 ProgressBar webLoading = (ProgressBar) homeLayoutView;
                 String sso = (String) obj;
