@@ -17,7 +17,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import app.transition.ServiceAddedListener;
 import androidx.lifecycle.ViewModelProvider;
 
-import ui.password.BackClickListener;
+import ui.password.SharedClickListener;
 import ui.password.ChangePasswordStateObserver;
 import ui.password.ChangePasswordViewModel;
 import ui.password.PasswordClickListener;
@@ -126,7 +126,7 @@ public class ChangePasswordActivity extends ServiceAddedListener {
                                                                                                 // The view model is fetched before any observer is
                                                                                                 // registered, because the observe calls below
                                                                                                 // dereference it.
-                                                                                                this.viewModel = (ChangePasswordViewModel) new ViewModelProvider(this).get(ChangePasswordViewModel.class);
+                                                                                                this.viewModel = new ViewModelProvider(this).get(ChangePasswordViewModel.class);
                                                                                                 setContentView(relativeLayout);
                                                                                                 this.newPasswordEdit = newPasswordInput;
                                                                                                 this.confirmPasswordEdit = confirmPasswordInput;
@@ -146,7 +146,7 @@ public class ChangePasswordActivity extends ServiceAddedListener {
                                                                                                 // The button is passed in alongside the binding, and
                                                                                                 // 0 selects this listener's mode.
                                                                                                 changePasswordButton.setOnClickListener(new PasswordClickListener(this, binding, changePasswordButton, 0));
-                                                                                                backButton.setOnClickListener(new BackClickListener(0, this));
+                                                                                                backButton.setOnClickListener(new SharedClickListener(0, this));
                                                                                                 return;
                                                                                             }
                                                                                         }

@@ -116,14 +116,14 @@ public class HomeFragment extends Fragment implements BadgeCardListener {
                                                                             // The view model comes from the activity, so it
                                                                             // outlives this fragment's view and is shared with
                                                                             // other observers that use the activity.
-                                                                            this.viewModel = (HomeViewModel) new ViewModelProvider(requireActivity()).get(HomeViewModel.class);
+                                                                            this.viewModel = new ViewModelProvider(requireActivity()).get(HomeViewModel.class);
                                                                             RelativeLayout container = this.binding.homePageLayout;
-                                                                            // 8 is View.GONE. The home content stays hidden
+                                                                            // The home content stays hidden
                                                                             // until the bitmap observer swaps it in for the
                                                                             // shimmer placeholder.
-                                                                            container.setVisibility(8);
+                                                                            container.setVisibility(View.GONE);
                                                                             this.loadingBar = this.binding.walletLoading;
-                                                                            this.loadingBar.setVisibility(8);
+                                                                            this.loadingBar.setVisibility(View.GONE);
                                                                             ShimmerFrameLayout shimmerLayout = this.binding.shimmerLayout;
                                                                             shimmerLayout.startShimmer();
                                                                             // The shimmer animation is only started when it
@@ -135,7 +135,6 @@ public class HomeFragment extends Fragment implements BadgeCardListener {
                                                                             Log.i("g", "getUser , Begin");
                                                                             try {
                                                                                 Log.d("g", "getUser");
-                                                                                Object apiInstance = WalletApi.instance;
                                                                                 // The user request runs asynchronously, and its
                                                                                 // callback feeds the view model. The observers
                                                                                 // registered below pick up the result, since

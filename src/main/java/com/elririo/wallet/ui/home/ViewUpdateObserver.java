@@ -35,11 +35,11 @@ public final class ViewUpdateObserver implements Observer {
     public final ViewGroup container;
     public final View view;
 
-    public ViewUpdateObserver(Fragment fragment, Object obj, ViewGroup viewGroup, View view, int i) {
-        this.index = i;
+    public ViewUpdateObserver(Fragment fragment, Object data, ViewGroup container, View view, int index) {
+        this.index = index;
         this.fragment = fragment;
-        this.data = obj;
-        this.container = viewGroup;
+        this.data = data;
+        this.container = container;
         this.view = view;
     }
 
@@ -48,12 +48,12 @@ public final class ViewUpdateObserver implements Observer {
         int i = this.index;
         View homeLayoutView = this.view;
         ViewGroup relativeLayoutContainer = this.container;
-        Object person = this.data;
+        Object data = this.data;
         Fragment fragment = this.fragment;
         switch (i) {
             case 0:
                 HomeFragment homeFragment = (HomeFragment) fragment;
-                Identity identity = (Identity) person;
+                Identity identity = (Identity) data;
                 ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) relativeLayoutContainer;
                 RelativeLayout homeLayout = (RelativeLayout) homeLayoutView;
                 Bitmap bitmap = (Bitmap) obj;
@@ -69,18 +69,16 @@ public final class ViewUpdateObserver implements Observer {
                 shimmerLayout.stopShimmer();
                 // The shimmer animation is cancelled before hiding it, so it does not keep running
                 // on a view that is gone.
-                homeLayout.setVisibility(0);
-                shimmerLayout.setVisibility(8);
+                homeLayout.setVisibility(View.VISIBLE);
+                shimmerLayout.setVisibility(View.GONE);
                 homeFragment.cardAdapter.notifyDataSetChanged();
                 break;
             default:
                 SelfServiceWebFragment webFragment = (SelfServiceWebFragment) fragment;
-                SelfServiceViewModel selfServiceViewModel = (SelfServiceViewModel) person;
+                SelfServiceViewModel selfServiceViewModel = (SelfServiceViewModel) data;
                 WebView webView = (WebView) relativeLayoutContainer;
                 ProgressBar webLoading = (ProgressBar) homeLayoutView;
                 String sso = (String) obj;
-                int i2 = SelfServiceWebFragment.DEFAULT_INDEX;
-                webFragment.getClass();
                 Log.i("b", "SSO token received");
                 // Null or empty tokens are ignored, and the page and spinner stay as they are.
                 if (sso != null && !sso.equals("")) {
@@ -93,7 +91,7 @@ public final class ViewUpdateObserver implements Observer {
                     webFragment.url = webFragment.url.contains("##random_id##") ? webFragment.url.replace("##random_id##", sso) : webFragment.url + "&random_id=" + sso;
                     Log.i("b", "Loading URL in WebView");
                     webView.loadUrl(webFragment.url);
-                    webLoading.setVisibility(8);
+                    webLoading.setVisibility(View.GONE);
                     break;
                 }
                 break;

@@ -1,5 +1,6 @@
 package com.elririo.wallet.ui.logout;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -29,7 +30,7 @@ public class LogoutFragment extends Fragment {
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        LogoutViewModel logoutViewModel = (LogoutViewModel) new ViewModelProvider(this).get(LogoutViewModel.class);
+        LogoutViewModel logoutViewModel = new ViewModelProvider(this).get(LogoutViewModel.class);
         int missingId = R.id.loading;
 
         View inflate = layoutInflater.inflate(R.layout.fragment_logout, viewGroup, false);
@@ -59,7 +60,7 @@ public class LogoutFragment extends Fragment {
         super.onStart();
         // Logging out forces the next launch through the login screen by clearing skip-login and
         // setting the token expiry to now, which counts as expired.
-        SharedPreferences sharedPreferences = requireContext().getSharedPreferences("userData", 0);
+        SharedPreferences sharedPreferences = requireContext().getSharedPreferences("userData", Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = sharedPreferences.edit();
         edit.putString("SkipLoginNextTime", "FALSE");
         edit.putLong("TokenExpiryTime", Instant.now().toEpochMilli());

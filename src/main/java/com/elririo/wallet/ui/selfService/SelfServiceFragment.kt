@@ -25,9 +25,9 @@ import androidx.lifecycle.ViewModelProvider as ModelProvider
 
 import app.otp.FragmentClickListener as RouteListener
 
-import ui.password.BackClickListener
+import ui.password.SharedClickListener
 
-import app.events.MultiCallback as ResponseCallback
+import app.events.MultiCallback
 
 import portal.SelfServiceWebFragment as RouteHandler
 
@@ -81,7 +81,7 @@ class SelfServiceFragment : Fragment() {
         cardHeader.visibility = View.GONE
 
         // current link host URL, empty if none is stored
-        val sharedPreferences = requireContext().getSharedPreferences("userData", 0)
+        val sharedPreferences = requireContext().getSharedPreferences("userData", Context.MODE_PRIVATE)
         val currentLink = sharedPreferences.getString("LinkHostURL", "")
 
         validateVM.flag.value = true
@@ -108,7 +108,7 @@ class SelfServiceFragment : Fragment() {
             Log.e(tag, "getRoutes" + e.localizedMessage)
             call = null
         }
-        call?.enqueue(ResponseCallback(viewModel, fragmentContext, 11))
+        call?.enqueue(MultiCallback(viewModel, fragmentContext, 11))
 
         val routeListener = RouteListener(this, 1, routeHandler)
         // view model holds list of routes for self service
@@ -124,8 +124,8 @@ class SelfServiceFragment : Fragment() {
             )
         )
         // settings card on-click listener
-        val backClickListener = BackClickListener(2, this)
-        binding.settingCard.setOnClickListener(backClickListener)
+        val settingsClickListener = SharedClickListener(2, this)
+        binding.settingCard.setOnClickListener(settingsClickListener)
 
         return binding.root
     }

@@ -7,14 +7,13 @@ import java.util.function.Predicate;
 /**
  * Keeps only badges with status 0, the code the identity card also labels as active.
  */
-public final class ZeroBadgePredicate implements Predicate {
+public final class ActiveBadgePredicate implements Predicate {
 
-    public ZeroBadgePredicate() {
+    public ActiveBadgePredicate() {
     }
 
     @Override // java.util.function.Predicate
     public final boolean test(Object obj) {
-        int i = HomeFragment.DEFAULT_INDEX;
         return ((Badge) obj).getIntStatus() == 0;
     }
 }

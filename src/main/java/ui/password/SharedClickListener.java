@@ -1,5 +1,6 @@
 package ui.password;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.text.Editable;
@@ -28,13 +29,13 @@ import textfield.PasswordToggleDelegate;
  * Click handler shared by several screens; {@link #kind} selects the action
  * and {@link #target} is the object it acts on.
  */
-public final class BackClickListener implements View.OnClickListener {
+public final class SharedClickListener implements View.OnClickListener {
 
     public final int kind;
 
     public final Object target;
 
-    public BackClickListener(int kind, Object target) {
+    public SharedClickListener(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }
@@ -48,8 +49,6 @@ public final class BackClickListener implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 ChangePasswordActivity activity = (ChangePasswordActivity) target;
-                int mode = ChangePasswordActivity.DEFAULT_MODE;
-                activity.getClass();
                 Intent intent = new Intent(activity,OtpActivity.class);
                 // Tells the OTP screen it was opened for a password reset; key and value are the
                 // same string.
@@ -59,9 +58,7 @@ public final class BackClickListener implements View.OnClickListener {
             }
             case 1: {
                 ForgotPasswordActivity activity = (ForgotPasswordActivity) target;
-                int mode = ForgotPasswordActivity.DEFAULT_MODE;
-                // Mode 0 is Context.MODE_PRIVATE.
-                SharedPreferences preferences = activity.getSharedPreferences("userData", 0);
+                SharedPreferences preferences = activity.getSharedPreferences("userData", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = preferences.edit();
                 // Drops the temporary environment and resets the login flags before returning to
                 // login; apply() writes the changes asynchronously.
@@ -77,14 +74,11 @@ public final class BackClickListener implements View.OnClickListener {
             }
             case 2: {
                 SelfServiceFragment fragment = (SelfServiceFragment) target;
-                int mode = SelfServiceFragment.DEFAULT_POSITION;
-                fragment.getClass();
                 SettingsFragment settingsFragment = new SettingsFragment();
                 // Removes observers tied to this fragment's view lifecycle before the settings
                 // screen replaces it in the child container.
                 fragment.viewModel.routes.removeObservers(fragment.getViewLifecycleOwner());
                 FragmentManager manager = fragment.getChildFragmentManager();
-                manager.getClass();
                 FragmentTransaction transaction = manager.beginTransaction();
                 transaction.replace(R.id.config_layout,settingsFragment,null);
                 // Passing false is the plain commit path, so state loss is not allowed.
@@ -93,7 +87,6 @@ public final class BackClickListener implements View.OnClickListener {
             }
             case 3: {
                 PickerDialogFragment picker = (PickerDialogFragment) target;
-                int flag = PickerDialogFragment.DEFAULT_INPUT_MODE;
                 picker.requireSelection();
                 picker.dismiss();
                 break;
