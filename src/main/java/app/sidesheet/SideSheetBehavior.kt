@@ -7,31 +7,30 @@ import java.lang.ref.WeakReference
 
 /**
  * The side sheet state that SideSheetDragCallback reads and drives (material's SideSheetBehavior keeps it private):
- * the state (h: 3 expanded, 5 hidden, 1 dragging), the sheet view (p), its width (l), its inner margin (o), the
- * parent's width (m), whether it can be dragged (g), the delegate for its edge (a), the coplanar sibling view (q)
- * and the registered slide callbacks (u).
+ * the state (3 expanded, 5 hidden, 1 dragging), the sheet view, its width, its inner margin, the parent's width,
+ * whether it can be dragged, the delegate for its edge, the coplanar sibling view and the registered slide callbacks.
  */
 class SideSheetBehavior<V : View>(edge: Int) {
-    @JvmField var h = 5
-    @JvmField var p: WeakReference<V>? = null
-    @JvmField var l = 0
-    @JvmField var o = 0
-    @JvmField var m = 0
-    @JvmField var g = true
-    @JvmField val a = SheetDelegate(edge, this)
-    @JvmField var q: WeakReference<View>? = null
-    @JvmField val u: MutableSet<SideSheetCallback> = LinkedHashSet()
+    @JvmField var state = 5
+    @JvmField var viewRef: WeakReference<V>? = null
+    @JvmField var childWidth = 0
+    @JvmField var innerMargin = 0
+    @JvmField var parentWidth = 0
+    @JvmField var draggable = true
+    @JvmField val sheetDelegate = SheetDelegate(edge, this)
+    @JvmField var coplanarSiblingViewRef: WeakReference<View>? = null
+    @JvmField val callbacks: MutableSet<SideSheetCallback> = LinkedHashSet()
 
     /** Sets the state. */
-    fun s(state: Int) {
-        h = state
+    fun setStateInternal(state: Int) {
+        this.state = state
     }
 
     /** Moves the sheet to the offset of the given state (3 expanded, otherwise hidden) and takes that state. */
-    fun t(child: View, state: Int, animate: Boolean) {
-        val target = if (state == 3) a.getExpandedOffset() else a.getHiddenOffset()
+    fun startSettling(child: View, state: Int, animate: Boolean) {
+        val target = if (state == 3) sheetDelegate.getExpandedOffset() else sheetDelegate.getHiddenOffset()
         ViewCompat.offsetLeftAndRight(child, target - child.left)
-        s(state)
+        setStateInternal(state)
     }
 }
 
@@ -40,9 +39,9 @@ class SideSheetBehavior<V : View>(edge: Int) {
  */
 class SheetDelegate(@JvmField val variant: Int, @JvmField val sheetBehavior: SideSheetBehavior<*>) {
     fun getExpandedOffset(): Int =
-        if (variant == 0) sheetBehavior.o else sheetBehavior.m - sheetBehavior.l - sheetBehavior.o
+        if (variant == 0) sheetBehavior.innerMargin else sheetBehavior.parentWidth - sheetBehavior.childWidth - sheetBehavior.innerMargin
 
-    fun getHiddenOffset(): Int = if (variant == 0) -sheetBehavior.l else sheetBehavior.m
+    fun getHiddenOffset(): Int = if (variant == 0) -sheetBehavior.childWidth else sheetBehavior.parentWidth
 
     /** How far the sheet is out, from 0 (hidden) to 1 (expanded), when its left edge is at [left]. */
     fun calculateSlideOffset(left: Int): Float {
@@ -66,8 +65,8 @@ class SheetDelegate(@JvmField val variant: Int, @JvmField val sheetBehavior: Sid
 
     /** Less than half of the sheet is in view. */
     fun isMostlyHidden(child: View): Boolean {
-        val visible = if (variant == 0) child.right else sheetBehavior.m - child.left
-        return visible < sheetBehavior.l / 2
+        val visible = if (variant == 0) child.right else sheetBehavior.parentWidth - child.left
+        return visible < sheetBehavior.childWidth / 2
     }
 
     private companion object {
