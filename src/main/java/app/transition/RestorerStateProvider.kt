@@ -10,9 +10,9 @@ class RestorerStateProvider : SavedStateRegistry.SavedStateProvider {
     val kind: Int
     val data: Any
 
-    constructor(onServiceAdded: ServiceAddedListener) {
+    constructor(activity: BaseCompatActivity) {
         this.kind = 0
-        this.data = onServiceAdded
+        this.data = activity
     }
 
     /**
@@ -33,7 +33,7 @@ class RestorerStateProvider : SavedStateRegistry.SavedStateProvider {
         when (this.kind) {
             0 -> {
                 val bundle = Bundle()
-                (this.data as ServiceAddedListener).getDelegate()
+                (this.data as BaseCompatActivity).getDelegate()
                 return bundle
             }
             else -> {

@@ -10,7 +10,7 @@ import app.callback.ResponseCallback
 import app.config.AppConfig
 import binding.ChangePasswordBinding
 import interceptor.AuthInterceptor
-import app.transition.ServiceAddedListener
+import app.transition.BaseCompatActivity
 import app.transition.TaskRunnable
 import okhttp3.OkHttpClient
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -29,7 +29,7 @@ import java.util.Objects
 import kotlin.jvm.internal.s_2
 
 class PasswordClickListener (
-    val host: ServiceAddedListener,
+    val host: BaseCompatActivity,
     val state: Any,
     val button: MaterialButton,
     val mode: Int

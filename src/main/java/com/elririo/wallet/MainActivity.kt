@@ -12,7 +12,7 @@ import app.lorvotor.MobileKeyService
 import app.lorvotor.callback.LorvoTorProvider
 import app.nfc.NfcCallback
 import app.nfc.NfcHandler
-import app.transition.ServiceAddedListener
+import app.transition.BaseCompatActivity
 import androidx.lifecycle.ViewModelProvider as ViewModelProviderHelper
 import navbar.WeakDestinationListener
 import com.alertenterprise.android.wallet.R
@@ -29,7 +29,7 @@ import java.lang.ref.WeakReference
 /**
  * Acts as the unlock view and NFC callback for the handlers created in onCreate.
  */
-open class MainActivity : ServiceAddedListener(), LorvoTorProvider,
+open class MainActivity : BaseCompatActivity(), LorvoTorProvider,
     UnlockView, NfcCallback{
 
     lateinit var navController: NavController

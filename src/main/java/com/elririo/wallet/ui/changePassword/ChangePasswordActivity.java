@@ -14,7 +14,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import app.transition.ServiceAddedListener;
+import app.transition.BaseCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
 import ui.password.BackClickListener;
@@ -36,7 +36,7 @@ import androidx.core.content.ContextCompat;
  * Screen where the user sets a new password. Each input is watched as it changes, the view model
  * reports whether the entries pass, and the save button is enabled or disabled by what it reports.
  */
-public class ChangePasswordActivity extends ServiceAddedListener {
+public class ChangePasswordActivity extends BaseCompatActivity {
     public static final int DEFAULT_MODE = 0;
     public TextInputEditText newPasswordEdit;
     public TextInputEditText confirmPasswordEdit;

@@ -8,13 +8,13 @@ import com.alertenterprise.android.wallet.R;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 
-import app.transition.ServiceAddedListener;
+import app.transition.BaseCompatActivity;
 import binding.ForgotPasswordBinding;
 import ui.password.BackClickListener;
 import ui.password.PasswordClickListener;
 
 /** Asks the tenant's server to check the user, then sends a one-time code that leads to a new password. */
-public class ForgotPasswordActivity extends ServiceAddedListener {
+public class ForgotPasswordActivity extends BaseCompatActivity {
     public static final int DEFAULT_MODE = 0;
     public String environmentUrl;
     public String environmentName;

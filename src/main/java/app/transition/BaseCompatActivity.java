@@ -5,5 +5,5 @@ import androidx.appcompat.app.AppCompatActivity;
 /**
  * The base of the app's activities: an AppCompatActivity.
  */
-public class ServiceAddedListener extends AppCompatActivity {
+public class BaseCompatActivity extends AppCompatActivity {
 }
