@@ -33,12 +33,12 @@ import app.otp.ValidateOtpClickListener
 
 import app.config.AppConfig as ApiConfig
 import binding.ChangePasswordBinding
-import util.ModeCallback as ResponseCallback
+import util.ModeCallback
 import image.ImageHolder
 import image.ImageTask
 import interceptor.AuthInterceptor
-import interceptor.SessionInterceptor as HeaderInterceptor
-import app.callback.ResponseCallback as ActivityListener
+import interceptor.SessionInterceptor
+import app.callback.ResponseCallback
 import util.Utils
 import app.events.MultiCallback as VerifyOtpCallback
 
@@ -59,12 +59,12 @@ class TaskRunnable(val target: Any, val type: Int, val argument: Any) : Runnable
         when (type) {
             0 -> {
                 val target = target as SerialExecutor
-                val tmp = argument as Runnable
+                val task = argument as Runnable
 
                 // scheduleNext() runs in finally, so a task that throws still lets the serial
                 // queue move on instead of stalling.
                 try {
-                    tmp.run()
+                    task.run()
                 } finally {
                     target.scheduleNext()
                 }
@@ -137,7 +137,7 @@ class TaskRunnable(val target: Any, val type: Int, val argument: Any) : Runnable
             // Builds a POST of an empty JSON object to "{argument}/api/auth/twofactor/generate",
             // with logging, header and auth interceptors on the client.
             8 -> {
-                val target = target as ActivityListener
+                val target = target as ResponseCallback
                 val argument = argument as String
                 var call: okhttp3.Call? = null
                 val applicationContext = (target.activity as ForgotPasswordActivity).applicationContext
@@ -150,11 +150,10 @@ class TaskRunnable(val target: Any, val type: Int, val argument: Any) : Runnable
                     Log.i(tag, "sendOtp " + url)
                     val builder = OkHttpClient.Builder()
                     val interceptors = builder.interceptors()
-                    kotlin.jvm.internal.s_2.s(builder)
                     val logging = okhttp3.logging.HttpLoggingInterceptor()
                     logging.setLevel(Level.BASIC)
                     builder.networkInterceptors().add(logging)
-                    interceptors.add(HeaderInterceptor(applicationContext))
+                    interceptors.add(SessionInterceptor(applicationContext))
                     interceptors.add(AuthInterceptor(applicationContext))
                     val body = okhttp3.RequestBody.create(ApiConfig.JSON, "{}")
                     val requestBuilder = okhttp3.Request.Builder()
@@ -165,9 +164,9 @@ class TaskRunnable(val target: Any, val type: Int, val argument: Any) : Runnable
                     call = client.newCall(request)
                 } catch (e: Exception) {
                     Log.e(tag, "sendOtp" + e.localizedMessage)
-                    ResponseCallback(1, target).onFailure(IOException(e))
+                    ModeCallback(1, target).onFailure(IOException(e))
                 }
-                call?.enqueue(ResponseCallback(1, target))
+                call?.enqueue(ModeCallback(1, target))
             }
 
             9 -> {
@@ -184,21 +183,21 @@ class TaskRunnable(val target: Any, val type: Int, val argument: Any) : Runnable
             // TemporaryRememberMe is set, clears the session, then opens MainActivity and finishes
             // the login screen.
             10 -> {
-                val target = target as ResponseCallback
+                val target = target as ModeCallback
                 val argument = argument as SharedPreferences
-                val x = target.callback as TokenLoginCallback
-                val activity = x.activity
+                val loginCallback = target.callback as TokenLoginCallback
+                val activity = loginCallback.activity
                 activity.progressBar.visibility = View.GONE
                 val temporaryRememberMe =
                     argument.getBoolean("TemporaryRememberMe", false)
                 if (temporaryRememberMe) {
-                    val tmp = argument.edit()
-                    tmp.putString("SkipLoginNextTime", "TRUE")
-                    tmp.apply()
+                    val editor = argument.edit()
+                    editor.putString("SkipLoginNextTime", "TRUE")
+                    editor.apply()
                 }
                 ApiConfig.session = null
-                x.activity.startActivity(Intent(x.activity, MainActivity::class.java))
-                x.activity.finish()
+                loginCallback.activity.startActivity(Intent(loginCallback.activity, MainActivity::class.java))
+                loginCallback.activity.finish()
             }
 
             // On a network IOException the button is clickable again and a fixed tenant message is

@@ -7,8 +7,7 @@ import android.content.IntentFilter
 import android.view.View
 
 import androidx.fragment.app.SpecialEffectsController.Operation.State
-import androidx.fragment.app.SpecialEffectsController.Operation.State.Companion as r1_2
-import androidx.fragment.app.SpecialEffectsController.Operation as u1_2
+import androidx.fragment.app.SpecialEffectsController.Operation
 
 /**
  * Either registers a broadcast receiver on the owner's context, or tracks a fragment
@@ -17,7 +16,7 @@ import androidx.fragment.app.SpecialEffectsController.Operation as u1_2
 abstract class TransitionReceiver {
 
     /**
-     * Holds the registered BroadcastReceiver in the context form, or the u1_2 operation in the
+     * Holds the registered BroadcastReceiver in the context form, or the Operation in the
      * operation form; the methods below cast it according to which constructor was used.
      */
     var receiver: Any?
@@ -29,7 +28,7 @@ abstract class TransitionReceiver {
         this.owner = holder
     }
 
-    constructor(operation: u1_2, signal: androidx.core.os.CancellationSignal) {
+    constructor(operation: Operation, signal: androidx.core.os.CancellationSignal) {
         this.receiver = operation
         this.owner = signal
     }
@@ -60,9 +59,9 @@ abstract class TransitionReceiver {
      * is VISIBLE; a change in visibility returns false.
      */
     fun isNonVisibleChange(): Boolean {
-        val view: View = (this.receiver as u1_2).fragment.requireView()
-        val state = with(r1_2) { view.asOperationState() }
-        val finalState = (this.receiver as u1_2).finalState
+        val view: View = (this.receiver as Operation).fragment.requireView()
+        val state = with(State) { view.asOperationState() }
+        val finalState = (this.receiver as Operation).finalState
         if (state != finalState) {
             if (state == State.VISIBLE || finalState == State.VISIBLE) {
                 return false
@@ -88,11 +87,11 @@ abstract class TransitionReceiver {
     }
 
     /**
-     * The operation's b() runs only when this call removed the signal and the set is then empty,
+     * The operation completes only when this call removed the signal and the set is then empty,
      * so a signal removed twice does not complete it again.
      */
     fun removeSignal() {
-        val operation = this.receiver as u1_2
+        val operation = this.receiver as Operation
         val signal = this.owner as androidx.core.os.CancellationSignal
         operation.completeSpecialEffect(signal)
     }
