@@ -50,7 +50,7 @@ public final class WalletApi {
     }
 
     /** A new token for the stored refresh token. */
-    public static Call create(Context context, String refreshToken) {
+    public static Call refreshToken(Context context, String refreshToken) {
         AppConfig.init(context);
         return post(context, AppConfig.baseUrl + "/api/auth/refreshtoken", Collections.singletonMap("refresh_token", refreshToken), false);
     }

@@ -48,7 +48,7 @@ public final class TokenLoginCallback extends CallbackBase {
 
                 // The request reports back through ModeCallback mode 3 with this callback as the
                 // target.
-                WalletApi.create(act.getApplicationContext(), tokenRefreshPost).enqueue(new ModeCallback(3, this));
+                WalletApi.refreshToken(act.getApplicationContext(), tokenRefreshPost).enqueue(new ModeCallback(3, this));
             }
         } else {
             act.loadingView.setVisibility(View.GONE);
