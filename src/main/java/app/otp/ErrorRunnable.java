@@ -18,16 +18,15 @@ public final class ErrorRunnable implements Runnable {
 
     @Override
     public final void run() {
-        MultiCallback cb = host;
         switch (kind) {
             case 0:
                 // host.second must be a ValidateOtpClickListener, otherwise the cast throws
                 // ClassCastException.
-                FontTables.showMessage(((ValidateOtpClickListener) cb.second).activity.getApplicationContext(),
+                FontTables.showMessage(((ValidateOtpClickListener) host.second).activity.getApplicationContext(),
                         "Authorization expired please login again");
                 break;
             default:
-                FontTables.showMessage(((ValidateOtpClickListener) cb.second).activity.getApplicationContext(),
+                FontTables.showMessage(((ValidateOtpClickListener) host.second).activity.getApplicationContext(),
                         "There has been a problem");
                 break;
         }

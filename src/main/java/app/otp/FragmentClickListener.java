@@ -44,7 +44,6 @@ public final class FragmentClickListener implements View.OnClickListener {
             case 0: {
                 final OtpActivity self = (OtpActivity) target;
                 SharedPreferences prefs = (SharedPreferences) payload;
-                int i = OtpActivity.INITIAL_STATE;
                 // Throws NullPointerException here if target is null, before any preferences
                 // change.
                 self.getClass();
@@ -65,7 +64,6 @@ public final class FragmentClickListener implements View.OnClickListener {
             case 1: {
                 final SelfServiceFragment self = (SelfServiceFragment) target;
                 SelfServiceWebFragment dialog = (SelfServiceWebFragment) payload;
-                int i = SelfServiceFragment.DEFAULT_POSITION;
                 self.getClass();
                 Log.i("SelfServiceFragment", "Card clicked-> " + view.getTag());
                 // The view's tag must be a String or the cast throws; a null tag stores null.
@@ -83,7 +81,6 @@ public final class FragmentClickListener implements View.OnClickListener {
             default: {
                 final SettingsFragment self = (SettingsFragment) target;
                 SelfServiceFragment fragment = (SelfServiceFragment) payload;
-                int i = SettingsFragment.DEFAULT_INDEX;
                 FragmentManager childFragmentManager = self.getChildFragmentManager();
                 childFragmentManager.getClass();
                 FragmentTransaction transaction = childFragmentManager.beginTransaction();

@@ -1,5 +1,6 @@
 package app.otp;
 
+import android.view.View;
 import android.widget.ProgressBar;
 
 import com.elririo.wallet.model.LoginErrorResponse;
@@ -42,8 +43,7 @@ public final class LoginErrorRunnable implements Runnable {
                 ((ValidateOtpClickListener) holder.second).activity.getApplicationContext(),
                 response.getMessages()[0].getMessage());
 
-        // 8 is View.GONE.
-        progressBar.setVisibility(8);
+        progressBar.setVisibility(View.GONE);
         // Allows another attempt only after the progress bar is hidden.
         loginButton.setClickable(true);
     }

@@ -29,9 +29,8 @@ public final class OtpRunnable implements Runnable {
         ActivityHolder holder = host;
         switch (kind) {
             case 0:
-                TextView tv = view;
                 ((OtpActivity) holder.activity).countdownTimer.cancel();
-                tv.setVisibility(View.GONE);
+                view.setVisibility(View.GONE);
                 FontTables.showMessage(((OtpActivity) holder.activity).getApplicationContext(),
                         "Authorization expired please login again");
                 break;

@@ -46,14 +46,14 @@ class ResendOtpClickListener(
             Log.i(Constants.ALERT_WALLET, "resendOtp $urlString")
 
             val builder = OkHttpClient.Builder()
-            val httpClient = builder.interceptors()
+            val interceptors = builder.interceptors()
             val logging = HttpLoggingInterceptor()
             logging.setLevel(HttpLoggingInterceptor.Level.BASIC)
             // Added as a network interceptor, so the log line is written per network attempt
             // rather than per call.
             builder.networkInterceptors().add(logging)
-            httpClient.add(SessionInterceptor(activity.applicationContext))
-            httpClient.add(DeviceInfoHolder(activity.applicationContext))
+            interceptors.add(SessionInterceptor(activity.applicationContext))
+            interceptors.add(DeviceInfoHolder(activity.applicationContext))
 
             val body = "{}".toRequestBody(Constants.APPLICATION_JSON_TYPE)
             val apiRequestBuilder = Request.Builder().url(urlString).post(body)

@@ -33,10 +33,10 @@ class ValidateOtpClickListener(
     override fun onClick(v: View?) {
         // The stored remember-me flag is sent as the third payload field and is also handed to the
         // callback.
-        val sendAsEmail = preferences.getBoolean("TemporaryRememberMe", false)
+        val rememberMe = preferences.getBoolean("TemporaryRememberMe", false)
         // Throws if the input has no editable text; this sits outside the try block, so it is not
         // caught there.
-        val otpSubmitDTO = OtpPayload(otpInput.text!!.toString(), false, sendAsEmail)
+        val otpSubmitDTO = OtpPayload(otpInput.text!!.toString(), false, rememberMe)
 
         val urlString =
             MessageFormat.format(
@@ -50,12 +50,12 @@ class ValidateOtpClickListener(
             Log.i(Constants.ALERT_WALLET, "validateOtp $urlString")
 
             val builder = OkHttpClient.Builder()
-            val httpClient = builder.interceptors()
+            val interceptors = builder.interceptors()
             val logging = HttpLoggingInterceptor()
             logging.setLevel(HttpLoggingInterceptor.Level.BASIC)
             builder.networkInterceptors().add(logging)
-            httpClient.add(SessionInterceptor(activity.applicationContext))
-            httpClient.add(DeviceInfoHolder(activity.applicationContext))
+            interceptors.add(SessionInterceptor(activity.applicationContext))
+            interceptors.add(DeviceInfoHolder(activity.applicationContext))
 
             // Gson serializes the payload fields under their Kotlin property names.
             val body =
@@ -80,7 +80,7 @@ class ValidateOtpClickListener(
 
         // The listener passes itself, so the callback can reach the activity, button and progress
         // bar; 10 is passed as given.
-        call.enqueue(ValidateOtpCallback(this, sendAsEmail, 10))
+        call.enqueue(ValidateOtpCallback(this, rememberMe, 10))
         // Uses isClickable rather than isEnabled, so the button looks unchanged while the request
         // runs.
         submitButton.isClickable = false

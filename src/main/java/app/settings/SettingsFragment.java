@@ -76,7 +76,7 @@ public class SettingsFragment extends Fragment {
                                                     if (subHeaderText != null) {
                                                         // Used below for the time-zone display name shown in
                                                         // the time field.
-                                                        TimeZone timeZoneID = TimeZone.getDefault();
+                                                        TimeZone timeZone = TimeZone.getDefault();
                                                         SelfServiceFragment selfServiceFragment = new SelfServiceFragment();
                                                         // Assumes deviceInfo was already set; a null holder
                                                         // value throws here.
@@ -85,7 +85,7 @@ public class SettingsFragment extends Fragment {
                                                         deviceVersion.setText(deviceInfo.getOsBuild());
                                                         deviceTimeZone.setText(String.valueOf(TimeZone.getDefault().getID()));
                                                         // Non-daylight name in the short style.
-                                                        deviceTime.setText(timeZoneID.getDisplayName(false, 0));
+                                                        deviceTime.setText(timeZone.getDisplayName(false, 0));
                                                         deviceId.setText(Settings.Secure.getString(requireActivity().getContentResolver(), Settings.Secure.ANDROID_ID));
                                                         SharedPreferences sharedPreferences = requireContext().getSharedPreferences("userData", Context.MODE_PRIVATE);
                                                         String longs = sharedPreferences.getString("LocationLongitude", "");
