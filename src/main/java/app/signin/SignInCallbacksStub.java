@@ -52,7 +52,7 @@ public abstract class SignInCallbacksStub extends Binder implements SignInCallba
                 break;
             }
             case 7: {
-                Status status7 = (Status) ParcelUtil.readParcelable(data, Status.CREATOR);
+                Status status = (Status) ParcelUtil.readParcelable(data, Status.CREATOR);
                 GoogleSignInAccount account = (GoogleSignInAccount) ParcelUtil.readParcelable(data, GoogleSignInAccount.CREATOR);
                 break;
             }
@@ -73,7 +73,7 @@ public abstract class SignInCallbacksStub extends Binder implements SignInCallba
                 return true;
             }
             case 9: {
-                StringListHolder holder9 = (StringListHolder) ParcelUtil.readParcelable(data, StringListHolder.CREATOR);
+                StringListHolder holder = (StringListHolder) ParcelUtil.readParcelable(data, StringListHolder.CREATOR);
                 break;
             }
             // Unknown codes return false so Binder reports them as unhandled.
