@@ -30,7 +30,6 @@ import com.elririo.wallet.model.LoginResponse;
 import com.elririo.wallet.model.SelfServiceLinks;
 import com.elririo.wallet.model.SsoResponse;
 import com.elririo.wallet.ui.home.GetUserCallback;
-import com.elririo.wallet.ui.home.HomeViewModel;
 import com.elririo.wallet.ui.login.LoginActivity;
 import com.elririo.wallet.ui.selfService.SelfServiceViewModel;
 import com.alertenterprise.android.wallet.R;
@@ -54,7 +53,6 @@ import java.time.Duration;
 import java.time.Instant;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 import com.google.crypto.tink.aead.AesGcmSivParameters;
 import com.google.crypto.tink.aead.AesGcmSivParameters.Variant;
@@ -96,11 +94,9 @@ import app.range.RangeEndpoint;
 import app.resource.ReleasableResource;
 import app.config.AppConfig;
 import app.sso.SsoViewModel;
-import app.status.ParcelUtils;
 import app.status.StatusResultCallback;
 import app.status.GalveLiaClient;
 import app.status.GalveLiaServiceProxy;
-import app.support.SupportRegistry;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import androidx.core.provider.FontsContractCompat.FontRequestCallback;
@@ -279,7 +275,6 @@ public final class MultiCallback implements Releasable, HttpCallback, OnComplete
         } else {
             this.second = null;
             this.first = null;
-            Object registry = SupportRegistry.INSTANCE;
 
             try {
                 this.second = KeyStore.getInstance("AndroidKeyStore");
@@ -459,7 +454,6 @@ public final class MultiCallback implements Releasable, HttpCallback, OnComplete
     public final void onFailure(IOException exception) {
         switch(this.mode) {
             case 9: {
-                int flags = HomeViewModel.flags;
                 Log.i("g", "getUserImage()  error" + exception.getLocalizedMessage());
                 return;
             }
@@ -476,7 +470,6 @@ public final class MultiCallback implements Releasable, HttpCallback, OnComplete
                 return;
             }
             default: {
-                int flags = SsoViewModel.flags;
                 Log.i("c", "onFailure");
                 FontTables.showToast(((Context)this.first).getApplicationContext(), "There has been a problem");
             }
@@ -495,7 +488,6 @@ public final class MultiCallback implements Releasable, HttpCallback, OnComplete
             case 9: {
                 Bitmap bitmap;
                 if(successful) {
-                    int flags = HomeViewModel.flags;
                     // Success caches the downloaded image and failure, or a body that is no image,
                     // caches the default drawable. Either way the bitmap is published afterwards.
                     Log.i("g", "Caching the image");
@@ -514,7 +506,6 @@ public final class MultiCallback implements Releasable, HttpCallback, OnComplete
                     editor.apply();
 
                 } else {
-                    int flags = HomeViewModel.flags;
                     Log.i("g", "onResponse: " + code + " " + response + " " + response.message);
                     Log.i("g", "Getting the default image " + code);
                     bitmap = BitmapFactory.decodeResource(((GetUserCallback)this.second).context.getResources(), R.drawable.default_user_image);
@@ -598,7 +589,6 @@ public final class MultiCallback implements Releasable, HttpCallback, OnComplete
                 return;
             }
             default: {
-                int flags = SsoViewModel.flags;
                 Log.i("c", "onResponse: " + code);
                 String token;
                 if(successful) {
@@ -690,7 +680,6 @@ public final class MultiCallback implements Releasable, HttpCallback, OnComplete
             Parcel data = Parcel.obtain();
             data.writeInterfaceToken("com.google.android.gms.galvelia.internal.IGalveLiaService");
             data.writeString(((String)this.second));
-            int flags = ParcelUtils.flags;
             data.writeStrongBinder(statusResultCallback);
             Parcel reply = Parcel.obtain();
             try {
