@@ -171,9 +171,7 @@ public final class MultiCallback implements Releasable, HttpCallback, OnComplete
         this.mode = 19;
         if (lower != null) {
             if (upper != null) {
-                boolean bl;
-                bl =  0.0F <= 0.0F;
-                if (!bl) {
+                if (!(0.0F <= 0.0F)) {
                     throw new IllegalArgumentException();
                 } else {
                     this.first = lower;
@@ -248,7 +246,7 @@ public final class MultiCallback implements Releasable, HttpCallback, OnComplete
         GoogleApiAvailabilityLight checker = GoogleApiAvailability.getInstance();
         this.mode = 17;
         this.first = new SparseIntArray();
-        this.second = (Object)checker;
+        this.second = checker;
     }
 
     /**
@@ -412,7 +410,7 @@ public final class MultiCallback implements Releasable, HttpCallback, OnComplete
         if (keySize == null) {
             throw new GeneralSecurityException("Key size is not set");
         }
-        if ((Variant)this.second == null) {
+        if (this.second == null) {
             throw new GeneralSecurityException("Variant is not set");
         }
         return AesGcmSivParameters.builder().setKeySizeBytes(keySize).setVariant((Variant)this.second).build();
@@ -540,12 +538,12 @@ public final class MultiCallback implements Releasable, HttpCallback, OnComplete
 
                     } else {
                         // Other failures show the server's error body next to the OTP input.
-                        LoginErrorResponse loginErrorResponse = (LoginErrorResponse)new com.google.gson.Gson().fromJson(response.requireBody().string(), LoginErrorResponse.class);
+                        LoginErrorResponse loginErrorResponse = new com.google.gson.Gson().fromJson(response.requireBody().string(), LoginErrorResponse.class);
                         ((ValidateOtpClickListener)this.second).activity.runOnUiThread(new LoginErrorRunnable(this, ((ValidateOtpClickListener)this.second).otpInput, loginErrorResponse, ((ValidateOtpClickListener)this.second).progressBar, ((ValidateOtpClickListener)this.second).submitButton));
 
                     }
                 } else {
-                    LoginResponse loginResponse = (LoginResponse)new com.google.gson.Gson().fromJson(response.requireBody().string(), LoginResponse.class);
+                    LoginResponse loginResponse = new com.google.gson.Gson().fromJson(response.requireBody().string(), LoginResponse.class);
                     SharedPreferences.Editor editor = ((ValidateOtpClickListener)this.second).preferences.edit();
                     editor.putString("TokenInformation", new com.google.gson.Gson().toJson(loginResponse));
                     // A missing temporary value is stored as the literal string "null".
@@ -577,7 +575,7 @@ public final class MultiCallback implements Releasable, HttpCallback, OnComplete
                 if(successful) {
                     // The routes are kept twice: as JSON text in baseUrl and as a value posted to
                     // routes.
-                    SelfServiceLinks selfServiceLinks = (SelfServiceLinks)new com.google.gson.Gson().fromJson(response.requireBody().string(), SelfServiceLinks.class);
+                    SelfServiceLinks selfServiceLinks = new com.google.gson.Gson().fromJson(response.requireBody().string(), SelfServiceLinks.class);
                     ((SelfServiceViewModel)this.second).baseUrl = new com.google.gson.Gson().toJson(selfServiceLinks.getRoutes());
                     ((SelfServiceViewModel)this.second).routes.postValue(selfServiceLinks.getRoutes());
 
@@ -593,7 +591,7 @@ public final class MultiCallback implements Releasable, HttpCallback, OnComplete
                 String token;
                 if(successful) {
                     Log.i("c", "onResponseSuccess:->getting token ");
-                    SsoResponse ssoResponse = (SsoResponse)new com.google.gson.Gson().fromJson(response.requireBody().string(), SsoResponse.class);
+                    SsoResponse ssoResponse = new com.google.gson.Gson().fromJson(response.requireBody().string(), SsoResponse.class);
                     token = ssoResponse.getData().getSsoToken();
                     Log.i("c", "onResponse: token received");
                     ((SsoViewModel)this.second).token.postValue(token);
