@@ -43,6 +43,7 @@ import com.google.gson.internal.UnsafeAllocator;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.math.BigInteger;
+import java.net.HttpURLConnection;
 import java.security.GeneralSecurityException;
 import java.security.KeyStore;
 import java.security.KeyStoreException;
@@ -498,7 +499,7 @@ public final class MultiCallback implements Releasable, HttpCallback, OnComplete
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
                     // The cached form is Base64 text, because preferences hold only strings and
                     // primitives.
-                    String encodedImage = Base64.encodeToString(stream.toByteArray(), 0);
+                    String encodedImage = Base64.encodeToString(stream.toByteArray(), Base64.DEFAULT);
                     SharedPreferences.Editor editor = ((SharedPreferences)this.first).edit();
                     editor.putString("ImageBitmapCache", encodedImage);
                     editor.apply();
@@ -509,7 +510,7 @@ public final class MultiCallback implements Releasable, HttpCallback, OnComplete
                     bitmap = BitmapFactory.decodeResource(((GetUserCallback)this.second).context.getResources(), R.drawable.default_user_image);
                     ByteArrayOutputStream stream = new ByteArrayOutputStream();
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
-                    String encodedImage = Base64.encodeToString(stream.toByteArray(), 0);
+                    String encodedImage = Base64.encodeToString(stream.toByteArray(), Base64.DEFAULT);
                     SharedPreferences.Editor editor = ((SharedPreferences)this.first).edit();
                     editor.putString("ImageBitmapCache", encodedImage);
                     editor.apply();
@@ -523,9 +524,9 @@ public final class MultiCallback implements Releasable, HttpCallback, OnComplete
             case 10: {
                 if(!successful) {
                     Log.i("ContentValues", "onResponse: " + code);
-                    // 0x191 is HTTP 401: the temporary environment and token are cleared,
+                    // Unauthorized: the temporary environment and token are cleared,
                     // biometric and skip-login are turned off, and the user is sent back to login.
-                    if(code == 0x191) {
+                    if(code == HttpURLConnection.HTTP_UNAUTHORIZED) {
                         SharedPreferences.Editor editor = ((ValidateOtpClickListener)this.second).preferences.edit();
                         editor.remove("TemporaryEnvironmentName");
                         editor.remove("TemporaryEnvironmentURL");
