@@ -251,7 +251,7 @@ public final class MultiCallback implements Releasable, HttpCallback, OnComplete
     }
 
     /**
-     * Mode 23 is not 24, so the variant starts as DEFAULT and the key size as null.
+     * Mode 23 is not 24, so the variant starts as NO_PREFIX and the key size as null.
      * buildParameters fails until a size is stored in first.
      */
     public MultiCallback(BuilderTag tag) {
@@ -293,7 +293,7 @@ public final class MultiCallback implements Releasable, HttpCallback, OnComplete
     }
 
     /**
-     * Requires restoreState first: first holds the domain parameters and second the SecureRandom.
+     * Requires init first: first holds the domain parameters and second the SecureRandom.
      * minWeight is a quarter of the order's bit length, e.g. 64 for a 256-bit order. The loop
      * repeats until a draw passes.
      */
@@ -385,8 +385,8 @@ public final class MultiCallback implements Releasable, HttpCallback, OnComplete
     /**
      * Stored as "name=value", e.g. addEntry(5, "size") gives "size=5".
      */
-    public final void addEntry(Object obj, String s) {
-        ((List)this.first).add(s + "=" + obj);
+    public final void addEntry(Object value, String name) {
+        ((List)this.first).add(name + "=" + value);
     }
 
     /**
@@ -441,7 +441,7 @@ public final class MultiCallback implements Releasable, HttpCallback, OnComplete
 
     @Override
     public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
-        // A new PaddingState built from the stored one is passed on every call.
+        // A new RelativePadding built from the stored one is passed on every call.
         return ((ViewUtils.OnApplyWindowInsetsListener)this.first).onApplyWindowInsets(view, insets, new ViewUtils.RelativePadding(((ViewUtils.RelativePadding)this.second)));
     }
 
@@ -696,10 +696,10 @@ public final class MultiCallback implements Releasable, HttpCallback, OnComplete
     }
 
     /**
-     * The requested padding is stored, then applied offset by the card's G values, e.g. left 8
-     * with G.left 4 gives 12.
+     * The requested shadow padding is stored, then applied offset by the card's content padding,
+     * e.g. left 8 with a content padding left of 4 gives 12.
      */
-    public final void setCardContentPadding(int left, int top, int right, int bottom) {
+    public final void setCardShadowPadding(int left, int top, int right, int bottom) {
         CardView card = (CardView)this.second;
         setShadowPadding(card, left, top, right, bottom);
     }
