@@ -10,9 +10,9 @@ public final class ExceptionEvent {
         /**
          * Fields are stored as given, without null checks.
          */
-        public ExceptionEvent(Throwable throwable, Object source, Object pRequire) {
+        public ExceptionEvent(Throwable throwable, Object source, Object payload) {
             this.error = throwable;
             this.sender = source;
-            this.payload = pRequire;
+            this.payload = payload;
         }
     }

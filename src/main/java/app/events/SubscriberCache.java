@@ -18,5 +18,5 @@ public final class SubscriberCache {
     /**
      * Holds at most four pooled states.
      */
-    public static final PooledState[] eventPosters = new PooledState[4];
+    public static final PooledState[] statePool = new PooledState[4];
 }

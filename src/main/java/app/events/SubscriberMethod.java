@@ -5,7 +5,7 @@ import java.lang.reflect.Method;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Represents a intent to catch method
+ * A subscriber's event-handling method, with its event type, thread mode, priority and stickiness.
  * @see SubscriberCache
  */
 public final class SubscriberMethod {
