@@ -30,7 +30,6 @@ import com.elririo.wallet.model.LoginResponse;
 import com.elririo.wallet.model.SelfServiceLinks;
 import com.elririo.wallet.model.SsoResponse;
 import com.elririo.wallet.ui.home.GetUserCallback;
-import com.elririo.wallet.ui.home.HomeViewModel;
 import com.elririo.wallet.ui.login.LoginActivity;
 import com.elririo.wallet.ui.selfService.SelfServiceViewModel;
 import com.alertenterprise.android.wallet.R;
@@ -44,6 +43,7 @@ import com.google.gson.internal.UnsafeAllocator;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.math.BigInteger;
+import java.net.HttpURLConnection;
 import java.security.GeneralSecurityException;
 import java.security.KeyStore;
 import java.security.KeyStoreException;
@@ -54,7 +54,6 @@ import java.time.Duration;
 import java.time.Instant;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 import com.google.crypto.tink.aead.AesGcmSivParameters;
 import com.google.crypto.tink.aead.AesGcmSivParameters.Variant;
@@ -96,11 +95,9 @@ import app.range.RangeEndpoint;
 import app.resource.ReleasableResource;
 import app.config.AppConfig;
 import app.sso.SsoViewModel;
-import app.status.ParcelUtils;
 import app.status.StatusResultCallback;
 import app.status.GalveLiaClient;
 import app.status.GalveLiaServiceProxy;
-import app.support.SupportRegistry;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import androidx.core.provider.FontsContractCompat.FontRequestCallback;
@@ -175,9 +172,7 @@ public final class MultiCallback implements Releasable, HttpCallback, OnComplete
         this.mode = 19;
         if (lower != null) {
             if (upper != null) {
-                boolean bl;
-                bl =  0.0F <= 0.0F;
-                if (!bl) {
+                if (!(0.0F <= 0.0F)) {
                     throw new IllegalArgumentException();
                 } else {
                     this.first = lower;
@@ -252,11 +247,11 @@ public final class MultiCallback implements Releasable, HttpCallback, OnComplete
         GoogleApiAvailabilityLight checker = GoogleApiAvailability.getInstance();
         this.mode = 17;
         this.first = new SparseIntArray();
-        this.second = (Object)checker;
+        this.second = checker;
     }
 
     /**
-     * Mode 23 is not 24, so the variant starts as DEFAULT and the key size as null.
+     * Mode 23 is not 24, so the variant starts as NO_PREFIX and the key size as null.
      * buildParameters fails until a size is stored in first.
      */
     public MultiCallback(BuilderTag tag) {
@@ -279,7 +274,6 @@ public final class MultiCallback implements Releasable, HttpCallback, OnComplete
         } else {
             this.second = null;
             this.first = null;
-            Object registry = SupportRegistry.INSTANCE;
 
             try {
                 this.second = KeyStore.getInstance("AndroidKeyStore");
@@ -299,7 +293,7 @@ public final class MultiCallback implements Releasable, HttpCallback, OnComplete
     }
 
     /**
-     * Requires restoreState first: first holds the domain parameters and second the SecureRandom.
+     * Requires init first: first holds the domain parameters and second the SecureRandom.
      * minWeight is a quarter of the order's bit length, e.g. 64 for a 256-bit order. The loop
      * repeats until a draw passes.
      */
@@ -391,8 +385,8 @@ public final class MultiCallback implements Releasable, HttpCallback, OnComplete
     /**
      * Stored as "name=value", e.g. addEntry(5, "size") gives "size=5".
      */
-    public final void addEntry(Object obj, String s) {
-        ((List)this.first).add(s + "=" + obj);
+    public final void addEntry(Object value, String name) {
+        ((List)this.first).add(name + "=" + value);
     }
 
     /**
@@ -417,7 +411,7 @@ public final class MultiCallback implements Releasable, HttpCallback, OnComplete
         if (keySize == null) {
             throw new GeneralSecurityException("Key size is not set");
         }
-        if ((Variant)this.second == null) {
+        if (this.second == null) {
             throw new GeneralSecurityException("Variant is not set");
         }
         return AesGcmSivParameters.builder().setKeySizeBytes(keySize).setVariant((Variant)this.second).build();
@@ -447,7 +441,7 @@ public final class MultiCallback implements Releasable, HttpCallback, OnComplete
 
     @Override
     public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
-        // A new PaddingState built from the stored one is passed on every call.
+        // A new RelativePadding built from the stored one is passed on every call.
         return ((ViewUtils.OnApplyWindowInsetsListener)this.first).onApplyWindowInsets(view, insets, new ViewUtils.RelativePadding(((ViewUtils.RelativePadding)this.second)));
     }
 
@@ -459,7 +453,6 @@ public final class MultiCallback implements Releasable, HttpCallback, OnComplete
     public final void onFailure(IOException exception) {
         switch(this.mode) {
             case 9: {
-                int flags = HomeViewModel.flags;
                 Log.i("g", "getUserImage()  error" + exception.getLocalizedMessage());
                 return;
             }
@@ -476,7 +469,6 @@ public final class MultiCallback implements Releasable, HttpCallback, OnComplete
                 return;
             }
             default: {
-                int flags = SsoViewModel.flags;
                 Log.i("c", "onFailure");
                 FontTables.showToast(((Context)this.first).getApplicationContext(), "There has been a problem");
             }
@@ -495,7 +487,6 @@ public final class MultiCallback implements Releasable, HttpCallback, OnComplete
             case 9: {
                 Bitmap bitmap;
                 if(successful) {
-                    int flags = HomeViewModel.flags;
                     // Success caches the downloaded image and failure, or a body that is no image,
                     // caches the default drawable. Either way the bitmap is published afterwards.
                     Log.i("g", "Caching the image");
@@ -508,19 +499,18 @@ public final class MultiCallback implements Releasable, HttpCallback, OnComplete
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
                     // The cached form is Base64 text, because preferences hold only strings and
                     // primitives.
-                    String encodedImage = Base64.encodeToString(stream.toByteArray(), 0);
+                    String encodedImage = Base64.encodeToString(stream.toByteArray(), Base64.DEFAULT);
                     SharedPreferences.Editor editor = ((SharedPreferences)this.first).edit();
                     editor.putString("ImageBitmapCache", encodedImage);
                     editor.apply();
 
                 } else {
-                    int flags = HomeViewModel.flags;
                     Log.i("g", "onResponse: " + code + " " + response + " " + response.message);
                     Log.i("g", "Getting the default image " + code);
                     bitmap = BitmapFactory.decodeResource(((GetUserCallback)this.second).context.getResources(), R.drawable.default_user_image);
                     ByteArrayOutputStream stream = new ByteArrayOutputStream();
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
-                    String encodedImage = Base64.encodeToString(stream.toByteArray(), 0);
+                    String encodedImage = Base64.encodeToString(stream.toByteArray(), Base64.DEFAULT);
                     SharedPreferences.Editor editor = ((SharedPreferences)this.first).edit();
                     editor.putString("ImageBitmapCache", encodedImage);
                     editor.apply();
@@ -534,9 +524,9 @@ public final class MultiCallback implements Releasable, HttpCallback, OnComplete
             case 10: {
                 if(!successful) {
                     Log.i("ContentValues", "onResponse: " + code);
-                    // 0x191 is HTTP 401: the temporary environment and token are cleared,
+                    // Unauthorized: the temporary environment and token are cleared,
                     // biometric and skip-login are turned off, and the user is sent back to login.
-                    if(code == 0x191) {
+                    if(code == HttpURLConnection.HTTP_UNAUTHORIZED) {
                         SharedPreferences.Editor editor = ((ValidateOtpClickListener)this.second).preferences.edit();
                         editor.remove("TemporaryEnvironmentName");
                         editor.remove("TemporaryEnvironmentURL");
@@ -549,12 +539,12 @@ public final class MultiCallback implements Releasable, HttpCallback, OnComplete
 
                     } else {
                         // Other failures show the server's error body next to the OTP input.
-                        LoginErrorResponse loginErrorResponse = (LoginErrorResponse)new com.google.gson.Gson().fromJson(response.requireBody().string(), LoginErrorResponse.class);
+                        LoginErrorResponse loginErrorResponse = new com.google.gson.Gson().fromJson(response.requireBody().string(), LoginErrorResponse.class);
                         ((ValidateOtpClickListener)this.second).activity.runOnUiThread(new LoginErrorRunnable(this, ((ValidateOtpClickListener)this.second).otpInput, loginErrorResponse, ((ValidateOtpClickListener)this.second).progressBar, ((ValidateOtpClickListener)this.second).submitButton));
 
                     }
                 } else {
-                    LoginResponse loginResponse = (LoginResponse)new com.google.gson.Gson().fromJson(response.requireBody().string(), LoginResponse.class);
+                    LoginResponse loginResponse = new com.google.gson.Gson().fromJson(response.requireBody().string(), LoginResponse.class);
                     SharedPreferences.Editor editor = ((ValidateOtpClickListener)this.second).preferences.edit();
                     editor.putString("TokenInformation", new com.google.gson.Gson().toJson(loginResponse));
                     // A missing temporary value is stored as the literal string "null".
@@ -586,7 +576,7 @@ public final class MultiCallback implements Releasable, HttpCallback, OnComplete
                 if(successful) {
                     // The routes are kept twice: as JSON text in routesJson and as a value posted to
                     // routes.
-                    SelfServiceLinks selfServiceLinks = (SelfServiceLinks)new com.google.gson.Gson().fromJson(response.requireBody().string(), SelfServiceLinks.class);
+                    SelfServiceLinks selfServiceLinks = new com.google.gson.Gson().fromJson(response.requireBody().string(), SelfServiceLinks.class);
                     ((SelfServiceViewModel)this.second).routesJson = new com.google.gson.Gson().toJson(selfServiceLinks.getRoutes());
                     ((SelfServiceViewModel)this.second).routes.postValue(selfServiceLinks.getRoutes());
 
@@ -598,12 +588,11 @@ public final class MultiCallback implements Releasable, HttpCallback, OnComplete
                 return;
             }
             default: {
-                int flags = SsoViewModel.flags;
                 Log.i("c", "onResponse: " + code);
                 String token;
                 if(successful) {
                     Log.i("c", "onResponseSuccess:->getting token ");
-                    SsoResponse ssoResponse = (SsoResponse)new com.google.gson.Gson().fromJson(response.requireBody().string(), SsoResponse.class);
+                    SsoResponse ssoResponse = new com.google.gson.Gson().fromJson(response.requireBody().string(), SsoResponse.class);
                     token = ssoResponse.getData().getSsoToken();
                     Log.i("c", "onResponse: token received");
                     ((SsoViewModel)this.second).token.postValue(token);
@@ -690,7 +679,6 @@ public final class MultiCallback implements Releasable, HttpCallback, OnComplete
             Parcel data = Parcel.obtain();
             data.writeInterfaceToken("com.google.android.gms.galvelia.internal.IGalveLiaService");
             data.writeString(((String)this.second));
-            int flags = ParcelUtils.flags;
             data.writeStrongBinder(statusResultCallback);
             Parcel reply = Parcel.obtain();
             try {
@@ -708,10 +696,10 @@ public final class MultiCallback implements Releasable, HttpCallback, OnComplete
     }
 
     /**
-     * The requested padding is stored, then applied offset by the card's G values, e.g. left 8
-     * with G.left 4 gives 12.
+     * The requested shadow padding is stored, then applied offset by the card's content padding,
+     * e.g. left 8 with a content padding left of 4 gives 12.
      */
-    public final void setCardContentPadding(int left, int top, int right, int bottom) {
+    public final void setCardShadowPadding(int left, int top, int right, int bottom) {
         CardView card = (CardView)this.second;
         setShadowPadding(card, left, top, right, bottom);
     }
