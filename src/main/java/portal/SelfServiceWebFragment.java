@@ -24,7 +24,6 @@ import network.WalletApi;
 
 /** The self-service page of a link: it asks for a sign-on token and opens the link's page with it. */
 public class SelfServiceWebFragment extends Fragment {
-    public static final int DEFAULT_INDEX = 0;
     public String url;
 
     @SuppressLint("SetJavaScriptEnabled")

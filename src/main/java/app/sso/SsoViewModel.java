@@ -5,7 +5,5 @@ import androidx.lifecycle.ViewModel;
 
 /** The sign-on token that the self-service page puts into its URL. */
 public final class SsoViewModel extends ViewModel {
-    public static int flags;
-
     public final MutableLiveData<String> token = new MutableLiveData<>();
 }

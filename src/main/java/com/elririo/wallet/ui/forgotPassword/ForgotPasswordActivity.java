@@ -15,7 +15,6 @@ import ui.password.PasswordClickListener;
 
 /** Asks the tenant's server to check the user, then sends a one-time code that leads to a new password. */
 public class ForgotPasswordActivity extends BaseCompatActivity {
-    public static final int DEFAULT_MODE = 0;
     public String environmentUrl;
     public String environmentName;
     public TextInputEditText emailEdit;

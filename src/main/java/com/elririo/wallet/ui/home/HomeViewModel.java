@@ -20,7 +20,6 @@ import network.WalletApi;
  */
 public final class HomeViewModel extends ViewModel {
     public static final int DEFAULT_INDEX = 0;
-    public static int flags;
     public final MutableLiveData bitmap = new MutableLiveData();
     public final MutableLiveData logoutEvent = new MutableLiveData();
     public final MutableLiveData loadingState;
