@@ -20,10 +20,10 @@ import com.google.android.gms.tapandpay.firstparty.ContactlessSetupItem;
 import com.google.android.gms.tapandpay.firstparty.RetrieveInAppPaymentCredentialResponse;
 import com.google.android.gms.tapandpay.firstparty.TokenStatus;
 
-import location.internal.Constant;
-import location.internal.ConstantsHolder;
+import location.internal.ImmutableListIterator;
+import location.internal.ImmutableStringList;
 import location.internal.ItemInfo;
-import location.internal.ListConstants;
+import location.internal.ArrayImmutableList;
 import kotlinx.coroutines.o_2;
 import app.signin.IntentResult;
 import app.signin.ResultWrapper;
@@ -412,9 +412,9 @@ public final class ParcelCreator implements Parcelable.Creator {
   private static ItemInfo readItemInfo(Parcel in) {
     int end = o_2.I1(in);
     // constant is declared here but never passed to the constructor.
-    Constant constant = ConstantsHolder.EMPTY_ITERATOR;
-    // list keeps ListConstants.EMPTY unless field 8 is present.
-    List list = ListConstants.EMPTY;
+    ImmutableListIterator constant = ImmutableStringList.EMPTY_ITERATOR;
+    // list keeps ArrayImmutableList.EMPTY unless field 8 is present.
+    List list = ArrayImmutableList.EMPTY;
     String id2 = null;
     String sum = null;
     String str = null;

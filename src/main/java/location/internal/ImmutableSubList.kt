@@ -1,8 +1,8 @@
 package location.internal
 
 /** A view of length elements of parent from offset on; no element is copied. */
-class ImmutableSubList(private val parent: ConstantsHolder, private val offset: Int, private val length: Int) :
-    ConstantsHolder() {
+class ImmutableSubList(private val parent: ImmutableStringList, private val offset: Int, private val length: Int) :
+    ImmutableStringList() {
 
     override val size: Int
         get() = length

@@ -19,17 +19,17 @@ class ItemInfo(
     val parent: ItemInfo?
 ) : ParcelableBase() {
 
-    val modules: ConstantsHolder
+    val modules: ImmutableStringList
 
     init {
         // copy into an immutable list, rejecting null elements
-        var list: ConstantsHolder
+        var list: ImmutableStringList
         if (modules is AbstractImmutableCollection) {
-            list = modules as ConstantsHolder
+            list = modules as ImmutableStringList
             if (list.isPartialView()) {
                 val items = (list as java.util.Collection<*>).toArray()
                 val length = items.size
-                list = if (length != 0) ListConstants(length, items) else ListConstants.EMPTY
+                list = if (length != 0) ArrayImmutableList(length, items) else ArrayImmutableList.EMPTY
             }
         } else {
             val items = (modules as java.util.Collection<*>).toArray()
@@ -39,7 +39,7 @@ class ItemInfo(
                     throw NullPointerException(androidx.activity.h_2.e("at index ", i))
                 }
             }
-            list = if (length != 0) ListConstants(length, items) else ListConstants.EMPTY
+            list = if (length != 0) ArrayImmutableList(length, items) else ArrayImmutableList.EMPTY
         }
         this.modules = list
     }

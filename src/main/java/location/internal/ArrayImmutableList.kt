@@ -1,7 +1,7 @@
 package location.internal
 
-/** The ConstantsHolder over the first length items of an array. */
-class ListConstants(private val length: Int, private val items: Array<Any?>) : ConstantsHolder() {
+/** The ImmutableStringList over the first length items of an array. */
+class ArrayImmutableList(private val length: Int, private val items: Array<Any?>) : ImmutableStringList() {
 
     override val size: Int
         get() = length
@@ -18,6 +18,6 @@ class ListConstants(private val length: Int, private val items: Array<Any?>) : C
 
     companion object {
         @JvmField
-        val EMPTY: ConstantsHolder = ListConstants(0, arrayOfNulls(0))
+        val EMPTY: ImmutableStringList = ArrayImmutableList(0, arrayOfNulls(0))
     }
 }

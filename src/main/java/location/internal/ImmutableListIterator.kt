@@ -1,7 +1,7 @@
 package location.internal
 
-/** The iterator of a ConstantsHolder: it reads the elements by index and changes nothing. */
-class Constant(private val list: ConstantsHolder, private var index: Int) : MutableListIterator<String> {
+/** The iterator of an ImmutableStringList: it reads the elements by index and changes nothing. */
+class ImmutableListIterator(private val list: ImmutableStringList, private var index: Int) : MutableListIterator<String> {
     private val size: Int = list.size
 
     override fun hasNext(): Boolean = index < size

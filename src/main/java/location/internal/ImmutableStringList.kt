@@ -2,7 +2,7 @@ package location.internal
 
 import java.util.RandomAccess
 
-abstract class ConstantsHolder : AbstractImmutableCollection(),
+abstract class ImmutableStringList : AbstractImmutableCollection(),
     MutableList<String>, RandomAccess {
 
     final override fun add(index: Int, element: String) {
@@ -99,14 +99,14 @@ abstract class ConstantsHolder : AbstractImmutableCollection(),
         return listIterator(0)
     }
 
-    final override fun listIterator(index: Int): Constant {
+    final override fun listIterator(index: Int): ImmutableListIterator {
         val size: Int = size
         if (index < 0 || index > size) {
             throw IndexOutOfBoundsException(kotlinx.coroutines.o_2.P1(index, "index", size))
         }
         return if (isEmpty()) {
             EMPTY_ITERATOR
-        } else Constant(this, index)
+        } else ImmutableListIterator(this, index)
     }
 
     final override fun removeAt(index: Int): String {
@@ -117,13 +117,13 @@ abstract class ConstantsHolder : AbstractImmutableCollection(),
         throw UnsupportedOperationException()
     }
 
-    override fun subList(fromIndex: Int, toIndex: Int): ConstantsHolder {
+    override fun subList(fromIndex: Int, toIndex: Int): ImmutableStringList {
         kotlinx.coroutines.o_2.N1(fromIndex, toIndex, size)
         val length: Int = toIndex - fromIndex
         return if (length == size) {
             this
         } else if (length == 0) {
-            ListConstants.EMPTY
+            ArrayImmutableList.EMPTY
         } else {
             ImmutableSubList(this,
                 fromIndex, length)
@@ -132,7 +132,7 @@ abstract class ConstantsHolder : AbstractImmutableCollection(),
 
     companion object {
         @JvmField
-        val EMPTY_ITERATOR: Constant = Constant(ListConstants.EMPTY, 0)
+        val EMPTY_ITERATOR: ImmutableListIterator = ImmutableListIterator(ArrayImmutableList.EMPTY, 0)
     }
 
 }
