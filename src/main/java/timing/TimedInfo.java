@@ -7,7 +7,7 @@ import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 import app.parcel.ParcelCreator;
-import location.internal.ItemInfo;
+import location.internal.ClientIdentity;
 
 /**
  * The last-location request that ParcelCreator type 4 reads back (Play services' LastLocationRequest, whose
@@ -19,9 +19,9 @@ public final class TimedInfo extends AbstractSafeParcelable {
     public final int size;
     public final boolean success;
     public final String category;
-    public final ItemInfo item;
+    public final ClientIdentity item;
 
-    public TimedInfo(long start, int size, boolean success, String category, ItemInfo item) {
+    public TimedInfo(long start, int size, boolean success, String category, ClientIdentity item) {
         this.start = start;
         this.size = size;
         this.success = success;

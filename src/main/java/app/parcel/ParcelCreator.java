@@ -22,7 +22,7 @@ import com.google.android.gms.tapandpay.firstparty.TokenStatus;
 
 import location.internal.ImmutableListIterator;
 import location.internal.ImmutableStringList;
-import location.internal.ItemInfo;
+import location.internal.ClientIdentity;
 import location.internal.ArrayImmutableList;
 import kotlinx.coroutines.o_2;
 import app.signin.IntentResult;
@@ -119,7 +119,7 @@ public final class ParcelCreator implements Parcelable.Creator {
       case 2:
         return readFeature(parcel);
       case 3:
-        return readItemInfo(parcel);
+        return readClientIdentity(parcel);
       case 4:
         return readTimedInfo(parcel);
       case 5:
@@ -186,7 +186,7 @@ public final class ParcelCreator implements Parcelable.Creator {
       case 2:
         return new Feature[i];
       case 3:
-        return new ItemInfo[i];
+        return new ClientIdentity[i];
       case 4:
         return new TimedInfo[i];
       case 5:
@@ -409,7 +409,7 @@ public final class ParcelCreator implements Parcelable.Creator {
     return new Feature(str, i, j);
   }
 
-  private static ItemInfo readItemInfo(Parcel in) {
+  private static ClientIdentity readClientIdentity(Parcel in) {
     int end = o_2.I1(in);
     // constant is declared here but never passed to the constructor.
     ImmutableListIterator constant = ImmutableStringList.EMPTY_ITERATOR;
@@ -418,7 +418,7 @@ public final class ParcelCreator implements Parcelable.Creator {
     String id2 = null;
     String sum = null;
     String str = null;
-    ItemInfo info = null;
+    ClientIdentity info = null;
     int id = 0;
     int i = 0;
     int i2 = 0;
@@ -444,9 +444,9 @@ public final class ParcelCreator implements Parcelable.Creator {
           str = o_2.F(in, item);
           break;
         case 7:
-          // A nested ItemInfo is read through the same CREATOR, so it can contain further ItemInfo
-          // entries.
-          info = (ItemInfo) o_2.D(in, item, ItemInfo.CREATOR);
+          // A nested ClientIdentity is read through the same CREATOR, so it can contain further
+          // ClientIdentity entries.
+          info = (ClientIdentity) o_2.D(in, item, ClientIdentity.CREATOR);
           break;
         case 8:
           list = o_2.H(in, item, Feature.CREATOR);
@@ -458,7 +458,7 @@ public final class ParcelCreator implements Parcelable.Creator {
     }
     o_2.w0(in, end);
     // str (id 6) is passed before i2 (id 5), so the constructor order differs from id order.
-    return new ItemInfo(id, i, id2, sum, str, i2, list, info);
+    return new ClientIdentity(id, i, id2, sum, str, i2, list, info);
   }
 
   private static TimedInfo readTimedInfo(Parcel parcel) {
@@ -466,7 +466,7 @@ public final class ParcelCreator implements Parcelable.Creator {
     // start defaults to Long.MAX_VALUE, not 0, when field 1 is missing.
     long start = Long.MAX_VALUE;
     String category = null;
-    ItemInfo item = null;
+    ClientIdentity item = null;
     int size = 0;
     boolean success = false;
     while (parcel.dataPosition() < end) {
@@ -485,7 +485,7 @@ public final class ParcelCreator implements Parcelable.Creator {
           category = o_2.F(parcel, header);
           break;
         case 5:
-          item = (ItemInfo) o_2.D(parcel, header, ItemInfo.CREATOR);
+          item = (ClientIdentity) o_2.D(parcel, header, ClientIdentity.CREATOR);
           break;
         default:
           o_2.z1(parcel, header);

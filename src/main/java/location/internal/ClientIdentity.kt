@@ -8,7 +8,7 @@ import app.parcelwriter.ParcelWriter
 import app.safeparcel.ParcelableBase
 import java.util.Arrays
 
-class ItemInfo(
+class ClientIdentity(
     val uid: Int,
     val pid: Int,
     val packageName: String,
@@ -16,7 +16,7 @@ class ItemInfo(
     val token: String?,
     val type: Int,
     modules: List<String>,
-    val parent: ItemInfo?
+    val parent: ClientIdentity?
 ) : ParcelableBase() {
 
     val modules: ImmutableStringList
@@ -45,7 +45,7 @@ class ItemInfo(
     }
 
     override fun equals(other: Any?): Boolean {
-        return other is ItemInfo &&
+        return other is ClientIdentity &&
                 uid == other.uid &&
                 pid == other.pid &&
                 type == other.type &&
@@ -97,7 +97,7 @@ class ItemInfo(
     companion object {
 
         @JvmField
-        val CREATOR: Parcelable.Creator<ItemInfo?> = ParcelCreator(3) as Parcelable.Creator<ItemInfo?>
+        val CREATOR: Parcelable.Creator<ClientIdentity?> = ParcelCreator(3) as Parcelable.Creator<ClientIdentity?>
 
         init {
             Process.myUid()
