@@ -8,7 +8,6 @@ import android.os.IInterface
 import android.os.Parcel
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.common.api.Status
-import com.google.android.gms.tasks.DuplicateTaskCompletionException
 import com.google.android.gms.tasks.TaskCompletionSource as TaskSource
 import kotlin.jvm.internal.s_2
 
@@ -26,14 +25,14 @@ abstract class LocationStatusStub : Binder(), IInterface {
     }
 
     fun dispatchTransact(code: Int, data: Parcel, reply: Parcel?, flags: Int): Boolean {
-        if (code > 16777215) {
+        if (code > IBinder.LAST_CALL_TRANSACTION) {
             if (super.onTransact(code, data, reply, flags)) {
                 return true
             }
         } else {
             data.enforceInterface(interfaceDescriptor!!)
         }
-        if (code != 1) {
+        if (code != IBinder.FIRST_CALL_TRANSACTION) {
             return false
         }
         val status = if (data.readInt() == 0)
