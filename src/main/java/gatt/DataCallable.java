@@ -8,21 +8,21 @@ import app.codec.KeyHandle;
 public final class DataCallable implements Callable {
 
     public final int mode;
-    public final KeyHandle operation;
+    public final KeyHandle handle;
 
-    public DataCallable(KeyHandle operation, int mode) {
+    public DataCallable(KeyHandle handle, int mode) {
         this.mode = mode;
-        this.operation = operation;
+        this.handle = handle;
     }
 
     @Override
     public Object call() {
         switch(mode) {
             default:
-                return CipherApi.loadKey(operation);
+                return CipherApi.loadKey(handle);
 
             case 0:
-                return CipherApi.lookupKey(operation);
+                return CipherApi.lookupKey(handle);
         }
     }
 }

@@ -8,23 +8,21 @@ import app.codec.CipherApi;
 public final class ResultCallable implements Callable {
 
     public final int mode;
-    public final AID operation;
+    public final AID aid;
 
-    public ResultCallable(AID operation, int mode) {
+    public ResultCallable(AID aid, int mode) {
         this.mode = mode;
-        this.operation = operation;
+        this.aid = aid;
     }
 
     @Override
     public Object call() {
-        CipherApi api;
         switch(mode) {
             default:
-                api = CipherApi.instance();
-                return api.queryAid(operation);
+                return CipherApi.instance().queryAid(aid);
 
             case 0:
-                return CipherApi.getAidValue(operation);
+                return CipherApi.getAidValue(aid);
         }
     }
 }
