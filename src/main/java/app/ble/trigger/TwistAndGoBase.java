@@ -4,7 +4,7 @@ import app.log.AndroidLoggerFactory;
 import org.slf4j.Logger;
 
 /**
- * Owner for OpeningTrigger; scan results come from TriggerOwner.
+ * Owner for ManualTrigger; scan results come from TriggerOwner.
  */
 public abstract class TwistAndGoBase extends TriggerOwner {
     public static int flowState = 1;
@@ -15,7 +15,7 @@ public abstract class TwistAndGoBase extends TriggerOwner {
     public final Logger logger = AndroidLoggerFactory.getInstance().getLogger(TwistAndGoBase.class.getSimpleName());
 
     public TwistAndGoBase() {
-        new OpeningTrigger(this);
+        new ManualTrigger(this);
     }
 
     @Override

@@ -12,12 +12,12 @@ import com.selbevia.origo.api.ble.OrigoOpeningType;
  * Passes the library's manual opening trigger callbacks on to TriggerOwner and to the owning
  * TwistAndGoBase. Each callback also updates flowState and flowCheck.
  */
-public final class OpeningTrigger extends ManualOpeningTrigger {
+public final class ManualTrigger extends ManualOpeningTrigger {
     public static int flowCheck;
     public static int flowState = 1;
     public final TwistAndGoBase owner;
 
-    public OpeningTrigger(TwistAndGoBase owner) {
+    public ManualTrigger(TwistAndGoBase owner) {
         super();
         this.owner = owner;
     }
