@@ -26,13 +26,13 @@ public final class TapReaderController extends TriggerHost {
         int next = opState + 48 - 1;
         opCounter = next % 128;
         boolean even = next % 2 == 0;
-        OpeningTriggerAction processScan = tapTrigger.processScan(scannedReader.getReader());
+        OpeningTriggerAction action = tapTrigger.processScan(scannedReader.getReader());
         if (even) {
-            processScan.action();
+            action.action();
             throw null;
         }
-        if (!(processScan.action() == OpeningTriggerAction.OpeningAction.NONE)) {
-            TriggerResult triggerResult = new TriggerResult(processScan);
+        if (!(action.action() == OpeningTriggerAction.OpeningAction.NONE)) {
+            TriggerResult triggerResult = new TriggerResult(action);
             int counter = opCounter;
             int low = counter & 5;
             int high = counter ^ 5 | low;
@@ -40,11 +40,11 @@ public final class TapReaderController extends TriggerHost {
             opState = sum % 128;
             return triggerResult;
         }
-        TriggerResult createNoOpening = TriggerResult.createNoOpening();
+        TriggerResult noOpening = TriggerResult.createNoOpening();
         int state = opState;
         int after = (state & 0x3d) + (state | 0x3d);
         opCounter = after % 128;
-        return createNoOpening;
+        return noOpening;
     }
 
     public static Logger getLogger(TapReaderController controller) {

@@ -117,9 +117,9 @@ public final class TapTrigger extends TapOpeningTrigger {
 
     public final OpeningTriggerAction processScan(Reader reader) {
         opState = (opCounter + 77) % 128;
-        OpeningTriggerAction onScanReceived = super.onScanReceived(reader);
+        OpeningTriggerAction action = super.onScanReceived(reader);
         opState = (opCounter + 69) % 128;
-        return onScanReceived;
+        return action;
     }
 
     @Override
@@ -143,8 +143,8 @@ public final class TapTrigger extends TapOpeningTrigger {
         char[] encodedChars = encoded.toCharArray();
         String decoded;
         synchronized (DecodeState.lock) {
-            char[] key = (char[]) keyChars.clone();
-            char[] state = (char[]) seed.clone();
+            char[] key = keyChars.clone();
+            char[] state = seed.clone();
             key[0] = (char) (keyChar ^ key[0]);
             state[2] = (char) (state[2] + offset);
             int length = encodedChars.length;

@@ -16,7 +16,7 @@ public final class TriggerResult {
 
     /** @return a result wrapping {@link OpeningTriggerAction#noOpening()}, or null if none is available */
     public static TriggerResult createNoOpening() {
-        OpeningTriggerAction a = OpeningTriggerAction.noOpening();
+        OpeningTriggerAction noOpening = OpeningTriggerAction.noOpening();
         // Reads and rewrites a counter owned by another class. Its value decides whether this
         // method throws.
         int counter = kotlinx.coroutines.o_2.a;
@@ -29,7 +29,7 @@ public final class TriggerResult {
         TriggerResult result;
         // Before returning null, the counter is written. If that written value is odd, a
         // NullPointerException is thrown instead.
-        if (a == null) {
+        if (noOpening == null) {
             reduced += 48;
             int next = (reduced & ~0) + (reduced | 0xffffffff);
             kotlinx.coroutines.o_2.a = next % 128;
@@ -37,7 +37,7 @@ public final class TriggerResult {
                 throw null;
             result = null;
         } else {
-            result = new TriggerResult(a);
+            result = new TriggerResult(noOpening);
             int mixed = reduced ^ 0x35;
             int doubled = (reduced & 0x35 | mixed) << 1;
             int negated = -mixed;
