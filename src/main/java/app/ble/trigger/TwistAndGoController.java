@@ -4,11 +4,8 @@ import android.content.Context;
 
 import com.assaabloy.mobilekeys.api.ble.OpeningTrigger;
 
-import app.log.CachedLoggerFactory;
-
 import app.log.AndroidLoggerFactory;
 
-import org.slf4j.ILoggerFactory;
 import org.slf4j.Logger;
 
 public final class TwistAndGoController extends TwistAndGoBase {
@@ -18,9 +15,7 @@ public final class TwistAndGoController extends TwistAndGoBase {
     public final Logger logger;
 
     public TwistAndGoController(Context context) {
-        ILoggerFactory loggerFactory = AndroidLoggerFactory.getInstance();
-        String simpleName = TwistAndGoController.class.getSimpleName();
-        logger = ((CachedLoggerFactory) loggerFactory).getLogger(simpleName);
+        logger = AndroidLoggerFactory.getInstance().getLogger(TwistAndGoController.class.getSimpleName());
         trigger = new TwistAndGoTrigger(this, context);
     }
 
