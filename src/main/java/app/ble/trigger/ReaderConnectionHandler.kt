@@ -199,9 +199,9 @@ class ReaderConnectionHandler(context: Context) :
         // Decodes an obfuscated string: every pair of chars goes through 16 rounds of a TEA-like cipher.
         @JvmStatic
         fun decryptString(
-            byteData: String?, storageSize: Int, lastDigitOfPi: Array<Any?>
+            encoded: String?, length: Int, out: Array<Any?>
         ) {
-            val input = byteData!!.toCharArray()
+            val input = encoded!!.toCharArray()
             val decoded = synchronized(CharDecoderState.lock) {
                 val c1 = CharArray(input.size)
                 CharDecoderState.index = 0
@@ -225,9 +225,9 @@ class ReaderConnectionHandler(context: Context) :
                     c1[start + 1] = c2[1]
                     CharDecoderState.index = start + 2
                 }
-                String(c1, 0, storageSize)
+                String(c1, 0, length)
             }
-            lastDigitOfPi[0] = decoded
+            out[0] = decoded
         }
     }
 }
