@@ -12,7 +12,7 @@ import android.os.Looper;
 import androidx.test.core.app.ApplicationProvider;
 
 import app.ble.trigger.TapReaderController;
-import app.ble.trigger.TriggerRegistry;
+import app.ble.trigger.SeamlessController;
 import app.ble.trigger.TwistAndGoController;
 import app.ble.trigger.TwistAndGoTrigger;
 import app.lorvotor.callback.LorvoTorProvider;
@@ -87,7 +87,7 @@ public class MobileKeysJobsTest {
 
     @Test
     public void seamlessTriggerOpensAReaderInSeamlessRange() {
-        ReaderConnectionController controller = setUpSdk(new TriggerRegistry().createTrigger());
+        ReaderConnectionController controller = setUpSdk(new SeamlessController().createTrigger());
         Recorder recorder = new Recorder();
         new ReaderConnectionCallback(app).registerReceiver(recorder);
         controller.startScanning();
@@ -129,7 +129,7 @@ public class MobileKeysJobsTest {
 
     @Test
     public void nfcSessionReachesTheHandlersOwner() {
-        setUpSdk(new TriggerRegistry().createTrigger()).enableHce();
+        setUpSdk(new SeamlessController().createTrigger()).enableHce();
         List<ReaderConnectionInfoType> infos = new ArrayList<>();
         NfcHandler handler = new NfcHandler(app);
         handler.setOwner(new NfcCallback() {

@@ -9,7 +9,7 @@ import com.selbevia.origo.api.ble.OrigoOpeningStatus;
 import com.selbevia.origo.api.ble.OrigoOpeningType;
 
 /**
- * Seamless trigger whose lifecycle callbacks are forwarded to a TriggerRegistry.
+ * Seamless trigger whose lifecycle callbacks are forwarded to a SeamlessController.
  */
 public final class SeamlessTrigger extends SeamlessOpeningTrigger {
 
@@ -17,9 +17,9 @@ public final class SeamlessTrigger extends SeamlessOpeningTrigger {
     public static int seamlessStateB;
     public static int seamlessStateC = 1;
 
-    public final TriggerRegistry owner;
+    public final SeamlessController owner;
 
-    public SeamlessTrigger(TriggerRegistry owner) {
+    public SeamlessTrigger(SeamlessController owner) {
         super();
         this.owner = owner;
     }

@@ -2,7 +2,7 @@ package com.elririo.wallet
 
 import android.app.Application
 import app.ble.trigger.TapReaderController
-import app.ble.trigger.TriggerRegistry
+import app.ble.trigger.SeamlessController
 import app.ble.trigger.TwistAndGoController
 import app.lorvotor.LorvoTorManager
 import app.lorvotor.MobileKeyService
@@ -44,7 +44,7 @@ class WalletApplication : Application(), LorvoTorProvider {
             val triggers = arrayOf(
                 TapReaderController(this).createTrigger(),
                 TwistAndGoController(this).createTrigger(),
-                TriggerRegistry().createTrigger()
+                SeamlessController().createTrigger()
             )
             val scanConfiguration = ScanConfiguration.Builder(triggers, BuildConfig.ORIGO_LOCK_SERVICE_CODE)
                 .setAllowBackgroundScanning(true)

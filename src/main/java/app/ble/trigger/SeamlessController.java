@@ -6,7 +6,7 @@ import com.assaabloy.mobilekeys.api.ble.OpeningTriggerAction;
 /**
  * Host that owns one SeamlessTrigger and turns that trigger's scan actions into TriggerResults.
  */
-public final class TriggerRegistry extends TriggerHost {
+public final class SeamlessController extends TriggerHost {
 
     // Counters mixed on each call.
     public static int registryStateE;
