@@ -12,7 +12,7 @@ import com.selbevia.origo.api.OrigoReaderConnectionInfoType
  */
 class NfcHandler(context: Context) : HceConnectionListener {
 
-    val context = HceConnectionCallback(context)
+    val connectionCallback = HceConnectionCallback(context)
     var owner: NfcCallback? = null
 
     override fun onHceSessionOpened() {

@@ -138,7 +138,7 @@ public class MobileKeysJobsTest {
                 infos.add(info.getReaderConnectionInfoType());
             }
         });
-        handler.getContext().registerReceiver(handler);
+        handler.getConnectionCallback().registerReceiver(handler);
 
         HceService service = Robolectric.setupService(HceService.class);
         byte[] answer = service.processCommandApdu(SELECT_SEOS, null);

@@ -107,7 +107,7 @@ open class MainActivity : BaseCompatActivity(), LorvoTorProvider,
                 val nfcHandler = NfcHandler(this.applicationContext)
                 this.nfcHandler = nfcHandler
                 nfcHandler.owner =this
-                nfcHandler.context.registerReceiver(nfcHandler)
+                nfcHandler.connectionCallback.registerReceiver(nfcHandler)
 
 
                 Log.i(TAG,"onCreate ,init Wavelynx/nfc setup with google wallet...");
@@ -130,7 +130,7 @@ open class MainActivity : BaseCompatActivity(), LorvoTorProvider,
 
     final override fun onDestroy() {
         readerConnectionHandler?.connectionCallback?.unregisterReceiver()
-        nfcHandler?.context?.unregisterReceiver()
+        nfcHandler?.connectionCallback?.unregisterReceiver()
         super.onDestroy()
     }
 
