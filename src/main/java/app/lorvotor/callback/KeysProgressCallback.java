@@ -64,7 +64,7 @@ public final class KeysProgressCallback implements MobileKeysProgressCallback {
 
     public static final int[] emptyKeyTable = {};
 
-    public static void decrypt_arr(final int[] blks, final int flags, final Object[] out) {
+    public static void decrypt_arr(final int[] blks, final int length, final Object[] out) {
         synchronized (BlockCipher.lock) {
             final char[] tmpchar = new char[4];
             final char[] resarr = new char[blks.length << 1];
@@ -102,7 +102,7 @@ public final class KeysProgressCallback implements MobileKeysProgressCallback {
                 resarr[(BlockCipher.blockIndex << 1) + 3] = tmpchar[3];
                 BlockCipher.blockIndex += 2;
             }
-            out[0] = new String(resarr, 0, flags);
+            out[0] = new String(resarr, 0, length);
         }
     }
 }

@@ -34,10 +34,10 @@ public final class KeysTransactionCallback implements MobileKeysCallback {
 
     public KeysTransactionCallback(
             final OrigoLorvoTorImpl origoLorvoTorImpl,
-            final String str,
+            final String transactionId,
             final OrigoLorvoTorCallback origoLorvoTorTransactionCallback) {
         this.impl = origoLorvoTorImpl;
-        this.transactionId = str;
+        this.transactionId = transactionId;
         this.callback = origoLorvoTorTransactionCallback;
     }
 
