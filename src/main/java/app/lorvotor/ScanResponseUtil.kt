@@ -62,7 +62,7 @@ class ScanResponseUtil(mobileKey: MobileKey) {
 
     companion object {
         @JvmField
-        var sentinelA = 33
+        var charOffset = 33
 
         // counters driving the branch checks
         @JvmField
@@ -148,7 +148,7 @@ class ScanResponseUtil(mobileKey: MobileKey) {
 
         @JvmStatic
         fun resetKey() {
-            sentinelA = 33
+            charOffset = 33
         }
 
         @JvmStatic
@@ -162,7 +162,7 @@ class ScanResponseUtil(mobileKey: MobileKey) {
                     buffer[DecodeState.index] =
                         (DecodeState.value + offset).toChar()
                     buffer[DecodeState.index] =
-                        (buffer[DecodeState.index].code - sentinelA).toChar()
+                        (buffer[DecodeState.index].code - charOffset).toChar()
                     DecodeState.index++
                 }
                 // rotate the decoded characters left by the shift
