@@ -24,9 +24,9 @@ public abstract class ColorResources {
      * Throws rather than passing a null permission on, and checks against this process's own pid
      * and uid.
      */
-    public static int checkSelfPermission(Context context, String str) {
-        if (str != null) {
-            return context.checkPermission(str, Process.myPid(), Process.myUid());
+    public static int checkSelfPermission(Context context, String permission) {
+        if (permission != null) {
+            return context.checkPermission(permission, Process.myPid(), Process.myUid());
         }
         throw new NullPointerException("permission must be non-null");
     }
@@ -38,10 +38,10 @@ public abstract class ColorResources {
     public static ColorStateList loadColorStateList(final Context context, final int id) {
         Resources resources = context.getResources();
         Resources.Theme theme = context.getTheme();
-        ColorStateListCacheKey k = new ColorStateListCacheKey(resources, theme);
+        ColorStateListCacheKey key = new ColorStateListCacheKey(resources, theme);
         ColorStateList colorStateList = null;
         synchronized (ColorStateListCache.lock) {
-            SparseArray sparseArray = (SparseArray) ColorStateListCache.entries.get(k);
+            SparseArray sparseArray = (SparseArray) ColorStateListCache.entries.get(key);
             if (sparseArray != null && sparseArray.size() > 0) {
                 FileSorter fileSorter = (FileSorter) sparseArray.get(id);
                 if (fileSorter != null) {
@@ -66,8 +66,8 @@ public abstract class ColorResources {
             threadLocal.set(typedValue);
         }
         resources.getValue(id, typedValue, true);
-        // plain color ints (types 28..31) are left to the framework
-        boolean isColorInt = (typedValue.type < 28 || typedValue.type > 31) ? false : true;
+        // plain color ints are left to the framework
+        boolean isColorInt = typedValue.type >= TypedValue.TYPE_FIRST_COLOR_INT && typedValue.type <= TypedValue.TYPE_LAST_COLOR_INT;
         ColorStateList inflated = null;
         // Only non-color-int values are parsed as XML; an inflation failure is logged and left to
         // the framework path below.
@@ -83,13 +83,13 @@ public abstract class ColorResources {
         if (inflated != null) {
             synchronized (ColorStateListCache.lock) {
                 WeakHashMap weakHashMap = ColorStateListCache.entries;
-                SparseArray sparseArray2 = (SparseArray) weakHashMap.get(k);
-                if (sparseArray2 == null) {
-                    sparseArray2 = new SparseArray();
-                    weakHashMap.put(k, sparseArray2);
+                SparseArray sparseArray = (SparseArray) weakHashMap.get(key);
+                if (sparseArray == null) {
+                    sparseArray = new SparseArray();
+                    weakHashMap.put(key, sparseArray);
                 }
                 // Stores the configuration and theme so later lookups can detect staleness.
-                sparseArray2.append(id, new FileSorter(inflated, k.resources.getConfiguration(), theme));
+                sparseArray.append(id, new FileSorter(inflated, key.resources.getConfiguration(), theme));
             }
             return inflated;
         }
