@@ -17,26 +17,26 @@ public final class FileUriResolver {
     public final File getFileForUri(final Uri uri) {
         String encodedPath = uri.getEncodedPath();
         int separatorIndex = encodedPath.indexOf('/', 1);
-        String decode = Uri.decode(encodedPath.substring(1, separatorIndex));
-        String decode2 = Uri.decode(encodedPath.substring(separatorIndex + 1));
-        File file = (File) this.roots.get(decode);
-        if (file == null) {
+        String rootName = Uri.decode(encodedPath.substring(1, separatorIndex));
+        String path = Uri.decode(encodedPath.substring(separatorIndex + 1));
+        File root = (File) this.roots.get(rootName);
+        if (root == null) {
             throw new IllegalArgumentException("Unable to find configured root for " + uri);
         }
         // Canonicalising resolves "..", so a path like "/files/../x" cannot escape the root
         // unnoticed.
-        File file2 = new File(file, decode2);
+        File file = new File(root, path);
         try {
-            file2 = file2.getCanonicalFile();
+            file = file.getCanonicalFile();
             // The canonical path must be the root itself or lie below it, past a separator.
-            String rootPath = file.getPath().endsWith(File.separator) ? file.getPath() : file.getPath() + File.separator;
-            if (file2.getPath().equals(file.getPath()) || file2.getPath().startsWith(rootPath)) {
-                return file2;
+            String rootPath = root.getPath().endsWith(File.separator) ? root.getPath() : root.getPath() + File.separator;
+            if (file.getPath().equals(root.getPath()) || file.getPath().startsWith(rootPath)) {
+                return file;
             }
             throw new SecurityException("Resolved path jumped beyond configured root");
         }
         catch (IOException unused) {
-            throw new IllegalArgumentException("Failed to resolve canonical path for " + file2);
+            throw new IllegalArgumentException("Failed to resolve canonical path for " + file);
         }
     }
 }
