@@ -38,7 +38,7 @@ public final class LorvoTorConfig {
       EventConfiguration.Builder eventBuilder = new EventConfiguration.Builder();
       eventBuilder.setCustomEventValue(apiConfiguration.eventParameters().customEventValue());
       // The built event configuration is not stored on this object.
-      EventConfiguration eventConfig = (EventConfiguration) eventBuilder.build();
+      eventBuilder.build();
 
       NetworkConfiguration.Builder networkBuilder = new NetworkConfiguration.Builder();
       int connectionTimeout = apiConfiguration.networkParameters().connectionTimeout();
