@@ -50,37 +50,37 @@ public final class LorvoTorManager {
         this.logger = AndroidLoggerFactory.getInstance().getLogger(LorvoTorManager.class.getSimpleName());
         this.tag = "";
         this.lorvoTorApi = lorvoTorApi;
-        int s = -74 - (ViewConfiguration.getMinimumFlingVelocity() >> 16);
-        short s2 = (short) (ViewConfiguration.getFadingEdgeLength() >> 16);
-        int i = 0;
-        byte b = (byte) Gravity.getAbsoluteGravity(0, 0);
-        int num = -1744356834 - TextUtils.lastIndexOf("", '0');
-        int num2 = View.MeasureSpec.makeMeasureSpec(0, 0) + 1713481083;
+        int encodedLength = -74 - (ViewConfiguration.getMinimumFlingVelocity() >> 16);
+        short shift = (short) (ViewConfiguration.getFadingEdgeLength() >> 16);
+        int lengthFromData = 0;
+        byte xorKey = (byte) Gravity.getAbsoluteGravity(0, 0);
+        int firstChar = -1744356834 - TextUtils.lastIndexOf("", '0');
+        int offset = View.MeasureSpec.makeMeasureSpec(0, 0) + 1713481083;
         String decoded;
         // Decodes the identity string from encodedBytes
         synchronized (ByteDecoderState.lock) {
             StringBuilder sb = new StringBuilder();
-            int length = s + 73;
+            int length = encodedLength + 73;
             if (length == -1) {
-                i = 1;
+                lengthFromData = 1;
             }
-            if (i != 0) {
-                length = (byte) (encodedBytes[num2 - 1713481083] + 73);
+            if (lengthFromData != 0) {
+                length = (byte) (encodedBytes[offset - 1713481083] + 73);
             }
             if (length > 0) {
                 int start;
                 try {
-                    start = androidx.activity.h_2.b(num2, length, -2, -1713481083) + i;
+                    start = androidx.activity.h_2.b(offset, length, -2, -1713481083) + lengthFromData;
                 } catch (Throwable th) {
                     throw new IllegalMonitorStateException();
                 }
                 ByteDecoderState.position = start;
-                sb.append(ByteDecoderState.current = (char) (num + 1744356882));
+                sb.append(ByteDecoderState.current = (char) (firstChar + 1744356882));
                 ByteDecoderState.previous = ByteDecoderState.current;
                 ByteDecoderState.count = 1;
                 while (ByteDecoderState.count < length) {
                     byte encoded = encodedBytes[ByteDecoderState.position--];
-                    sb.append(ByteDecoderState.current = (char) (ByteDecoderState.previous + ((byte) (encoded + s2) ^ b)));
+                    sb.append(ByteDecoderState.current = (char) (ByteDecoderState.previous + ((byte) (encoded + shift) ^ xorKey)));
                     ByteDecoderState.previous = ByteDecoderState.current;
                     ByteDecoderState.count++;
                 }
@@ -169,9 +169,6 @@ public final class LorvoTorManager {
             this.lorvoTorImpl = origoLorvoTorImpl;
             if (origoLorvoTorImpl != null) {
                 try {
-                    if (false) {
-                        throw (MobileKeysException) null;
-                    }
                     EndpointInfo endpointInfo = origoLorvoTorImpl.getLorvoTor().getEndpointInfo();
                     OrigoEndpointInfo info = new OrigoEndpointInfo(endpointInfo);
                     int counter = OrigoEndpointInfo.b;
