@@ -18,25 +18,25 @@ public final class ReaderScanner {
         this.connection = connection;
     }
 
-    // Decodes an obfuscated string literal into objArr[0]
-    public static void decodeString(String str, int key, Object[] objArr) {
-        char[] toCharArray = str.toCharArray();
+    // Decodes an obfuscated string literal into out[0]
+    public static void decodeString(String encoded, int key, Object[] out) {
+        char[] chars = encoded.toCharArray();
         String decoded;
         synchronized (XorState.lock) {
             XorState.key = key;
-            char[] cArr = new char[toCharArray.length];
+            char[] decodedChars = new char[chars.length];
             XorState.index = 0;
             while (true) {
                 int index = XorState.index;
-                if (index >= toCharArray.length) {
+                if (index >= chars.length) {
                     break;
                 }
-                cArr[index] = (char) (int) (toCharArray[index] ^ XorState.key * index ^ 0x1260069ba14cdc88L);
+                decodedChars[index] = (char) (int) (chars[index] ^ XorState.key * index ^ 0x1260069ba14cdc88L);
                 XorState.index++;
             }
-            decoded = new String(cArr);
+            decoded = new String(decodedChars);
         }
-        objArr[0] = decoded;
+        out[0] = decoded;
     }
 
     public final void stopScan() {
@@ -51,13 +51,13 @@ public final class ReaderScanner {
         long elapsedCpuTime = android.os.Process.getElapsedCpuTime();
         Object decoded;
         if (i2 != 0) {
-            Object[] objArr2 = new Object[1];
-            decodeString("", (elapsedCpuTime < 1L ? -1 : elapsedCpuTime == 1L ? 0 : 1) * 55314, objArr2);
-            decoded = objArr2[0];
+            Object[] out = new Object[1];
+            decodeString("", (elapsedCpuTime < 1L ? -1 : elapsedCpuTime == 1L ? 0 : 1) * 55314, out);
+            decoded = out[0];
         } else {
-            Object[] objArr3 = new Object[1];
-            decodeString("", 55314 - (elapsedCpuTime < 0L ? -1 : elapsedCpuTime == 0L ? 0 : 1), objArr3);
-            decoded = objArr3[0];
+            Object[] out = new Object[1];
+            decodeString("", 55314 - (elapsedCpuTime < 0L ? -1 : elapsedCpuTime == 0L ? 0 : 1), out);
+            decoded = out[0];
         }
         logger.debug(((String) decoded).intern());
         readerConnectionController.stopScanning();
