@@ -19,12 +19,12 @@ public final class NfcConfigBuilder {
         int i3 = i2 % 2;
         this.builder.setAttemptNfcPredicate(new AlwaysAttemptNfc());
         if (!this.screenOffEnabled) {
-            String str = Build.MANUFACTURER;
-            if ((str != null ? 19 : 15) != 15) {
+            String manufacturerName = Build.MANUFACTURER;
+            if ((manufacturerName != null ? 19 : 15) != 15) {
                 int i4 = builderIndex + 119;
                 builderCounter = i4 % 128;
                 int i5 = i4 % 2;
-                String manufacturer = str.toLowerCase();
+                String manufacturer = manufacturerName.toLowerCase();
                 long uptimeMillis = SystemClock.uptimeMillis();
                 int shift = (uptimeMillis < 0L ? -1 : uptimeMillis == 0L ? 0 : 1) - 1;
                 char[] encoded = "".toCharArray();
@@ -51,14 +51,14 @@ public final class NfcConfigBuilder {
                 }
             }
         }
-        NfcConfiguration build = this.builder.setNumberOfNfcTransactionsNeeded(1).setTransactionBackOff(0).build();
-        if (build == null) {
+        NfcConfiguration configuration = this.builder.setNumberOfNfcTransactionsNeeded(1).setTransactionBackOff(0).build();
+        if (configuration == null) {
             int i6 = builderCounter + 33;
             builderIndex = i6 % 128;
             int i7 = i6 % 2;
             return null;
         }
-        NfcParametersWrapper nfcParametersWrapper = new NfcParametersWrapper(build);
+        NfcParametersWrapper nfcParametersWrapper = new NfcParametersWrapper(configuration);
         int i8 = builderIndex + 107;
         builderCounter = i8 % 128;
         int i9 = i8 % 2;
