@@ -35,14 +35,14 @@ public final class UnlockFailedEvent extends com.selbevia.origo.statistics.b_2 {
     public static final byte[] cipherData = {};
 
     public UnlockFailedEvent(UnlockEventType unlockEventType, Reader reader, UnlockFailedTimedEvent.Status status,
-            ArrayList arrayList, OrigoEndpointInfo origoEndpointInfo, AuthenticationInfo authenticationInfo) {
+            ArrayList eventData, OrigoEndpointInfo origoEndpointInfo, AuthenticationInfo authenticationInfo) {
         super(StatisticsEvent.EventType.UNLOCK_FAILED,
-                createEntries(unlockEventType, reader, status, arrayList, origoEndpointInfo, authenticationInfo));
+                createEntries(unlockEventType, reader, status, eventData, origoEndpointInfo, authenticationInfo));
     }
 
     // Builds the event attributes; every key is decoded from obfuscated data.
     private static Map.Entry[] createEntries(UnlockEventType unlockEventType, Reader reader,
-            UnlockFailedTimedEvent.Status status, ArrayList arrayList, OrigoEndpointInfo origoEndpointInfo,
+            UnlockFailedTimedEvent.Status status, ArrayList eventData, OrigoEndpointInfo origoEndpointInfo,
             AuthenticationInfo authenticationInfo) {
         Map.Entry[] entries = new Map.Entry[15];
 
@@ -97,7 +97,7 @@ public final class UnlockFailedEvent extends com.selbevia.origo.statistics.b_2 {
         base = 684986780 - Color.argb(0, 0, 0, 0);
         out = new Object[1];
         decryptChars(key, start, length, base, shift, out);
-        entries[6] = new AbstractMap.SimpleEntry<>(((String) out[0]).intern(), arrayList);
+        entries[6] = new AbstractMap.SimpleEntry<>(((String) out[0]).intern(), eventData);
 
         key = (byte) (-1 - android.os.Process.getGidForName(""));
         start = -1176017732 - KeyEvent.getDeadChar(0, 0);
@@ -165,8 +165,8 @@ public final class UnlockFailedEvent extends com.selbevia.origo.statistics.b_2 {
     }
 
     // Decodes pairs of chars in 16 rounds; the first len chars of the result go to out[0].
-    public static void decryptString(String s0, int len, Object[] out) {
-        char[] input = s0.toCharArray();
+    public static void decryptString(String encoded, int len, Object[] out) {
+        char[] input = encoded.toCharArray();
         String result;
         synchronized (CharDecoderState.lock) {
             char[] output = new char[input.length];
