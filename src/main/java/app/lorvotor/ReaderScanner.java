@@ -46,8 +46,6 @@ public final class ReaderScanner {
         if (i % 2 == 0) {
             i2 = 1;
         }
-        ReaderConnectionController readerConnectionController = this.connection;
-        Logger logger = this.logger;
         long elapsedCpuTime = android.os.Process.getElapsedCpuTime();
         Object decoded;
         if (i2 != 0) {
@@ -59,7 +57,7 @@ public final class ReaderScanner {
             decodeString("", 55314 - (elapsedCpuTime < 0L ? -1 : elapsedCpuTime == 0L ? 0 : 1), out);
             decoded = out[0];
         }
-        logger.debug(((String) decoded).intern());
-        readerConnectionController.stopScanning();
+        this.logger.debug(((String) decoded).intern());
+        this.connection.stopScanning();
     }
 }
