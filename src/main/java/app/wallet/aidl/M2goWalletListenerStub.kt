@@ -65,7 +65,6 @@ abstract class M2goWalletListenerStub() : Binder(), IInterface {
 			data.enforceInterface("com.nxp.mifare2go.aidl.IM2GOWalletListener")
 			val errorCode = data.readString()
 			val errorMessage = data.readString()
-			val message = "NXP onError: $errorCode - $errorMessage"
 			// The listener always gets the same reason code; Samsung's code and message appear
 			// only in the text.
 			SamsungWalletConnection.listener?.onError(
@@ -86,11 +85,11 @@ abstract class M2goWalletListenerStub() : Binder(), IInterface {
 			// "0000" means the device passed. A user check then follows. Any other or null code
 			// reports not eligible.
 			if (resultCode != null && resultCode == "0000") {
-				val mWalletService = SamsungWalletConnection.service
+				val walletService = SamsungWalletConnection.service
 				// If no service is bound, no eligibility result reaches the listener.
-				if (mWalletService != null) {
+				if (walletService != null) {
 					// The cast requires this stub to be a SamsungWalletConnection.
-					mWalletService.checkEligibilityUser("SP_WAVELYNX", this as SamsungWalletConnection)
+					walletService.checkEligibilityUser("SP_WAVELYNX", this as SamsungWalletConnection)
 				}
 			} else {
 				SamsungWalletConnection.listener?.onEligibilityResult(
@@ -124,9 +123,8 @@ abstract class M2goWalletListenerStub() : Binder(), IInterface {
 			true
 		}
 
-		// This is IBinder.INTERFACE_TRANSACTION; it returns the descriptor without checking the
-		// interface token.
-		1598968902 -> {
+		// Returns the descriptor without checking the interface token.
+		IBinder.INTERFACE_TRANSACTION -> {
 			reply!!.writeString("com.nxp.mifare2go.aidl.IM2GOWalletListener")
 			true
 		}
