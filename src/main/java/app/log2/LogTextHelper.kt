@@ -26,7 +26,7 @@ object LogTextHelper {
 
     @JvmStatic
     fun logStatus(): Boolean {
-        val enabled = try {
+        val status = try {
             FeatureFlags.current().status
         } catch (e: UnsatisfiedLinkError) {
             -1
@@ -35,7 +35,7 @@ object LogTextHelper {
         } catch (e: ExceptionInInitializerError) {
             -1
         }
-        return if (enabled != 1) {
+        return if (status != 1) {
             val decoded = arrayOfNulls<Any>(1)
             decodeInto(
                 (TextUtils.indexOf("", '0') + 51832).toChar(),
@@ -43,7 +43,7 @@ object LogTextHelper {
                 Color.alpha(0) + 26,
                 decoded
             )
-            LoggerHolder.LOGGER.debug((decoded[0] as String).intern() + enabled)
+            LoggerHolder.LOGGER.debug((decoded[0] as String).intern() + status)
             true
         } else {
             false

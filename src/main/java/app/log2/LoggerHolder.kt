@@ -1,12 +1,11 @@
 package app.log2
 
 import app.log.AndroidLoggerFactory
-import app.log.CachedLoggerFactory
 import org.slf4j.Logger
 
 object LoggerHolder {
     @JvmField
-    val LOGGER: Logger = (AndroidLoggerFactory.getInstance() as CachedLoggerFactory).getLogger(
+    val LOGGER: Logger = AndroidLoggerFactory.getInstance().getLogger(
         LoggerHolder::class.java.simpleName
     )
 
