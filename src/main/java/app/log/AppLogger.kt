@@ -340,7 +340,7 @@ object AppLogger {
                         context,
                         logFileName,
                         formattedMsg,
-                        holder.config.getMaxBufferSize(),
+                        holder.config.getMaxFileSize(),
                         holder.config.getLimit(),
                         holder.config.getFolderName()
                     )
@@ -358,13 +358,13 @@ object AppLogger {
         val out = arrayOfNulls<Any>(1)
         decryptBoundaryValue(intArrayOf(), (ViewConfiguration.getMaximumFlingVelocity() shr 16) + 59, out)
         val message = (out[0] as String).intern()
-        throw IllegalStateException(message.toString())
+        throw IllegalStateException(message)
     }
 
     @JvmStatic
-    fun decodeString(s1: String, shift: Int, os: Array<Any?>) {
-        val bytes = s1.toByteArray(charset(""))
-        val s2 = synchronized(StringDecodeState.lock) {
+    fun decodeString(encoded: String, shift: Int, out: Array<Any?>) {
+        val bytes = encoded.toByteArray(charset(""))
+        val decoded = synchronized(StringDecodeState.lock) {
             val table = decodeTable
             val offset = decodeOffset
             if (!tableReady) {
@@ -374,22 +374,22 @@ object AppLogger {
                 throw NullPointerException()
             }
             StringDecodeState.length = bytes.size
-            val cs = CharArray(StringDecodeState.length)
+            val chars = CharArray(StringDecodeState.length)
             StringDecodeState.index = 0
             while (StringDecodeState.index < StringDecodeState.length) {
                 val index = StringDecodeState.index
                 val last = StringDecodeState.length - 1
-                cs[index] = (table[bytes[last - index] + shift].code - offset).toChar()
+                chars[index] = (table[bytes[last - index] + shift].code - offset).toChar()
                 StringDecodeState.index = index + 1
             }
-            String(cs)
+            String(chars)
         }
-        os[0] = s2
+        out[0] = decoded
     }
 
     @JvmStatic
-    fun decryptBoundaryValue(input: IntArray, length: Int, os: Array<Any?>) {
-        val s1 = synchronized(CipherState.lock) {
+    fun decryptBoundaryValue(input: IntArray, length: Int, out: Array<Any?>) {
+        val decoded = synchronized(CipherState.lock) {
             val cs = CharArray(4)
             val cs1 = CharArray(input.size shl 1)
             val keys = keySchedule.clone()
@@ -442,6 +442,6 @@ object AppLogger {
             }
             String(cs1, 0, length)
         }
-        os[0] = s1
+        out[0] = decoded
     }
 }

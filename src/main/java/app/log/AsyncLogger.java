@@ -15,7 +15,7 @@ import java.util.concurrent.Executors;
  * the oldest files go when there are more than the limit.
  */
 public final class AsyncLogger {
-    /** Counters that FileNameComparator steps; {@code sCounterSeed} must start odd. */
+    /** Counters that LastModifiedComparator steps; {@code sCounterSeed} must start odd. */
     public static int sCounterSeed = 1;
     public static int sCounter = 0;
 
@@ -39,7 +39,7 @@ public final class AsyncLogger {
             }
             File[] files = folder.listFiles();
             if (files != null && files.length > maxFileCount) {
-                Arrays.sort(files, FileNameComparator.INSTANCE);
+                Arrays.sort(files, LastModifiedComparator.INSTANCE);
                 for (int i = 0; i < files.length - maxFileCount; i++) {
                     files[i].delete();
                 }

@@ -1,5 +1,5 @@
 package app.log;
 
 public abstract class Constants {
-    public static final AsyncLogger fileSorter = new AsyncLogger();
+    public static final AsyncLogger asyncLogger = new AsyncLogger();
 }

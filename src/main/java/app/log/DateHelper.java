@@ -33,7 +33,6 @@ public final class DateHelper extends ThreadLocal {
         int low = latest & 0x35;
         int updated = ((latest | 0x35) & ~low) - ~(low << 1) - 1;
         sequenceB = updated % 128;
-        int parity = updated % 2;
         return today;
     }
 }

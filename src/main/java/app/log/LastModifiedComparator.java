@@ -3,8 +3,8 @@ package app.log;
 import java.io.File;
 import java.util.Comparator;
 
-public final class FileNameComparator implements Comparator {
-    public static final FileNameComparator INSTANCE = new FileNameComparator();
+public final class LastModifiedComparator implements Comparator {
+    public static final LastModifiedComparator INSTANCE = new LastModifiedComparator();
 
     @Override // java.util.Comparator
     public final int compare(Object first, Object second) {

@@ -6,7 +6,6 @@ import android.media.AudioTrack
 import android.view.KeyEvent
 import android.view.ViewConfiguration
 import app.decode.DecodeLock
-import app.log.LogFormats as TimestampFormatter
 import java.io.File
 
 class LogConfig(context: Context) {
@@ -16,11 +15,11 @@ class LogConfig(context: Context) {
     var label: String
     private var state: Int = 1
     private val limit: Int = 3
-    private var maxBufferSize: Long = 15728640L // 15MB
-    var formats: TimestampFormatter? = null
+    private var maxFileSize: Long = 15728640L // 15MB
+    var formats: LogFormats? = null
     private var folderName: String = ""
 
-    fun getMaxBufferSize(): Long = maxBufferSize
+    fun getMaxFileSize(): Long = maxFileSize
 
     fun initialize() {
         StringDecryptor.ensureDirectory(File(folderName))

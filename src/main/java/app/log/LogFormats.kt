@@ -15,7 +15,7 @@ class LogFormats {
 
     @Suppress("UNCHECKED_CAST")
     @JvmField
-    val timeFormat = DateFormatFactoryAlt() as ThreadLocal<SimpleDateFormat>
+    val timeFormat = TimeFormatFactory() as ThreadLocal<SimpleDateFormat>
 
     val lineFormat: String
         get() = throw UnsupportedOperationException("hidden string: log line format")

@@ -83,8 +83,8 @@ object StringDecryptor {
     }
 
     @JvmStatic
-    fun normalize(apiDomain: String?): String {
-        return apiDomain ?: decodeText(intArrayOf(), false, "")
+    fun normalize(text: String?): String {
+        return text ?: decodeText(intArrayOf(), false, "")
     }
 
     // Decodes a string slice of cipherChars and returns its interned value.

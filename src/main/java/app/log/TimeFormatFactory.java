@@ -8,7 +8,7 @@ import java.util.Locale;
 
 import decoder.PairDecoderState;
 
-public final class DateFormatFactoryAlt extends ThreadLocal {
+public final class TimeFormatFactory extends ThreadLocal {
     public static final char[] KEYS = new char[0];
 
     @Override // java.lang.ThreadLocal

@@ -126,7 +126,7 @@ public abstract class s_2 extends ViewDragHelper.Callback {
 
     /** The file logger of the mobile-keys code. */
     public static AsyncLogger J0() {
-        return Constants.fileSorter;
+        return Constants.asyncLogger;
     }
 
     public static PrivateKeyInfo x(AsymmetricKeyParameter key, ASN1Set attributes) throws IOException {
