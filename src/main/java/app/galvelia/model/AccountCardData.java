@@ -20,12 +20,12 @@ public final class AccountCardData extends n2.BaseParcelable {
     public final SparseArray textsById;
     public final byte[] payload;
 
-    public AccountCardData(CardInfo[] cardInfoArr, AccountInfo accountInfo, String firstText, String secondText, SparseArray sparseArray, byte[] payload) {
-        this.cards = cardInfoArr;
-        this.account = accountInfo;
+    public AccountCardData(CardInfo[] cards, AccountInfo account, String firstText, String secondText, SparseArray textsById, byte[] payload) {
+        this.cards = cards;
+        this.account = account;
         this.firstText = firstText;
         this.secondText = secondText;
-        this.textsById = sparseArray;
+        this.textsById = textsById;
         this.payload = payload;
     }
 

@@ -12,8 +12,8 @@ public final class CardInfoList extends n2.BaseParcelable {
     public static final Parcelable.Creator<CardInfoList> CREATOR = new WalletParcelCreator(1);
     public final CardInfo[] cards;
 
-    public CardInfoList(CardInfo[] cardInfoArr) {
-        this.cards = cardInfoArr;
+    public CardInfoList(CardInfo[] cards) {
+        this.cards = cards;
     }
 
     @Override // android.os.Parcelable

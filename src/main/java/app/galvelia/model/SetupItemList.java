@@ -12,8 +12,8 @@ public final class SetupItemList extends n2.BaseParcelable {
     public static final Parcelable.Creator<SetupItemList> CREATOR = new WalletParcelCreator(5);
     public final ContactlessSetupItem[] setupItems;
 
-    public SetupItemList(ContactlessSetupItem[] contactlessSetupItemArr) {
-        this.setupItems = contactlessSetupItemArr;
+    public SetupItemList(ContactlessSetupItem[] setupItems) {
+        this.setupItems = setupItems;
     }
 
     @Override // java.lang.Object

@@ -63,18 +63,18 @@ public final class WalletParcelCreator implements Parcelable.Creator {
                 return new ServiceAddedListener(accountInfo);
             case 1:
                 int end1 = kotlinx.coroutines.o_2.I1(parcel);
-                CardInfo[] cardInfoArr = null;
+                CardInfo[] cardList = null;
                 while (parcel.dataPosition() < end1) {
                     int header1 = parcel.readInt();
                     // CardInfoList writes its cards as field 2, so this id has to stay 2.
                     if (((char) header1) != 2) {
                         kotlinx.coroutines.o_2.z1(parcel, header1);
                     } else {
-                        cardInfoArr = (CardInfo[]) kotlinx.coroutines.o_2.G(parcel, header1, CardInfo.CREATOR);
+                        cardList = (CardInfo[]) kotlinx.coroutines.o_2.G(parcel, header1, CardInfo.CREATOR);
                     }
                 }
                 kotlinx.coroutines.o_2.w0(parcel, end1);
-                return new CardInfoList(cardInfoArr);
+                return new CardInfoList(cardList);
             case 2:
                 int end2 = kotlinx.coroutines.o_2.I1(parcel);
                 SetupItem[] setupItems = null;
@@ -160,17 +160,17 @@ public final class WalletParcelCreator implements Parcelable.Creator {
                 return new IntArrayData(values);
             case 5:
                 int end5 = kotlinx.coroutines.o_2.I1(parcel);
-                ContactlessSetupItem[] contactlessSetupItemArr = null;
+                ContactlessSetupItem[] contactlessItems = null;
                 while (parcel.dataPosition() < end5) {
                     int header5 = parcel.readInt();
                     if (((char) header5) != 1) {
                         kotlinx.coroutines.o_2.z1(parcel, header5);
                     } else {
-                        contactlessSetupItemArr = (ContactlessSetupItem[]) kotlinx.coroutines.o_2.G(parcel, header5, ContactlessSetupItem.CREATOR);
+                        contactlessItems = (ContactlessSetupItem[]) kotlinx.coroutines.o_2.G(parcel, header5, ContactlessSetupItem.CREATOR);
                     }
                 }
                 kotlinx.coroutines.o_2.w0(parcel, end5);
-                return new SetupItemList(contactlessSetupItemArr);
+                return new SetupItemList(contactlessItems);
             case 6:
                 int end6 = kotlinx.coroutines.o_2.I1(parcel);
                 boolean enabled = false;
@@ -404,9 +404,9 @@ public final class WalletParcelCreator implements Parcelable.Creator {
                 n_2 finish = (n_2) parcel.readParcelable(n_2.class.getClassLoader());
                 n_2 opening = (n_2) parcel.readParcelable(n_2.class.getClassLoader());
                 b_2 validator = (b_2) parcel.readParcelable(b_2.class.getClassLoader());
-                int firstValue = parcel.readInt();
+                int firstDayOfWeek = parcel.readInt();
                 // opening was read third but is passed fourth, after validator.
-                return new c_2(start, finish, validator, opening, firstValue);
+                return new c_2(start, finish, validator, opening, firstDayOfWeek);
             case 17:
                 return new d_2(parcel.readLong());
             case 18:
