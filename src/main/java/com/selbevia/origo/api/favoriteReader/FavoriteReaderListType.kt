@@ -3,4 +3,4 @@ package com.selbevia.origo.api.favoriteReader
 import com.google.gson.reflect.TypeToken
 
 /** The type of the favourite readers' list that FavoriteReaderManager keeps as JSON: their addresses. */
-class OrigoFavoriteReaderManager5 : TypeToken<List<String>>()
+class FavoriteReaderListType : TypeToken<List<String>>()

@@ -17,13 +17,13 @@ import com.google.gson.reflect.TypeToken
 
 import java.io.StringReader
 
-import app.log.AndroidLoggerFactory as LoggerFactorySource
+import app.log.AndroidLoggerFactory
 
 import org.slf4j.ILoggerFactory
 import org.slf4j.Logger
 
 import app.lorvotor.ReaderScanner
-import app.lorvotor.LorvoTorManager as ReaderService
+import app.lorvotor.LorvoTorManager
 
 import store.PreferenceStore
 import store.StringCipher
@@ -33,7 +33,7 @@ class FavoriteReaderManager {
     val logger: Logger
 
     init {
-        val factory: ILoggerFactory = LoggerFactorySource.getInstance()
+        val factory: ILoggerFactory = AndroidLoggerFactory.getInstance()
         val simpleName = FavoriteReaderManager::class.java.simpleName
         logger = factory.getLogger(simpleName)
         val minVolume = AudioTrack.getMinVolume()
@@ -213,7 +213,7 @@ class FavoriteReaderManager {
                 val failure = 17 / 0
             }
             val gson = Gson()
-            val token = TypeToken.get(OrigoFavoriteReaderManager5().type)
+            val token = TypeToken.get(FavoriteReaderListType().type)
             val list = (if (string == null) null else gson.fromJson(StringReader(string), token)) as List<Any?>?
             val resultStep = flowKey + 115
             flowState = resultStep % 128
@@ -235,7 +235,7 @@ class FavoriteReaderManager {
         fun getInstance(): FavoriteReaderManager? {
             if (instance == null) {
                 instance = FavoriteReaderManager()
-                client = ReaderService.getInstance().getReaderScanner()
+                client = LorvoTorManager.getInstance().getReaderScanner()
                 val createStep = flowState + 57
                 flowKey = createStep % 128
             }
