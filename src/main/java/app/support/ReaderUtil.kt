@@ -26,7 +26,7 @@ import com.assaabloy.mobilekeys.common.tools.HexUtils
 import com.assaabloy.seos.access.domain.AuthenticationInfo
 import com.assaabloy.seos.access.domain.Oid
 import profile.ProfileVersion as x_2
-import com.google.gson.internal.g_2
+import com.google.gson.internal.Symbol
 import com.selbevia.origo.OrigoLorvoTorImpl
 import com.selbevia.origo.api.OrigoApplicationProperty
 import com.selbevia.origo.api.OrigoLorvoTorApiErrorCode
@@ -97,19 +97,19 @@ abstract class ReaderUtil {
         val cipherKeys = intArrayOf()
 
         @JvmField
-        val completingAlready = g_2("COMPLETING_ALREADY", 2)
+        val completingAlready = Symbol("COMPLETING_ALREADY", 2)
 
         @JvmField
-        val completingWaitingChildren = g_2("COMPLETING_WAITING_CHILDREN", 2)
+        val completingWaitingChildren = Symbol("COMPLETING_WAITING_CHILDREN", 2)
 
         @JvmField
-        val completingRetry = g_2("COMPLETING_RETRY", 2)
+        val completingRetry = Symbol("COMPLETING_RETRY", 2)
 
         @JvmField
-        val tooLateToCancel = g_2("TOO_LATE_TO_CANCEL", 2)
+        val tooLateToCancel = Symbol("TOO_LATE_TO_CANCEL", 2)
 
         @JvmField
-        val sealedSymbol = g_2("SEALED", 2)
+        val sealedSymbol = Symbol("SEALED", 2)
 
         @JvmField
         val emptyInactive = v_2(false)
@@ -120,7 +120,7 @@ abstract class ReaderUtil {
         @JvmField
         val colorPrimaryVariantAttrs = intArrayOf(R.attr.colorPrimaryVariant)
         @JvmField
-        val nullSymbol = g_2("NULL", 2)
+        val nullSymbol = Symbol("NULL", 2)
 
         // Call counters that ScanResponseUtil advances
         @JvmField
