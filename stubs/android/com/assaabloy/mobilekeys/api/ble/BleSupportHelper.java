@@ -38,7 +38,7 @@ public final class BleSupportHelper {
 
     /** {@code mode} is the SDK's Bluetooth mode; from Android 12 on scanning needs BLUETOOTH_SCAN. */
     public static boolean hasBlePermission(Context context, int mode) {
-        String permission = Build.VERSION.SDK_INT >= 31 ? Manifest.permission.BLUETOOTH_SCAN
+        String permission = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? Manifest.permission.BLUETOOTH_SCAN
                 : Manifest.permission.ACCESS_FINE_LOCATION;
         return context.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
     }

@@ -1,6 +1,7 @@
 package com.google.android.gms.tapandpay;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.google.android.gms.tasks.Task;
@@ -23,7 +24,7 @@ public final class TapAndPayClient {
     private final SharedPreferences wallet;
 
     TapAndPayClient(Activity activity) {
-        this.wallet = activity.getApplicationContext().getSharedPreferences(PREFERENCES, 0);
+        this.wallet = activity.getApplicationContext().getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE);
     }
 
     /** The token that links this phone's wallet to a credential issuer. */
