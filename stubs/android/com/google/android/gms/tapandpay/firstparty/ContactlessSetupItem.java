@@ -17,9 +17,9 @@ public final class ContactlessSetupItem extends AbstractSafeParcelable {
     public final int E;
     public final int F;
 
-    public ContactlessSetupItem(int E, int F) {
-        this.E = E;
-        this.F = F;
+    public ContactlessSetupItem(int type, int status) {
+        this.E = type;
+        this.F = status;
     }
 
     @Override
