@@ -25,7 +25,7 @@ public class ApduChannelImpl implements ApduChannel {
      * Selects the requested AID only for the duration of the install. Any exception is rethrown as
      * a RuntimeException. Returns the AID it was given.
      */
-    private AID dispatch(AID appletAid, byte[] commandData, short expectedBytes, byte p1ButtonMask) {
+    private AID dispatch(AID appletAid, byte[] commandData, short offset, byte length) {
         // Captured before the switch so the finally block can put it back.
         AID previousAppletAid = AppletRegistry.getInstance().getSelectedAid();
         AID requestedAppletAid = appletAid;
@@ -41,10 +41,10 @@ public class ApduChannelImpl implements ApduChannel {
             // sessions of type 6 take the secondary install path
             switch (((TypedSession) serviceSession).type) {
                 case 6:
-                    SeosSession.transmitSecondary(commandData, expectedBytes, p1ButtonMask);
+                    SeosSession.transmitSecondary(commandData, offset, length);
                     break;
                 default:
-                    SeosSession.transmitPrimary(commandData, expectedBytes, p1ButtonMask);
+                    SeosSession.transmitPrimary(commandData, offset, length);
                     break;
             }
         } catch (Exception e) {
@@ -88,20 +88,20 @@ public class ApduChannelImpl implements ApduChannel {
     }
 
     @Override
-    public ApduResponse transmit(ApduCommand сообщение) {
-        return AppletRegistry.exchange(сообщение);
+    public ApduResponse transmit(ApduCommand command) {
+        return AppletRegistry.exchange(command);
     }
 
     @Override
     public AID installAppletWithData(
             AID appletAid,
             ServiceSession serviceSession,
-            byte[] commandData, short expectedBytes,
-            byte p1ButtonMask) {
+            byte[] commandData, short offset,
+            byte length) {
 
         // Registering first is what lets findSession inside dispatch locate this session.
         registerSession(appletAid, serviceSession);
-        return dispatch(appletAid, commandData, expectedBytes, p1ButtonMask);
+        return dispatch(appletAid, commandData, offset, length);
     }
 
     @Override
@@ -110,8 +110,8 @@ public class ApduChannelImpl implements ApduChannel {
     }
 
     @Override
-    public AID loadApplet(byte[] commandData, short expectedBytes, byte p1ButtonMask) {
-        return AppletRegistry.load(commandData, expectedBytes, p1ButtonMask);
+    public AID loadApplet(byte[] commandData, short offset, byte length) {
+        return AppletRegistry.load(commandData, offset, length);
     }
 
     @Override
@@ -121,7 +121,7 @@ public class ApduChannelImpl implements ApduChannel {
 
     @Override
     public AID installApplet(AID appletAid, ServiceSession serviceSession) {
-        // No install data: an empty array, zero expected bytes and a zero mask.
+        // No install data: an empty array, offset 0 and length 0.
         return installAppletWithData(appletAid, serviceSession, new byte[]{}, (short) 0, (byte) 0);
     }
 
@@ -133,7 +133,7 @@ public class ApduChannelImpl implements ApduChannel {
     }
 
     @Override
-    public ApduResponse transmitDirect(ApduCommand ответ) {
-        return AppletRegistry.exchangeDirect(ответ);
+    public ApduResponse transmitDirect(ApduCommand command) {
+        return AppletRegistry.exchangeDirect(command);
     }
 }
