@@ -2,24 +2,25 @@ package app.codec;
 
 import javacard.framework.AID;
 import javacard.framework.APDU;
+import javacard.framework.ISO7816;
 import javacard.framework.ISOException;
 import javacard.framework.Shareable;
 
 /**
- * Base for ciphers whose reset, state query and byte processing are
- * delegated to {@link CipherApi}.
+ * Base of the in-process applets (the javacard Applet copy); registering and
+ * the selection query are delegated to {@link CipherApi}.
  */
 public abstract class AbstractCipherStream {
 
-  public boolean isReady() {
+  public boolean select() {
     return true;
   }
 
   /**
-   * Resets this instance through {@link CipherApi}.
+   * Registers this applet under the AID being installed, through {@link CipherApi}.
    */
-  public final void reset() {
-    CipherApi.resetCipher(this);
+  public final void register() {
+    CipherApi.registerApplet(this);
   }
 
   /* --------------------------------------------------------------- */
@@ -29,50 +30,50 @@ public abstract class AbstractCipherStream {
   /**
    * Implemented by subclasses to handle the given block state.
    */
-  public abstract void processBlock(APDU outState);
+  public abstract void processBlock(APDU apdu);
 
   /**
-   * Not supported; always raises status 27265 (0x6A81).
+   * Not supported; always raises ISO7816.SW_FUNC_NOT_SUPPORTED.
    *
-   * @param dst  target buffer
-   * @param pos  write offset
+   * @param data   install parameters
+   * @param offset their offset
    */
-  public static void fillBlock(byte[] dst, short pos, byte len) {
+  public static void install(byte[] data, short offset, byte length) {
 
     // Raised unconditionally; none of the arguments are read.
     ISOException.throwIt(
-        (short) 27265
+        ISO7816.SW_FUNC_NOT_SUPPORTED
     );
 
   }
 
-  /** Returns no stream state by default. */
-  public Shareable createStreamState(AID keySla, byte direction) {
+  /** Returns no shareable object by default. */
+  public Shareable getShareableInterfaceObject(AID clientAid, byte parameter) {
 
     return null;
 
   }
 
-  /** @return the finished state reported by {@link CipherApi} */
-  public final boolean isFinished() {
-    return CipherApi.isFinishedCipher(this);
+  /** @return whether {@link CipherApi} reports this applet as being selected */
+  public final boolean selectingApplet() {
+    return CipherApi.isSelectingApplet(this);
   }
 
   /** Hook with no default behaviour. */
-  public void onClose() {
+  public void deselect() {
   }
 
   /**
-   * Hands 5 to 16 bytes of {@code inputData} to {@link CipherApi}; other
+   * Registers this applet under the AID held in 5 to 16 bytes of {@code data}; other
    * lengths raise status 1 first.
    */
-  public final void processBytes(byte[] inputData, short offset, byte length) {
+  public final void register(byte[] data, short offset, byte length) {
     // Checked before delegation, so lengths below 5 or above 16 never reach CipherApi unless fail
     // returns.
     if (length < 5 || length > 16) {
       StatusException.raise(
           (short) 1);
     }
-    CipherApi.processBytesCipher(this, inputData, offset, length);
+    CipherApi.registerApplet(this, data, offset, length);
   }
 }

@@ -84,7 +84,7 @@ public class ApduChannelImpl implements ApduChannel {
 
     @Override
     public AbstractCipherStream getStream(AID activeAppletAid) {
-        return AppletRegistry.getInstance().openStream(activeAppletAid);
+        return AppletRegistry.getInstance().findApplet(activeAppletAid);
     }
 
     @Override

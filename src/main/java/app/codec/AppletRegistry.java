@@ -27,7 +27,7 @@ public final class AppletRegistry {
     private final Simulator simulator = new Simulator(runtime);
     private final Map<AID, ServiceSession> sessions = new TreeMap<>(AIDUtil.comparator());
     private final Map<AbstractCipherStream, Hosted> hosted = new IdentityHashMap<>();
-    private final Map<AID, AbstractCipherStream> streams = new TreeMap<>(AIDUtil.comparator());
+    private final Map<AID, AbstractCipherStream> applets = new TreeMap<>(AIDUtil.comparator());
     private AID selectedAid;
 
     private AppletRegistry() {
@@ -53,8 +53,8 @@ public final class AppletRegistry {
         sessions.put(aid, session);
     }
 
-    public AbstractCipherStream openStream(AID aid) {
-        return streams.get(aid);
+    public AbstractCipherStream findApplet(AID aid) {
+        return applets.get(aid);
     }
 
     public void resetState() {
@@ -63,7 +63,7 @@ public final class AppletRegistry {
 
     public void clearSessions() {
         sessions.clear();
-        streams.clear();
+        applets.clear();
         hosted.clear();
         simulator.resetRuntime();
     }
@@ -81,7 +81,7 @@ public final class AppletRegistry {
                 Hosted.pending = null;
             }
         }
-        streams.put(aid, applet);
+        applets.put(aid, applet);
     }
 
     boolean isSelecting(AbstractCipherStream applet) {
@@ -112,36 +112,36 @@ public final class AppletRegistry {
     /** The applet jCardSim runs for one AbstractCipherStream. */
     public static final class Hosted extends Applet {
         static AbstractCipherStream pending;
-        private final AbstractCipherStream stream;
+        private final AbstractCipherStream applet;
 
-        private Hosted(AbstractCipherStream stream) {
-            this.stream = stream;
+        private Hosted(AbstractCipherStream applet) {
+            this.applet = applet;
         }
 
         public static void install(byte[] data, short offset, byte length) {
             Hosted host = new Hosted(pending);
-            INSTANCE.hosted.put(host.stream, host);
+            INSTANCE.hosted.put(host.applet, host);
             host.register();
         }
 
         @Override
         public void process(APDU apdu) {
-            stream.processBlock(apdu);
+            applet.processBlock(apdu);
         }
 
         @Override
         public boolean select() {
-            return stream.isReady();
+            return applet.select();
         }
 
         @Override
         public void deselect() {
-            stream.onClose();
+            applet.deselect();
         }
 
         @Override
         public Shareable getShareableInterfaceObject(AID clientAid, byte parameter) {
-            return stream.createStreamState(clientAid, parameter);
+            return applet.getShareableInterfaceObject(clientAid, parameter);
         }
     }
 }

@@ -107,17 +107,17 @@ public final class CipherApi {
     }
 
     /** Registers the applet under the AID being installed. */
-    public static void resetCipher(AbstractCipherStream applet) {
+    public static void registerApplet(AbstractCipherStream applet) {
         AppletRegistry.getInstance().register(applet, AppletRegistry.getInstance().getSelectedAid());
     }
 
     /** Registers the applet under the AID held in bytes offset..offset+length. */
-    public static void processBytesCipher(AbstractCipherStream applet, byte[] data, short offset, byte length) {
+    public static void registerApplet(AbstractCipherStream applet, byte[] data, short offset, byte length) {
         AppletRegistry.getInstance().register(applet, new AID(data, offset, length));
     }
 
     /** Whether the applet is being selected by the current command. */
-    public static boolean isFinishedCipher(AbstractCipherStream applet) {
+    public static boolean isSelectingApplet(AbstractCipherStream applet) {
         return AppletRegistry.getInstance().isSelecting(applet);
     }
 
