@@ -2,6 +2,8 @@ package app.codec;
 
 import java.security.SecureRandom;
 
+import javacard.security.KeyBuilder;
+
 import org.bouncycastle.crypto.CipherParameters;
 import org.bouncycastle.crypto.KeyGenerationParameters;
 import org.bouncycastle.crypto.params.DSAKeyGenerationParameters;
@@ -17,12 +19,12 @@ public abstract class AbstractParamSession extends AbstractSecureSession impleme
     public KeyBuffer g = new KeyBuffer();
 
     public AbstractParamSession(byte type, short size) {
-        this.chainLabelLength = type;
+        this.keyType = type;
         this.keySize = size;
     }
 
     public AbstractParamSession(DSAKeyParameters key) {
-        this(key.isPrivate() ? (byte) 8 : (byte) 7, (short) key.getParameters().getP().bitLength());
+        this(key.isPrivate() ? KeyBuilder.TYPE_DSA_PRIVATE : KeyBuilder.TYPE_DSA_PUBLIC, (short) key.getParameters().getP().bitLength());
         DSAParameters params = key.getParameters();
         p.setBigInteger(params.getP());
         q.setBigInteger(params.getQ());
@@ -72,7 +74,7 @@ public abstract class AbstractParamSession extends AbstractSecureSession impleme
         if (!isReady()) {
             CipherLog.fail((short) 2);
         }
-        return new DSAKeyParameters(chainLabelLength == 8, domainParameters());
+        return new DSAKeyParameters(keyType == KeyBuilder.TYPE_DSA_PRIVATE, domainParameters());
     }
 
     @Override

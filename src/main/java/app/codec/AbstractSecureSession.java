@@ -10,11 +10,11 @@ import org.bouncycastle.crypto.KeyGenerationParameters;
  */
 public abstract class AbstractSecureSession implements CipherParams2 {
     public short keySize;
-    public byte chainLabelLength;
+    public byte keyType;
 
     @Override
     public byte getKind() {
-        return chainLabelLength;
+        return keyType;
     }
 
     @Override

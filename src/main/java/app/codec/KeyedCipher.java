@@ -16,7 +16,7 @@ public class KeyedCipher extends AbstractSecureSession implements BlockProcessor
     public KeyBuffer key = new KeyBuffer();
 
     public KeyedCipher(byte type, short size) {
-        this.chainLabelLength = type;
+        this.keyType = type;
         this.keySize = size;
     }
 
@@ -31,7 +31,7 @@ public class KeyedCipher extends AbstractSecureSession implements BlockProcessor
     }
 
     public BlockCipher getCipher() {
-        switch (chainLabelLength) {
+        switch (keyType) {
             case 1:
             case 2:
             case 3:

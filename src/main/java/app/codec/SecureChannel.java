@@ -24,8 +24,8 @@ public class SecureChannel extends AbstractSecureSession implements DualCipher, 
   public SecureChannel(boolean _initiator, short modulusSize) {
     this.initiator = _initiator;
     this.keySize = modulusSize;
-    // The chain label length depends on the role: 5 bytes for the initiator, 4 for the responder.
-    this.chainLabelLength = this.initiator ? (byte) 5 : (byte) 4;
+    // The key type depends on the role: 5 for the initiator, 4 for the responder.
+    this.keyType = this.initiator ? (byte) 5 : (byte) 4;
   }
   
   public SecureChannel(RSAKeyParameters pub) {

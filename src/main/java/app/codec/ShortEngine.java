@@ -15,7 +15,7 @@ public class ShortEngine extends SecureChannel {
 
     public ShortEngine(short size) {
         super(true, size);
-        this.chainLabelLength = 6;
+        this.keyType = 6;
     }
 
     @Override
