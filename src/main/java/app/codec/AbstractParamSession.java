@@ -32,32 +32,32 @@ public abstract class AbstractParamSession extends AbstractSecureSession impleme
     }
 
     @Override
-    public void update(byte[] data, short offset, short length) {
+    public void setP(byte[] data, short offset, short length) {
         p.loadBytes(data, offset, length);
     }
 
     @Override
-    public void finish(byte[] data, short offset, short length) {
+    public void setQ(byte[] data, short offset, short length) {
         q.loadBytes(data, offset, length);
     }
 
     @Override
-    public void updateAad(byte[] data, short offset, short length) {
+    public void setG(byte[] data, short offset, short length) {
         g.loadBytes(data, offset, length);
     }
 
     @Override
-    public short tagSize(byte[] buffer, short offset) {
+    public short getP(byte[] buffer, short offset) {
         return p.copyTo(buffer, offset);
     }
 
     @Override
-    public short blockSize(byte[] buffer, short offset) {
+    public short getQ(byte[] buffer, short offset) {
         return q.copyTo(buffer, offset);
     }
 
     @Override
-    public short outputSize(byte[] buffer, short offset) {
+    public short getG(byte[] buffer, short offset) {
         return g.copyTo(buffer, offset);
     }
 

@@ -2,21 +2,21 @@ package app.codec;
 
 public abstract interface BlockTransform
 {
-  public abstract void update(byte[] data, short offset, short length);
+  public abstract void setP(byte[] data, short offset, short length);
   
-  public abstract void finish(byte[] data, short offset, short length);
-  
-  /**
-   * Feeds additional authenticated data into the tag.
-   */
-  public abstract void updateAad(byte[] data, short offset, short length);
+  public abstract void setQ(byte[] data, short offset, short length);
   
   /**
-   * Sizes are returned as short, so they must fit below 32768.
+   * Sets the generator G.
    */
-  public abstract short tagSize(byte[] buffer, short offset);
+  public abstract void setG(byte[] data, short offset, short length);
   
-  public abstract short blockSize(byte[] buffer, short offset);
+  /**
+   * The getters return the length written, as short.
+   */
+  public abstract short getP(byte[] buffer, short offset);
   
-  public abstract short outputSize(byte[] buffer, short offset);
+  public abstract short getQ(byte[] buffer, short offset);
+  
+  public abstract short getG(byte[] buffer, short offset);
 }

@@ -1,10 +1,10 @@
 package app.codec;
 
 /**
- * Transforms a buffer in place, or writes output from an offset and returns a short length.
+ * Y of a DSA public key: set from a buffer range, or copied out from an offset with its length returned.
  */
 public interface BlockTransform2 extends KeySource, BlockTransform {
-  void transformInPlace(byte[] buffer, short offset, short length);
+  void setY(byte[] buffer, short offset, short length);
   
-  short transform(byte[] buffer, short offset);
+  short getY(byte[] buffer, short offset);
 }

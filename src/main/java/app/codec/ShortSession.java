@@ -14,12 +14,12 @@ public class ShortSession extends AbstractParamSession implements BlockTransform
     }
 
     @Override
-    public void transformInPlace(byte[] buffer, short offset, short length) {
+    public void setY(byte[] buffer, short offset, short length) {
         y.loadBytes(buffer, offset, length);
     }
 
     @Override
-    public short transform(byte[] buffer, short offset) {
+    public short getY(byte[] buffer, short offset) {
         return y.copyTo(buffer, offset);
     }
 
