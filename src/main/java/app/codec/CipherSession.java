@@ -76,7 +76,7 @@ public class CipherSession extends CipherBase {
   }
   
   @Override
-  public void absorbAad(CipherParams2 params, byte op, byte[] src, short offset, short length) {
+  public void init(CipherParams2 params, byte op, byte[] src, short offset, short length) {
     byte[] oneShot;
     // Modes 1–4 accept exactly 8 bytes of input. Modes 5–8 reject this call outright. Other modes
     // skip the length check.
@@ -106,15 +106,15 @@ public class CipherSession extends CipherBase {
   }
   
   @Override
-  public void initSession(CipherParams2 params, byte op) {
+  public void init(CipherParams2 params, byte op) {
     configureEngine(params);
     this.engine.init((op == 2), ((KeyedCipher)params).getKey());
     this.started = true;
   }
   
   @Override
-  public short finish(byte[] inBuf, short inOffset, short inLen, byte[] outBuf, short outOffset) {
-    // beginSession or encryptBlock must run first; otherwise it throws with reason 4.
+  public short doFinal(byte[] inBuf, short inOffset, short inLen, byte[] outBuf, short outOffset) {
+    // An init must run first; otherwise it throws with reason 4.
     if (!this.started)
       CipherLog.throwError((short)4); 
     short ret = (short)this.engine.processBytes(inBuf, inOffset, inLen, outBuf, outOffset);
@@ -132,7 +132,7 @@ public class CipherSession extends CipherBase {
   }
   
   @Override
-  public short updateOutput(byte[] inBuf, short inOffset, short inLen, byte[] outBuf, short outOffset) {
+  public short update(byte[] inBuf, short inOffset, short inLen, byte[] outBuf, short outOffset) {
     if (!this.started)
       CipherLog.throwError((short)4); 
     return (short)this.engine.processBytes(inBuf, inOffset, inLen, outBuf, outOffset);

@@ -30,7 +30,7 @@ public class CipherSession2 extends CipherBase {
    }
 
    @Override
-   public void absorbAad(CipherParams2 key, byte type, byte[] data, short dataOffset, short length) {
+   public void init(CipherParams2 key, byte type, byte[] data, short dataOffset, short length) {
       CipherLog.log((short)1);
    }
 
@@ -40,7 +40,7 @@ public class CipherSession2 extends CipherBase {
    }
 
    @Override
-   public void initSession(CipherParams2 key, byte direction) {
+   public void init(CipherParams2 key, byte direction) {
       if(null == key) {
          CipherLog.log((short)2);
       }
@@ -65,7 +65,7 @@ public class CipherSession2 extends CipherBase {
    }
 
    @Override
-   public short finish(byte[] input, short inputOffset, short length, byte[] output, short outputOffset) {
+   public short doFinal(byte[] input, short inputOffset, short length, byte[] output, short outputOffset) {
       if(!this.initialized) {
          CipherLog.log((short)4);
       }
@@ -75,7 +75,7 @@ public class CipherSession2 extends CipherBase {
          CipherLog.log((short)5);
       }
 
-      this.updateOutput(input, inputOffset, length, output, outputOffset);
+      this.update(input, inputOffset, length, output, outputOffset);
       // an incomplete block is only accepted when a completion step is configured
       if(this.offset < this.engine.getInputBlockSize() && this.macState == null) {
          CipherLog.log((short)5);
@@ -101,7 +101,7 @@ public class CipherSession2 extends CipherBase {
    }
 
    @Override
-   public short updateOutput(byte[] input, short inputOffset, short length, byte[] output, short outputOffset) {
+   public short update(byte[] input, short inputOffset, short length, byte[] output, short outputOffset) {
       if(!this.initialized) {
          CipherLog.log((short)4);
       }
