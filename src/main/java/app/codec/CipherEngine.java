@@ -2,12 +2,12 @@ package app.codec;
 
 public abstract class CipherEngine
 {
-  public static final byte MODE_ONE = 1;
-  public static final byte MODE_TWO = 2;
+  public static final byte ALG_PSEUDO_RANDOM = 1;
+  public static final byte ALG_SECURE_RANDOM = 2;
   
   /**
-   * Mode 1 builds KeystreamCipher and mode 2 KeyedBlockCipher; any other mode reports code 3 and
-   * returns null if fail returns.
+   * Both algorithms build a KeystreamCipher; any other reports code 3 and returns null if fail
+   * returns.
    */
   public static final CipherEngine create(byte mode)
   {
@@ -15,10 +15,10 @@ public abstract class CipherEngine
     
     switch (mode)
     {
-    case 1: 
+    case ALG_PSEUDO_RANDOM: 
       engine = new KeystreamCipher();
       break;
-    case 2: 
+    case ALG_SECURE_RANDOM: 
       engine = new KeystreamCipher();
       break;
     default: 
@@ -29,9 +29,9 @@ public abstract class CipherEngine
   }
   
   /**
-   * Works in place on data between offset and offset + length.
+   * Fills data between offset and offset + length with random bytes.
    */
-  public abstract void encryptBlock(byte[] data, short offset, short length);
+  public abstract void generateData(byte[] data, short offset, short length);
   
-  public abstract void decryptBlock(byte[] data, short offset, short length);
+  public abstract void setSeed(byte[] data, short offset, short length);
 }

@@ -22,7 +22,7 @@ public class KeystreamCipher extends CipherEngine {
    * @param keyStreamVector2 number of bytes
    */
   @Override
-  public void decryptBlock( byte[] input, short keyStreamVector, short keyStreamVector2) {
+  public void setSeed( byte[] input, short keyStreamVector, short keyStreamVector2) {
     // The bytes are copied out first so the generator never holds a reference to the caller's
     // buffer.
     byte[] seed = ChannelUtils.allocateByteArray(keyStreamVector2, (byte) 1);
@@ -47,7 +47,7 @@ public class KeystreamCipher extends CipherEngine {
    * @param length   number of bytes to generate
    */
   @Override
-  public void encryptBlock( final byte[] output, short offset, final short length) {
+  public void generateData( final byte[] output, short offset, final short length) {
     DigestRandomGenerator floatingPoint = (DigestRandomGenerator) cipher;
     byte[] block = new byte[20];
     int j = 0;
