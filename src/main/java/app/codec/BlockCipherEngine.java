@@ -16,7 +16,7 @@ public class BlockCipherEngine
   extends BaseEngine
 {
   public Mac cipher;
-  public BlockCipherPadding roundKeys;
+  public BlockCipherPadding padding;
   public short blockBits;
   public byte mode;
   public boolean initialized;
@@ -25,36 +25,35 @@ public class BlockCipherEngine
   {
     this.mode = cipherMode;
     
-    byte roundParam;
-    // Modes 1, 2 and 18 fix the block size and use no round keys; 3 to 8 pick a round parameter
-    // for RoundKeyGen.
+    byte paddingId;
+    // Modes 1, 2 and 18 fix the MAC size and use no padding; 3 to 8 pick a padding.
     switch (mode)
     {
     case 18: 
       blockBits = 128;
-      roundKeys = null;
+      padding = null;
       return;
     case 7: 
     case 8: 
-      roundParam = 16;
+      paddingId = 16;
       break;
     case 5: 
     case 6: 
-      roundParam = 15;
+      paddingId = 15;
       break;
     case 3: 
     case 4: 
-      roundParam = 17;
+      paddingId = 17;
       break;
     case 1: 
       blockBits = 32;
-      roundKeys = null;
+      padding = null;
       return;
     case 2: 
       blockBits = 64;
-      roundKeys = null;
+      padding = null;
       return;
-    // An unknown mode leaves blockBits at 0 and roundKeys null.
+    // An unknown mode leaves blockBits at 0 and padding null.
     default: 
       CipherLog.fail((short)3);
       return;
@@ -66,7 +65,7 @@ public class BlockCipherEngine
     } else {
       blockBits = 64;
     }
-    roundKeys = roundParam == 17 ? new ZeroBytePadding() : roundParam == 15 ? new ISO7816d4Padding() : new PKCS7Padding();
+    padding = paddingId == 17 ? new ZeroBytePadding() : paddingId == 15 ? new ISO7816d4Padding() : new PKCS7Padding();
   }
   
   @Override
@@ -85,7 +84,7 @@ public class BlockCipherEngine
     }
     KeyedCipher cPar = (KeyedCipher)params;
     
-    cipher = new CBCBlockCipherMac(cPar.getCipher(), blockBits, roundKeys);
+    cipher = new CBCBlockCipherMac(cPar.getCipher(), blockBits, padding);
     
     cipher.init(cPar.getKey());
     
@@ -109,7 +108,7 @@ public class BlockCipherEngine
     if (ivLen != 8) {
       CipherLog.fail((short)1);
     }
-    cipher = new CBCBlockCipherMac(cPar.getCipher(), blockBits, roundKeys);
+    cipher = new CBCBlockCipherMac(cPar.getCipher(), blockBits, padding);
     
     cipher.init(new ParametersWithIV(cPar
       .getKey(), iv, ivOff, ivLen));
