@@ -8,33 +8,33 @@ package app.codec;
  * flag and restores the counter. Once the counter reaches zero every
  * comparison fails.
  */
-public class BufferedMac implements MacState {
+public class OwnerPin implements MacState {
   private static final byte FLAG_INDEX = 0;
   private static final byte COUNTER_INDEX = 1;
 
   private byte[] buf;       // Stored reference block
   private byte bufLen;      // Current length of the reference block
   private byte blockSize;   // Maximum block size
-  private byte macSize;     // Value the counter is reset to
+  private byte tryLimit;    // Value the counter is reset to
   private byte[] counter;   // Remaining attempts
   private boolean[] flag;   // Set after a successful match
 
   /**
-   * Constructor to initialize the BufferedMac object with
+   * Constructor to initialize the OwnerPin object with
    * a specified counter limit and block size.
    *
-   * @param macLen   Value the counter starts at
+   * @param tryLimit Value the counter starts at
    * @param blkLen   Block size for the buffer
    */
-  public BufferedMac(byte macLen, byte blkLen) {
+  public OwnerPin(byte tryLimit, byte blkLen) {
     // Zero or negative sizes are refused because the counter must start above zero and the buffer
     // must hold at least one byte.
-    if (macLen < 1 || blkLen < 1) ChannelException.throwError((short) 1);
+    if (tryLimit < 1 || blkLen < 1) ChannelException.throwError((short) 1);
 
     buf = new byte[blkLen];
     bufLen = blkLen;
     blockSize = blkLen;
-    macSize = macLen;
+    this.tryLimit = tryLimit;
     counter = new byte[1]; // Allocate counter buffer
     resetCounter();
     // Stored in an array so setFlag and hasFlag share one mutable slot.
@@ -43,10 +43,10 @@ public class BufferedMac implements MacState {
   }
 
   /**
-   * Resets the counter to the MAC size.
+   * Resets the counter to the try limit.
    */
   private void resetCounter() {
-    ArrayUtils2.fill(counter, (short) 0, (short) 1, macSize);
+    ArrayUtils2.fill(counter, (short) 0, (short) 1, tryLimit);
   }
 
   /**
@@ -163,7 +163,7 @@ public class BufferedMac implements MacState {
     ArrayUtils2.copy(blk, off, buf, (short) 0, (short) len);
     bufLen = len;
     // New reference data also restores the full attempt count and clears the last-match flag.
-    counter[0] = macSize;
+    counter[0] = tryLimit;
     setFlag(false);
   }
 }
