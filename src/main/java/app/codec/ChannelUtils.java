@@ -24,24 +24,24 @@ public final class ChannelUtils {
     return CipherApi.allocateShortArray(length, kind);
   }
   
-  public static void resetState() {
-    CipherApi.resetState();
+  public static void abortTransaction() {
+    CipherApi.abortTransaction();
   }
   
-  public static void flushOutput() {
-    CipherApi.flushOutput();
+  public static void commitTransaction() {
+    CipherApi.commitTransaction();
   }
   
   public static Object[] allocateObjectArray(short length, byte kind) {
     return CipherApi.allocateObjectArray(length, kind);
   }
   
-  public static byte readStatusByte() {
-    return CipherApi.readStatusByte();
+  public static byte getTransactionDepth() {
+    return CipherApi.getTransactionDepth();
   }
   
-  public static boolean isReady() {
-    return CipherApi.isReady();
+  public static boolean isObjectDeletionSupported() {
+    return CipherApi.isObjectDeletionSupported();
   }
   
   public static short getSequence() {
@@ -56,8 +56,8 @@ public final class ChannelUtils {
     return CipherApi.allocateByteArray(length, kind);
   }
   
-  public static byte getErrorCode() {
-    return CipherApi.getErrorCode();
+  public static byte getAssignedChannel() {
+    return CipherApi.getAssignedChannel();
   }
   
   public static AID wrapBuffer(byte[] src, short length, byte kind) {
@@ -98,28 +98,28 @@ public final class ChannelUtils {
     } 
   }
   
-  public static void clearFlags() {
-    CipherApi.clearFlags();
+  public static void beginTransaction() {
+    CipherApi.beginTransaction();
   }
   
   public static Shareable convertFormat(AID params, byte format) {
     return CipherApi.convertFormat(params, format);
   }
   
-  public static byte getTypeCode(Object obj) {
-    return CipherApi.getTypeCode(obj);
+  public static byte isTransient(Object obj) {
+    return CipherApi.isTransient(obj);
   }
   
   public static void setMode(byte mode) {
     CipherApi.setMode(mode);
   }
   
-  public static void resetBuffers() {
-    CipherApi.resetBuffers();
+  public static void requestObjectDeletion() {
+    CipherApi.requestObjectDeletion();
   }
   
-  public static boolean isValid(AID params) {
-    return CipherApi.isValid(params);
+  public static boolean isAppletActive(AID aid) {
+    return CipherApi.isAppletActive(aid);
   }
   
   public static AID createEncoder() {

@@ -30,31 +30,31 @@ public final class CipherApi {
         return JCSystem.makeTransientByteArray(length, kind);
     }
 
-    public static void clearFlags() {
+    public static void beginTransaction() {
         JCSystem.beginTransaction();
     }
 
-    public static void resetState() {
+    public static void abortTransaction() {
         JCSystem.abortTransaction();
     }
 
-    public static void flushOutput() {
+    public static void commitTransaction() {
         JCSystem.commitTransaction();
     }
 
-    public static void resetBuffers() {
+    public static void requestObjectDeletion() {
         JCSystem.requestObjectDeletion();
     }
 
-    public static byte readStatusByte() {
+    public static byte getTransactionDepth() {
         return JCSystem.getTransactionDepth();
     }
 
-    public static byte getErrorCode() {
+    public static byte getAssignedChannel() {
         return JCSystem.getAssignedChannel();
     }
 
-    public static boolean isReady() {
+    public static boolean isObjectDeletionSupported() {
         return JCSystem.isObjectDeletionSupported();
     }
 
@@ -94,7 +94,7 @@ public final class CipherApi {
         return JCSystem.getAppletShareableInterfaceObject(params, format);
     }
 
-    public static byte getTypeCode(Object obj) {
+    public static byte isTransient(Object obj) {
         return JCSystem.isTransient(obj);
     }
 
@@ -102,8 +102,8 @@ public final class CipherApi {
         SimulatorSystem.instance().changeProtocol(mode);
     }
 
-    public static boolean isValid(AID params) {
-        return JCSystem.isAppletActive(params);
+    public static boolean isAppletActive(AID aid) {
+        return JCSystem.isAppletActive(aid);
     }
 
     /** Registers the applet under the AID being installed. */
@@ -159,7 +159,7 @@ public final class CipherApi {
 
     /** Whether the applet of that AID is active. */
     public boolean queryAid(AID aid) {
-        return isValid(aid);
+        return isAppletActive(aid);
     }
 
     /** The session hosted under that AID, or null. */
