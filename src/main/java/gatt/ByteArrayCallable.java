@@ -18,6 +18,6 @@ public final class ByteArrayCallable implements Callable {
 
     @Override
     public Object call() {
-        return CipherApi.sendData(data, length, flag);
+        return CipherApi.lookupAid(data, length, flag);
     }
 }

@@ -5,7 +5,7 @@ import java.util.concurrent.Callable;
 import app.codec.CipherApi;
 
 /**
- * Writes a single byte through CipherApi and returns no result.
+ * Switches the card protocol through CipherApi and returns no result.
  */
 public final class ByteCallable implements Callable {
 
@@ -15,7 +15,7 @@ public final class ByteCallable implements Callable {
 
     @Override
     public Object call() {
-        CipherApi.writeByte(value);
+        CipherApi.changeProtocol(value);
         return null;
     }
 }

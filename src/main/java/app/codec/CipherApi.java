@@ -140,12 +140,12 @@ public final class CipherApi {
     }
 
     /** The AID held in bytes offset..offset+length. */
-    public static AID sendData(byte[] data, short offset, byte length) {
+    public static AID lookupAid(byte[] data, short offset, byte length) {
         return wrapBuffer(data, offset, length);
     }
 
     /** Switches the transport protocol. */
-    public static void writeByte(byte protocol) {
+    public static void changeProtocol(byte protocol) {
         setMode(protocol);
     }
 
