@@ -9,6 +9,8 @@ import org.bouncycastle.crypto.KeyGenerationParameters;
 import java.math.BigInteger;
 import java.security.SecureRandom;
 
+import javacard.security.KeyBuilder;
+
 import org.bouncycastle.util.Arrays;
 
 import org.bouncycastle.asn1.x9.X9ECParameters;
@@ -60,8 +62,8 @@ public abstract class AbstractEcKeyAgreement extends AbstractEcKeyAgreementBase 
     public static KeyGenerationParameters createAgreement(final byte curveType, final short curveId, final SecureRandom random) {
         // Type 5 maps to type 11 and every other type to 9, so an id from the sect list passes the
         // type check only when the type is not 5.
-        final byte version = (curveType == 5) ? (byte) 11 : (byte) 9;
-        ECDomainParameters params = buildCurveParams(version, curveId);
+        final byte keyType = (curveType == 5) ? KeyBuilder.TYPE_EC_FP_PUBLIC : KeyBuilder.TYPE_EC_F2M_PUBLIC;
+        ECDomainParameters params = buildCurveParams(keyType, curveId);
         return new ECKeyGenerationParameters(params, random);
     }
 
