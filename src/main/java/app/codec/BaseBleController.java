@@ -73,14 +73,12 @@ public abstract class BaseBleController implements BluetoothStateChangeReceiver.
         public void run() {
             if (BaseBleController.this.isScanAllowed()) {
                 BaseBleController.getLogger();
-                BaseBleController current = BaseBleController.this;
-                BaseBleController.this.active = current.startScan();
+                BaseBleController.this.active = startScan();
             }
             if (BaseBleController.this.active) {
                 BaseBleController.this.scanManager.stop();
             } else {
-                BaseBleController current = BaseBleController.this;
-                boolean hasBlePermission = BleSupportHelper.hasBlePermission(current.context, current.config.bluetoothMode());
+                boolean hasBlePermission = BleSupportHelper.hasBlePermission(context, config.bluetoothMode());
                 BaseBleController.getLogger();
                 // Wait longer before the next attempt while the BLE permission is missing
                 BaseBleController.this.scheduleScan(!hasBlePermission ? 10000L : RETRY_DELAY_MS);
