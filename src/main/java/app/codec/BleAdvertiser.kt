@@ -10,7 +10,6 @@ import android.os.Build.VERSION_CODES
 import android.os.ParcelUuid
 
 import com.assaabloy.mobilekeys.api.ble.BleSupportHelper
-import com.assaabloy.mobilekeys.api.ble.util.AdvertisementErrorCodeUtils
 import com.assaabloy.mobilekeys.common.tools.HexUtils
 import com.assaabloy.mobilekeys.common.tools.StringUtils
 
@@ -36,7 +35,6 @@ internal class BleAdvertiser(
     inner class StartCallback : AdvertiseCallback() {
 
         override fun onStartFailure(value: Int) {
-            val message = AdvertisementErrorCodeUtils.asString(value)
             onPendingStartFailed(this@BleAdvertiser)
         }
 
@@ -48,7 +46,6 @@ internal class BleAdvertiser(
     inner class ActiveCallback() : AdvertiseCallback() {
 
         override fun onStartFailure(value: Int) {
-            val message = AdvertisementErrorCodeUtils.asString(value)
             onActiveStartFailed(this@BleAdvertiser)
         }
 
