@@ -54,8 +54,8 @@ public final class ChannelConfig {
      * @param bitSize    key size in bits
      */
     public ChannelConfig( byte keyKind, short bitSize) {
-        // The byte cast has no effect; kind must be 1 to 5 or initSources raises status 3.
-        this.kind = (byte) keyKind;
+        // kind must be 1 to 5 or initSources raises status 3.
+        this.kind = keyKind;
         this.keySize = bitSize;
 
         initSources();
