@@ -16,7 +16,7 @@ import org.bouncycastle.crypto.params.ECDomainParameters;
 import org.bouncycastle.crypto.params.ECKeyGenerationParameters;
 import org.bouncycastle.crypto.params.ECKeyParameters;
 
-public abstract class AbstractEcKeyAgreement extends AbstractEcKeyAgreementBase implements CipherStateBase {
+public abstract class AbstractEcKeyAgreement extends AbstractEcKeyAgreementBase implements EcKey {
 
     /**
      * Maps a curve id to a named curve and checks that the type fits its family; an unknown id or
@@ -80,7 +80,7 @@ public abstract class AbstractEcKeyAgreement extends AbstractEcKeyAgreementBase 
 
     /**
      * Fields are set before applyRemoteParams, which fills every key buffer and sets parametersSet
-     * through setCounter.
+     * through setCofactor.
      */
     public AbstractEcKeyAgreement(byte curveType, short curveId) {
         this.curveId = curveId;
@@ -109,7 +109,7 @@ public abstract class AbstractEcKeyAgreement extends AbstractEcKeyAgreementBase 
     }
 
     @Override
-    public short getCounter() {
+    public short getCofactor() {
         if (!parametersSet) {
             CipherLog.fail((short) 2);
         }
@@ -117,17 +117,17 @@ public abstract class AbstractEcKeyAgreement extends AbstractEcKeyAgreementBase 
     }
 
     /**
-     * Setting the counter, even to zero, is what marks the parameters as set for getCounter and
+     * Setting the counter, even to zero, is what marks the parameters as set for getCofactor and
      * isReady.
      */
     @Override
-    public void setCounter(short counterValue) {
+    public void setCofactor(short counterValue) {
         counter = counterValue;
         parametersSet = true;
     }
 
     @Override
-    public void setCoefficients(short a, short b, short c) {
+    public void setFieldF2M(short a, short b, short c) {
         coefficientA = a;
         coefficientB = b;
         coefficientC = c;
@@ -137,57 +137,57 @@ public abstract class AbstractEcKeyAgreement extends AbstractEcKeyAgreementBase 
      * Keeps only the first coefficient and zeroes the other two.
      */
     @Override
-    public void setCurveCoefficient(short c) {
-        setCoefficients(c, (short)0, (short)0);
+    public void setFieldF2M(short c) {
+        setFieldF2M(c, (short)0, (short)0);
     }
 
     @Override
-    public short copyEphemeralKeyA(byte[] dest, short offset) {
+    public short getA(byte[] dest, short offset) {
         return ephemeralKeyA.copyTo(dest, offset);
     }
 
     @Override
-    public short copyEphemeralKeyB(byte[] dest, short offset) {
+    public short getB(byte[] dest, short offset) {
         return ephemeralKeyB.copyTo(dest, offset);
     }
 
     @Override
-    public short copyEphemeralKeyC(byte[] dest, short offset) {
+    public short getG(byte[] dest, short offset) {
         return ephemeralKeyC.copyTo(dest, offset);
     }
 
     @Override
-    public short copyPublicKeyA(byte[] dest, short offset) {
+    public short getR(byte[] dest, short offset) {
         return publicKeyA.copyTo(dest, offset);
     }
 
     @Override
-    public short copyPublicKeyB(byte[] dest, short offset) {
+    public short getField(byte[] dest, short offset) {
         return publicKeyB.copyTo(dest, offset);
     }
 
     @Override
-    public void loadEphemeralKeyA(byte[] source, short aval, short bval) {
+    public void setA(byte[] source, short aval, short bval) {
         ephemeralKeyA.loadBytes(source, aval, bval);
     }
 
     @Override
-    public void loadEphemeralKeyB(byte[] source, short aval, short bval) {
+    public void setB(byte[] source, short aval, short bval) {
         ephemeralKeyB.loadBytes(source, aval, bval);
     }
 
     @Override
-    public void loadEphemeralKeyC(byte[] source, short aval, short bval) {
+    public void setG(byte[] source, short aval, short bval) {
         ephemeralKeyC.loadBytes(source, aval, bval);
     }
 
     @Override
-    public void loadPublicKeyA(byte[] source, short aval, short bval) {
+    public void setR(byte[] source, short aval, short bval) {
         publicKeyA.loadBytes(source, aval, bval);
     }
 
     @Override
-    public void loadPublicKeyB(byte[] source, short aval, short bval) {
+    public void setFieldFP(byte[] source, short aval, short bval) {
         publicKeyB.loadBytes(source, aval, bval);
     }
 
@@ -223,7 +223,7 @@ public abstract class AbstractEcKeyAgreement extends AbstractEcKeyAgreementBase 
     }
 
     /**
-     * Order matters: setCounter runs before the curve-specific branch, and only f_2 curves fill
+     * Order matters: setCofactor runs before the curve-specific branch, and only f_2 curves fill
      * publicKeyB while every other curve is cast to e_2.
      */
     public final void applyRemoteParams(final ECDomainParameters otherParams) {
@@ -231,13 +231,13 @@ public abstract class AbstractEcKeyAgreement extends AbstractEcKeyAgreementBase 
         ephemeralKeyB.setBigInteger(otherParams.getCurve().getB().toBigInteger());
         ephemeralKeyC.setBytes(otherParams.getG().getEncoded(false));
         publicKeyA.setBigInteger(otherParams.getN());
-        setCounter(otherParams.getH().shortValue());
+        setCofactor(otherParams.getH().shortValue());
         final ECCurve curve = otherParams.getCurve();
         if(curve instanceof ECCurve.Fp) {
             publicKeyB.setBigInteger(((ECCurve.Fp) curve).getQ());
         } else {
             final ECCurve.F2m curveZ = (ECCurve.F2m) curve;
-            setCoefficients((short)curveZ.getK1(), (short)curveZ.getK2(), (short)curveZ.getK3());
+            setFieldF2M((short)curveZ.getK1(), (short)curveZ.getK2(), (short)curveZ.getK3());
         }
     }
 

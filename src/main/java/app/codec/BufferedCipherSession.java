@@ -9,7 +9,7 @@ import org.bouncycastle.crypto.params.ECPublicKeyParameters;
  * Key agreement object whose key bytes live in a KeyBuffer. It counts as initialized only when
  * both the base and the buffer are ready.
  */
-public class BufferedCipherSession extends AbstractEcKeyAgreement implements CipherSessionApi {
+public class BufferedCipherSession extends AbstractEcKeyAgreement implements EcPublicKey {
    public KeyBuffer core;
 
    public BufferedCipherSession(byte type, short size) {
@@ -24,12 +24,12 @@ public class BufferedCipherSession extends AbstractEcKeyAgreement implements Cip
    }
 
    @Override
-   public short writeOutput(byte[] output, short offset) {
+   public short getW(byte[] output, short offset) {
       return this.core.copyTo(output, offset);
    }
 
    @Override
-   public void readInput(byte[] input, short offset, short length) {
+   public void setW(byte[] input, short offset, short length) {
       this.core.loadBytes(input, offset, length);
    }
 
