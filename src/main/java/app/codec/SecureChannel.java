@@ -9,7 +9,7 @@ import java.security.SecureRandom;
 import org.bouncycastle.crypto.params.RSAKeyGenerationParameters;
 import org.bouncycastle.crypto.params.RSAKeyParameters;
 
-public class SecureChannel extends AbstractSecureSession implements DualCipher, KeyGenerator2 {
+public class SecureChannel extends AbstractSecureSession implements RsaKey, KeyGenerator2 {
   public boolean initiator;
   
   public KeyBuffer cipherA = new KeyBuffer();
@@ -36,22 +36,22 @@ public class SecureChannel extends AbstractSecureSession implements DualCipher, 
   }
   
   @Override
-  public short decryptB(byte[] dst, short offset) {
+  public short getModulus(byte[] dst, short offset) {
     return this.cipherB.copyTo(dst, offset);
   }
   
   @Override
-  public void decryptBInPlace(byte[] data, short off, short len) {
+  public void setModulus(byte[] data, short off, short len) {
     this.cipherB.loadBytes(data, off, len);
   }
   
   @Override
-  public short decryptA(byte[] dst, short offset) {
+  public short getExponent(byte[] dst, short offset) {
     return this.cipherA.copyTo(dst, offset);
   }
   
   @Override
-  public void decryptAInPlace(byte[] data, short off, short len) {
+  public void setExponent(byte[] data, short off, short len) {
     this.cipherA.loadBytes(data, off, len);
   }
   
