@@ -9,14 +9,14 @@ import org.bouncycastle.crypto.paddings.ZeroBytePadding;
 
 import org.bouncycastle.crypto.params.ParametersWithIV;
 
-public class CipherSession extends CipherBase {
+public class BlockCipherSession extends CipherBase {
   public BufferedBlockCipher engine;
   
   public byte mode;
   
   public boolean started;
   
-  public CipherSession(byte mode) {
+  public BlockCipherSession(byte mode) {
     this.mode = mode;
   }
   

@@ -10,7 +10,7 @@ import org.bouncycastle.crypto.InvalidCipherTextException;
  * Session that collects all input into one buffer sized to the engine's block and runs the engine
  * once, in finish. Only mode 12 builds an engine, and macState stays null here.
  */
-public class CipherSession2 extends CipherBase {
+public class RsaCipherSession extends CipherBase {
    public AsymmetricBlockCipher engine;
    public BlockCipherPadding macState;
    public byte[] buffer;
@@ -18,7 +18,7 @@ public class CipherSession2 extends CipherBase {
    public short offset;
    public boolean initialized;
 
-   public CipherSession2(byte mode) {
+   public RsaCipherSession(byte mode) {
       this.mode = mode;
       if(mode != 12) {
          CipherLog.log((short)3);
