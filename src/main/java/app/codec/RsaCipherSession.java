@@ -8,11 +8,11 @@ import org.bouncycastle.crypto.InvalidCipherTextException;
 
 /**
  * Session that collects all input into one buffer sized to the engine's block and runs the engine
- * once, in finish. Only mode 12 builds an engine, and macState stays null here.
+ * once, in finish. Only mode 12 builds an engine, and padding stays null here.
  */
 public class RsaCipherSession extends CipherBase {
    public AsymmetricBlockCipher engine;
-   public BlockCipherPadding macState;
+   public BlockCipherPadding padding;
    public byte[] buffer;
    public byte mode;
    public short offset;
@@ -24,7 +24,7 @@ public class RsaCipherSession extends CipherBase {
          CipherLog.log((short)3);
       } else {
          this.engine = new RSAEngine();
-         this.macState = null;
+         this.padding = null;
       }
 
    }
@@ -70,28 +70,23 @@ public class RsaCipherSession extends CipherBase {
          CipherLog.log((short)4);
       }
 
-      // The output check uses engine.d(), not the block size m().
+      // The output check uses the engine's output block size, not its input block size.
       if(output.length - outputOffset < this.engine.getOutputBlockSize()) {
          CipherLog.log((short)5);
       }
 
       this.updateOutput(input, inputOffset, length, output, outputOffset);
       // an incomplete block is only accepted when a completion step is configured
-      if(this.offset < this.engine.getInputBlockSize() && this.macState == null) {
+      if(this.offset < this.engine.getInputBlockSize() && this.padding == null) {
          CipherLog.log((short)5);
       } else if(this.offset < this.engine.getInputBlockSize()) {
-         BlockCipherPadding state = this.macState;
-         byte[] data = this.buffer;
-         short filled = this.offset;
-         state.addPadding(data, filled);
+         this.padding.addPadding(this.buffer, this.offset);
       }
 
       try {
-         AsymmetricBlockCipher cipher = this.engine;
-         byte[] data = this.buffer;
          // The whole buffer is processed, not just the filled part, so whatever the completion
          // step wrote past offset is included.
-         byte[] result = cipher.processBlock(data, 0, data.length);
+         byte[] result = this.engine.processBlock(this.buffer, 0, this.buffer.length);
          return ArrayUtils2.copyLength(result, (short)0, output, outputOffset, (short)result.length);
       } catch (InvalidCipherTextException ex) {
          CipherLog.log((short)5);
