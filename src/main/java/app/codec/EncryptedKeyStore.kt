@@ -3,6 +3,7 @@ package app.codec
 import android.annotation.TargetApi
 import android.content.SharedPreferences
 import android.security.keystore.KeyGenParameterSpec
+import android.security.keystore.KeyProperties
 import com.assaabloy.mobilekeys.api.internal.InternalErrorCode
 import com.assaabloy.mobilekeys.api.internal.util.ApiException
 import java.io.ByteArrayInputStream
@@ -90,7 +91,7 @@ open class EncryptedKeyStore(private val preferences: SharedPreferences) : Secre
     private fun encryptData(data: ByteArray, key: Key, keyAlias: String): EncryptedData {
         return try {
             val cipher: Cipher = this.cipher
-            cipher.init(1, key)
+            cipher.init(Cipher.ENCRYPT_MODE, key)
             // decoded text is not used
             StringDecoder.decodeExtended("",
                 (SeedDelta.value() xor 0xe2ad92e8.toInt()).toChar(),
@@ -131,10 +132,10 @@ open class EncryptedKeyStore(private val preferences: SharedPreferences) : Secre
     }
 
     @TargetApi(19)
-    private fun decryptData(encryptedData: ByteArray, keyAlias: Key, keyToDecrypt: ByteArray): ByteArray {
+    private fun decryptData(encryptedData: ByteArray, key: Key, iv: ByteArray): ByteArray {
         return try {
             val cipher: Cipher = this.cipher
-            cipher.init(2, keyAlias, IvParameterSpec(keyToDecrypt))
+            cipher.init(Cipher.DECRYPT_MODE, key, IvParameterSpec(iv))
             // decoded text is not used
             StringDecoder.decodeExtended("",
                 (SeedDelta.value() xor 0xe2ad9258.toInt()).toChar(),
@@ -161,10 +162,10 @@ open class EncryptedKeyStore(private val preferences: SharedPreferences) : Secre
         NoSuchProviderException::class,
         UnrecoverableKeyException::class
     )
-    open fun getOrCreateKey(keyB: String): Key {
-        var key: Key? = keyStore.getKey(keyB, null)
-        if (key == null || !keyStore.containsAlias(keyB)) {
-            key = generateKey(keyB)
+    open fun getOrCreateKey(alias: String): Key {
+        var key: Key? = keyStore.getKey(alias, null)
+        if (key == null || !keyStore.containsAlias(alias)) {
+            key = generateKey(alias)
         }
         return key
     }
@@ -175,7 +176,7 @@ open class EncryptedKeyStore(private val preferences: SharedPreferences) : Secre
         NoSuchAlgorithmException::class,
         NoSuchProviderException::class
     )
-    open fun generateKey(keyA: String): Key {
+    open fun generateKey(alias: String): Key {
         val keyGenerator = KeyGenerator.getInstance(
             StringDecoder.decodeExtended("",
                 (SeedAlpha.value() xor 0xb6197145.toInt()).toChar(),
@@ -184,7 +185,7 @@ open class EncryptedKeyStore(private val preferences: SharedPreferences) : Secre
             StringDecoder.decode("",
                 (SeedAlpha.value() xor 0xb6197149.toInt()).toChar(),
                 (SeedAlpha.value() xor 0xb6197161.toInt()).toChar()))
-        val keySpec = KeyGenParameterSpec.Builder(keyA, 3)
+        val keySpec = KeyGenParameterSpec.Builder(alias, KeyProperties.PURPOSE_ENCRYPT or KeyProperties.PURPOSE_DECRYPT)
             .setBlockModes(StringDecoder.decode("",
                 (SeedAlpha.value() xor 0xb6197138.toInt()).toChar(),
                 (SeedDelta.value() xor 0xe2ad92d0.toInt()).toChar()))
@@ -200,19 +201,19 @@ open class EncryptedKeyStore(private val preferences: SharedPreferences) : Secre
         return keyGenerator.generateKey()
     }
 
-    open fun deleteKey(keyB: String) {
+    open fun deleteKey(alias: String) {
         try {
-            if (hasKey(keyB)) {
-                keyStore.deleteEntry(keyB)
+            if (hasKey(alias)) {
+                keyStore.deleteEntry(alias)
             }
         } catch (ignored: KeyStoreException) {
         }
     }
 
-    open fun hasKey(keyA: String): Boolean {
+    open fun hasKey(alias: String): Boolean {
         var containsAlias = false
         try {
-            containsAlias = keyStore.containsAlias(keyA)
+            containsAlias = keyStore.containsAlias(alias)
         } catch (ignored: KeyStoreException) {
         }
         return containsAlias
