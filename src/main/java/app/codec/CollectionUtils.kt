@@ -1,8 +1,8 @@
 package app.codec
 
-import kotlin.io.encoding.Base64 as ByteTransformer
+import kotlin.io.encoding.Base64
 import kotlin.io.encoding.ExperimentalEncodingApi
-import org.bouncycastle.crypto.digests.SHA3Digest as Digest256
+import org.bouncycastle.crypto.digests.SHA3Digest
 
 @Suppress("UNUSED")
 
@@ -131,15 +131,14 @@ inline fun <T : Any> forEachSupplied(crossinline supplier: () -> T?, l: T.() -> 
  */
 @OptIn(ExperimentalEncodingApi::class)
 inline fun <T> Iterable<T>.hashBytesOf(l : T.() -> ByteArray) : String {
-    val keccak = Digest256()
+    val digest = SHA3Digest()
     for (next in this) {
         val bytes = next.l()
-        keccak.update(bytes, 0, bytes.size)
+        digest.update(bytes, 0, bytes.size)
     }
     val output = ByteArray(32)
-    keccak.doFinal(output, 0)
-    val hex = ByteTransformer.encode(output)
-    return hex
+    digest.doFinal(output, 0)
+    return Base64.encode(output)
 }
 
 fun Any.simpleClassName(): String = javaClass.simpleName
