@@ -3,7 +3,7 @@ package app.codec
 import java.util.Objects
 import java.util.concurrent.TimeUnit
 
-internal class ConfigTracker(val config: DeviceEventReporter) : (ConfigSource) -> Unit {
+internal class ConfigTracker(val reporter: DeviceEventReporter) : (ConfigSource) -> Unit {
     override operator fun invoke(source: ConfigSource) {
         updateConfig(source)
     }
@@ -12,10 +12,10 @@ internal class ConfigTracker(val config: DeviceEventReporter) : (ConfigSource) -
         val map = source
             .extras
             .toMutableMap()
-        val millis = TimeUnit.MILLISECONDS
+        val hours = TimeUnit.MILLISECONDS
             .toHours(
                 DeviceEventReporter.elapsedTimer(
-                    config
+                    reporter
                 )
                     .elapsedMillis()
             )
@@ -26,11 +26,11 @@ internal class ConfigTracker(val config: DeviceEventReporter) : (ConfigSource) -
                 (XorKeyOne.key() xor 0xe2ad92cb.toInt()).toChar(),
                 (XorKeyThree.key() xor 0x478fad1d).toChar()
             ),
-            millis
+            hours
         )
-        val flag =
-            DeviceEventReporter.eventSource(
-                config
+        val enabled =
+            DeviceEventReporter.enabledFlag(
+                reporter
             )
                 .isEnabled()
         map.put(
@@ -39,9 +39,9 @@ internal class ConfigTracker(val config: DeviceEventReporter) : (ConfigSource) -
                 (XorKeyTwo.key() xor 0xc160dc03.toInt()).toChar(),
                 (XorKeyFour.key() xor 0xb6197160.toInt()).toChar()
             ),
-            flag
+            enabled
         )
-        DeviceEventReporter.flush(config)
+        DeviceEventReporter.flush(reporter)
         // The following values are computed but not used.
         StringDecoder.decodePair(
             "",
@@ -54,7 +54,7 @@ internal class ConfigTracker(val config: DeviceEventReporter) : (ConfigSource) -
             (XorKeyThree.key() xor 0x478faddb).toChar(),
             (XorKeyTwo.key() xor 0xc160dc9a.toInt()).toChar()
         )
-        DeviceEventReporter.record(config)
+        DeviceEventReporter.record(reporter)
             .send(map, source.getConfig().getSourceName())
     }
 }

@@ -170,7 +170,7 @@ internal class DeviceEventReporter(
 
         /** Whether the SDK is enabled on this device, from the device store. */
         @JvmStatic
-        fun eventSource(reporter: DeviceEventReporter): EnabledFlag =
+        fun enabledFlag(reporter: DeviceEventReporter): EnabledFlag =
             EnabledFlag { reporter.deviceInfo.isPrefFlagSetStored() }
 
         @JvmStatic
