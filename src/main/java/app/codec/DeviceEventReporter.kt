@@ -9,7 +9,7 @@ import com.mixpanel.android.mpmetrics.MixpanelAPI
 internal class DeviceEventReporter(
     context: Context,
     private val appInfo: AppInfo,
-    private val deviceInfo: DeviceInfo2,
+    private val deviceInfo: DeviceStatusSource,
     private val key: String,
     private val parameters: EventParameters,
     private val listeners: List<EventListener>,
@@ -48,11 +48,10 @@ internal class DeviceEventReporter(
     }
 
     private fun createTracker(context: Context): MixpanelAPI {
-        val tracker = MixpanelAPI.getInstance(context, StringDecoder.decodeTriple("",
+        return MixpanelAPI.getInstance(context, StringDecoder.decodeTriple("",
             (CharKeyProviderB.charKeyB() xor 0xb619716a.toInt()).toChar(),
             (CharKeyProviderB.charKeyB() xor 0xb619718a.toInt()).toChar(),
             (KeyMaskProviderD.keyMaskD() xor 0xe2ad92d6.toInt()).toChar()), false)
-        return tracker
     }
 
     private fun dispatch(source: EventSource, terminal: (Any?) -> Unit) {
