@@ -6,7 +6,7 @@ package app.codec;
 public interface DeviceStatusSource {
     boolean isHceEnabled();
 
-    void setPushToken(String str);
+    void setPushToken(String token);
 
     void activateHceIfSupported();
 
@@ -14,11 +14,11 @@ public interface DeviceStatusSource {
 
     String getPlatformName();
 
-    void setStoredId(String str);
+    void setStoredId(String id);
 
-    long getLongValue(String str);
+    long getLongValue(String key);
 
-    void setLongValue(String str, long j);
+    void setLongValue(String key, long value);
 
     String getVersionKey();
 
@@ -32,7 +32,7 @@ public interface DeviceStatusSource {
 
     String getManufacturer();
 
-    void setEnabledFlag(boolean z);
+    void setEnabledFlag(boolean enabled);
 
     long getLastSyncTime();
 
@@ -44,7 +44,7 @@ public interface DeviceStatusSource {
 
     String getModel();
 
-    void setCustomerName(String str);
+    void setCustomerName(String name);
 
     boolean supportsBle();
 

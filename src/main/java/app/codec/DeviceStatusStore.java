@@ -76,10 +76,10 @@ public class DeviceStatusStore implements DeviceStatusSource {
         }
     }
 
-    public static SharedPreferences createEncryptedPrefs(Context context, String str, String str2) throws GeneralSecurityException, IOException {
-        MasterKey.Builder keyBuilder = new MasterKey.Builder(context, str);
+    public static SharedPreferences createEncryptedPrefs(Context context, String keyAlias, String fileName) throws GeneralSecurityException, IOException {
+        MasterKey.Builder keyBuilder = new MasterKey.Builder(context, keyAlias);
         keyBuilder.setKeyScheme(MasterKey.KeyScheme.AES256_GCM);
-        return EncryptedSharedPreferences.create(context, str2, keyBuilder.build(), PrefKeyEncryptionScheme.AES256_SIV, PrefValueEncryptionScheme.AES256_GCM);
+        return EncryptedSharedPreferences.create(context, fileName, keyBuilder.build(), PrefKeyEncryptionScheme.AES256_SIV, PrefValueEncryptionScheme.AES256_GCM);
     }
 
     private SharedPreferences getDevicePrefs() {
@@ -179,7 +179,7 @@ public class DeviceStatusStore implements DeviceStatusSource {
     public boolean isNfcEnabled() {
         NfcAdapter defaultAdapter;
         NfcManager nfcManager = (NfcManager) this.context.getSystemService(StringDecoder.decodeTwo("", (char) (XorKeyTwo.value() ^ 0xc160dce7), (char) (XorKeyTwo.value() ^ 0xc160dc9e)));
-        return (nfcManager == null || (defaultAdapter = nfcManager.getDefaultAdapter()) == null || !defaultAdapter.isEnabled()) ? false : true;
+        return !(nfcManager == null || (defaultAdapter = nfcManager.getDefaultAdapter()) == null || !defaultAdapter.isEnabled());
     }
 
     // Falls back to the plain device prefs when the encrypted store cannot be opened.
@@ -213,11 +213,10 @@ public class DeviceStatusStore implements DeviceStatusSource {
     @Override
     public boolean hasSystemFeatureReflect() {
         try {
-            Context context = this.context;
             Method method = Class.forName(StringDecoder.decodeTwo("", (char) (XorKeyThree.value() ^ 0x478fadd7), (char) (XorKeyThree.value() ^ 0x478fad19))).getMethod(StringDecoder.decodeThree("", (char) (XorKeyFour.value() ^ 0xb61971f2), (char) (XorKeyThree.value() ^ 0x478fad34), (char) (XorKeyOne.value() ^ 0xe2ad92d1)));
             Object result;
             try {
-                result = method.invoke(context, new Object[0]);
+                result = method.invoke(this.context, new Object[0]);
             } catch (InvocationTargetException e) {
                 throw e.getCause();
             }
