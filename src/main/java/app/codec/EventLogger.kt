@@ -9,7 +9,7 @@ class EventLogger : EventReporter {
         e.details().describe()
     }
 
-    override fun logMessage(msg: String, dur: Int) {}
+    override fun logMessage(key: String, eventCode: Int) {}
 
     override fun logErrorCode(errorCode: EventSource.EventSourceHelper) {}
     override fun flush() {}

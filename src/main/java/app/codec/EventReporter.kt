@@ -18,7 +18,7 @@ interface EventReporter {
 
     fun report(key: String, eventCode: Int) = logMessage(key, eventCode)
 
-    fun logMessage(msg: String, dur: Int) {}
+    fun logMessage(key: String, eventCode: Int) {}
 
     fun onEvent(event: EventSource.Event) {
         if (event is EventSource.EventSourceHelper) logErrorCode(event)

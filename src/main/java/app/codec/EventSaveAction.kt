@@ -6,9 +6,9 @@ import kotlin.jvm.internal.Lambda
 class EventSaveAction(@JvmField val store: EventStore) : Lambda<Unit>(1), (ApiResult) -> Unit {
     override fun invoke(result: ApiResult) = saveEvents(result)
 
-    fun saveEvents(success: ApiResult) {
-        if (success.isSuccessful()) {
-            val validLogFilter: ValidEventFilter = com.google.gson.Gson().fromJson(success.getBody(), ValidEventFilter::class.java)
+    fun saveEvents(result: ApiResult) {
+        if (result.isSuccessful()) {
+            val validLogFilter: ValidEventFilter = com.google.gson.Gson().fromJson(result.getBody(), ValidEventFilter::class.java)
             store.validEventFilter = validLogFilter
             store.preferences.edit().apply {
                 putStringSet(StringDecoder.decodeThreeKey("",

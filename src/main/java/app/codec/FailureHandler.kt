@@ -1,7 +1,7 @@
 package app.codec
 
 object FailureHandler : (Throwable) -> Unit {
-  override fun invoke(p1: Throwable) = handleFailure(p1)
+  override fun invoke(error: Throwable) = handleFailure(error)
 
   fun handleFailure(e : Throwable) {
     EventStore.reportFailure()
