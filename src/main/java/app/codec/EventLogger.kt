@@ -11,7 +11,7 @@ class EventLogger : EventReporter {
 
     override fun logMessage(key: String, eventCode: Int) {}
 
-    override fun logErrorCode(errorCode: EventSource.EventSourceHelper) {}
+    override fun logErrorCode(errorCode: EventSource.ErrorType) {}
     override fun flush() {}
     override fun logWarning(message: String) {}
 }

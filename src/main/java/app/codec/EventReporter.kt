@@ -21,10 +21,10 @@ interface EventReporter {
     fun logMessage(key: String, eventCode: Int) {}
 
     fun onEvent(event: EventSource.Event) {
-        if (event is EventSource.EventSourceHelper) logErrorCode(event)
+        if (event is EventSource.ErrorType) logErrorCode(event)
     }
 
-    fun logErrorCode(errorCode: EventSource.EventSourceHelper) {}
+    fun logErrorCode(errorCode: EventSource.ErrorType) {}
 
     fun sendDeviceState() = flush()
 

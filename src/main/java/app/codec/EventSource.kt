@@ -22,16 +22,16 @@ interface EventSource {
     open class Event(name: String) : ConfigSource.Holder(name)
 
     /** Event types whose name is made from a message. */
-    open class EventSourceHelper(name: String) : Event(name) {
+    open class ErrorType(name: String) : Event(name) {
         companion object {
             @JvmField
-            val baseMessage = EventSourceHelper("sdk_error")
+            val sdkError = ErrorType("sdk_error")
 
             @JvmField
-            val outOfRange = EventSourceHelper("ake_step_out_of_range")
+            val outOfRange = ErrorType("ake_step_out_of_range")
 
             @JvmStatic
-            fun fromMessage(message: String) = EventSourceHelper(message)
+            fun fromMessage(message: String) = ErrorType(message)
         }
     }
 

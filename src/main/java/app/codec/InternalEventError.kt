@@ -75,16 +75,16 @@ class InternalEventError : BaseConfig {
         }
 
         /**
-         * 根据错误索引返回对应的事件源辅助器。
+         * 根据错误索引返回对应的错误类型。
          *
          * 若索引大于 [maxIndex]，则返回越界描述；否则根据索引生成消息。
          *
          * @param index 错误索引
-         * @return 对应消息的 [EventSource.EventSourceHelper]
+         * @return 对应消息的 [EventSource.ErrorType]
          */
-        private fun resolveIndex(index: Int): EventSource.EventSourceHelper = when {
-            index > maxIndex -> EventSource.EventSourceHelper.outOfRange
-            else -> EventSource.EventSourceHelper.fromMessage(
+        private fun resolveIndex(index: Int): EventSource.ErrorType = when {
+            index > maxIndex -> EventSource.ErrorType.outOfRange
+            else -> EventSource.ErrorType.fromMessage(
                     StringDecoder.decodeTwoKey("",
                             (AlphaKeySource.seed() xor 0xE2AD9228.toInt()).toChar(),
                             (GammaKeySource.seed() xor 0xC160DC9C.toInt()).toChar()) + index

@@ -7,7 +7,7 @@ package app.codec
  * @param code 具体的内部错误码值
  */
 class SdkErrorCode(code: Int) : BaseConfig(
-        EventSource.EventSourceHelper.baseMessage,
+        EventSource.ErrorType.sdkError,
         arrayOf(Pair(codeKey, code))
 ) {
     /**
