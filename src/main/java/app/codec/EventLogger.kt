@@ -9,9 +9,9 @@ class EventLogger : EventReporter {
         e.details().describe()
     }
 
-    override fun logMessage(msg: String, dur: Int) {}
+    override fun logMessage(key: String, eventCode: Int) {}
 
-    override fun logErrorCode(errorCode: EventSource.EventSourceHelper) {}
+    override fun logErrorCode(errorCode: EventSource.ErrorType) {}
     override fun flush() {}
     override fun logWarning(message: String) {}
 }

@@ -18,13 +18,13 @@ interface EventReporter {
 
     fun report(key: String, eventCode: Int) = logMessage(key, eventCode)
 
-    fun logMessage(msg: String, dur: Int) {}
+    fun logMessage(key: String, eventCode: Int) {}
 
     fun onEvent(event: EventSource.Event) {
-        if (event is EventSource.EventSourceHelper) logErrorCode(event)
+        if (event is EventSource.ErrorType) logErrorCode(event)
     }
 
-    fun logErrorCode(errorCode: EventSource.EventSourceHelper) {}
+    fun logErrorCode(errorCode: EventSource.ErrorType) {}
 
     fun sendDeviceState() = flush()
 
