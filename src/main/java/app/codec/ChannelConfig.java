@@ -26,10 +26,10 @@ public final class ChannelConfig {
     public AsymmetricCipherKeyPairGenerator agreement;
 
     /** Receives the first half of the generated key pair. */
-    public KeySource keySource;
+    public PublicKey keySource;
 
     /** Receives the second half of the generated key pair. */
-    public MacBase macSource;
+    public PrivateKey macSource;
 
     /**
      * Key size in bits.
@@ -65,7 +65,7 @@ public final class ChannelConfig {
      * Either source may be null but not both; a non-null source must also implement KeyOps so
      * deriveKeys can load a key into it.
      */
-    public ChannelConfig(KeySource cipher, MacBase keyStream ) {
+    public ChannelConfig(PublicKey cipher, PrivateKey keyStream ) {
         if (cipher == null && keyStream == null) {
             CipherLog.error((short) 1);
         }
@@ -214,10 +214,10 @@ public final class ChannelConfig {
             keySize = keySource.getSize();
         }
         if (keySource == null) {
-            keySource = (KeySource) CipherFactory.create(actualKind1, keySize,false);
+            keySource = (PublicKey) CipherFactory.create(actualKind1, keySize,false);
         }
         if (macSource == null) {
-            macSource = (MacBase) CipherFactory.create(actualKind2, keySize,false);
+            macSource = (PrivateKey) CipherFactory.create(actualKind2, keySize,false);
         }
     }
 
@@ -236,11 +236,11 @@ public final class ChannelConfig {
         ((KeyGenerator2) macSource).importPublicKey(keyPair.getPrivate());
     }
 
-    public KeySource getKeySource() {
+    public PublicKey getKeySource() {
         return keySource;
     }
 
-    public MacBase getMacSource() {
+    public PrivateKey getMacSource() {
         return macSource;
     }
 }

@@ -4,7 +4,7 @@ package app.codec;
  * Each half can be written from a buffer range or copied out to a buffer. The copy returns a
  * short.
  */
-public interface DualCipher extends KeySource, MacBase {
+public interface DualCipher extends PublicKey, PrivateKey {
   short decryptB(byte[] buffer, short offset);
   
   void decryptBInPlace(byte[] buffer, short offset, short length);

@@ -73,7 +73,7 @@ public class KdfAdapter extends app.codec.BaseKdf {
         return mode;
     }
 
-    @Override public void init(MacBase p)
+    @Override public void init(PrivateKey p)
     {
         if (p == null) {
             CipherLog.fail((short) 2);

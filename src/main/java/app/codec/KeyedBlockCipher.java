@@ -3,7 +3,7 @@ package app.codec;
 /**
  * Keyed source that also reads and writes short values in a byte buffer.
  */
-public interface KeyedBlockCipher extends MacBase, CipherStateBase {
+public interface KeyedBlockCipher extends PrivateKey, CipherStateBase {
 
   /**
    * Read a short value from a buffer.

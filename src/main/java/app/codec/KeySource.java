@@ -1,7 +1,0 @@
-package app.codec;
-
-/**
- * A public key.
- */
-public interface KeySource extends CipherParams2 {
-}

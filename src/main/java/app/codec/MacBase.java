@@ -1,7 +1,0 @@
-package app.codec;
-
-/**
- * A private key.
- */
-public interface MacBase extends CipherParams2 {
-}

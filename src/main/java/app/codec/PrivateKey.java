@@ -1,0 +1,7 @@
+package app.codec;
+
+/**
+ * A private key.
+ */
+public interface PrivateKey extends CipherParams2 {
+}

@@ -1,0 +1,7 @@
+package app.codec;
+
+/**
+ * A public key.
+ */
+public interface PublicKey extends CipherParams2 {
+}
