@@ -6,7 +6,7 @@ public abstract class CipherEngine
   public static final byte MODE_TWO = 2;
   
   /**
-   * Mode 1 builds KeystreamCipher and mode 2 KeyedBlockCipher; any other mode reports code 3 and
+   * Modes 1 and 2 build KeystreamCipher; any other mode reports code 3 and
    * returns null if fail returns.
    */
   public static final CipherEngine create(byte mode)

@@ -6,7 +6,7 @@ import org.bouncycastle.crypto.params.ECPrivateKeyParameters;
 /**
  * An EC private key: the domain of the base and the scalar S.
  */
-public class EcKeyImpl extends AbstractEcKeyAgreement implements KeyedBlockCipher, KeyGenerator2 {
+public class EcKeyImpl extends AbstractEcKeyAgreement implements EcPrivateKey, KeyGenerator2 {
     public KeyBuffer s = new KeyBuffer();
 
     public EcKeyImpl(byte type, short size) {
@@ -14,12 +14,12 @@ public class EcKeyImpl extends AbstractEcKeyAgreement implements KeyedBlockCiphe
     }
 
     @Override
-    public short readShort(byte[] buffer, short index) {
+    public short getS(byte[] buffer, short index) {
         return s.copyTo(buffer, index);
     }
 
     @Override
-    public void writeShort(byte[] buffer, short index, short length) {
+    public void setS(byte[] buffer, short index, short length) {
         s.loadBytes(buffer, index, length);
     }
 

@@ -1,9 +1,9 @@
 package app.codec;
 
 /**
- * Keyed source that also reads and writes short values in a byte buffer.
+ * An EC private key that reads and writes its S value in a byte buffer.
  */
-public interface KeyedBlockCipher extends PrivateKey, CipherStateBase {
+public interface EcPrivateKey extends PrivateKey, CipherStateBase {
 
   /**
    * Read a short value from a buffer.
@@ -12,7 +12,7 @@ public interface KeyedBlockCipher extends PrivateKey, CipherStateBase {
    * @param index  offset inside buffer
    * @return the value read
    */
-  short readShort(byte[] buffer, short index);
+  short getS(byte[] buffer, short index);
 
   /**
    * Write a short value to a buffer.
@@ -21,5 +21,5 @@ public interface KeyedBlockCipher extends PrivateKey, CipherStateBase {
    * @param index  offset
    * @param value  value to write
    */
-  void writeShort(byte[] buffer, short index, short value);
+  void setS(byte[] buffer, short index, short value);
 }
