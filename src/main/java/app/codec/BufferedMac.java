@@ -8,7 +8,7 @@ package app.codec;
  * flag and restores the counter. Once the counter reaches zero every
  * comparison fails.
  */
-public class BufferedMac implements MacState {
+public class BufferedMac implements Pin {
   private static final byte FLAG_INDEX = 0;
   private static final byte COUNTER_INDEX = 1;
 
@@ -74,11 +74,11 @@ public class BufferedMac implements MacState {
    * @return True if the block matches, false otherwise
    */
   @Override
-  public boolean processBlock(byte[] blk, short off, byte len) {
+  public boolean check(byte[] blk, short off, byte len) {
     setFlag(false);
     // A counter of 0 means no attempts remain; it is not decremented further, so it never goes
     // below zero.
-    boolean isInitial = (getCounter() == 0);
+    boolean isInitial = (getTriesRemaining() == 0);
     // The attempt is charged before comparing, so a mismatch costs one try and a match later
     // restores the full count.
     if (!isInitial )  advanceCounter();
@@ -110,7 +110,7 @@ public class BufferedMac implements MacState {
    * @return True if finished, false otherwise
    */
   @Override
-  public boolean isFinished() {
+  public boolean isValidated() {
     return hasFlag();
   }
 
@@ -127,7 +127,7 @@ public class BufferedMac implements MacState {
    *
    */
   @Override
-  public byte getCounter() {
+  public byte getTriesRemaining() {
     return counter[0];
   }
 
@@ -144,9 +144,9 @@ public class BufferedMac implements MacState {
    * Resets the state if the last comparison succeeded.
    */
   @Override
-  public void finish() {
+  public void reset() {
     // The counter is restored only after a successful match; after failures it stays reduced.
-    if (isFinished()) resetState();
+    if (isValidated()) resetState();
   }
 
   /**
