@@ -68,7 +68,7 @@ public abstract class AbstractParamSession extends AbstractSecureSession impleme
         return new DSAParameters(p.toBigInteger(), q.toBigInteger(), g.toBigInteger());
     }
 
-    public CipherParameters exportPublicKey() {
+    public CipherParameters getParameters() {
         if (!isReady()) {
             CipherLog.fail((short) 2);
         }

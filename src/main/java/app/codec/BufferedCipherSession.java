@@ -20,7 +20,7 @@ public class BufferedCipherSession extends AbstractEcKeyAgreement implements Cip
    public BufferedCipherSession(ECPublicKeyParameters key) {
       super(key);
       this.core = new KeyBuffer();
-      this.importPublicKey(key);
+      this.setParameters(key);
    }
 
    @Override
@@ -39,7 +39,7 @@ public class BufferedCipherSession extends AbstractEcKeyAgreement implements Cip
    }
 
    @Override
-   public CipherParameters exportPublicKey() {
+   public CipherParameters getParameters() {
       if(!this.isInitialized()) {
          CipherLog.log((short)2);
       }
@@ -51,7 +51,7 @@ public class BufferedCipherSession extends AbstractEcKeyAgreement implements Cip
    }
 
    @Override
-   public void importPublicKey(CipherParameters key) {
+   public void setParameters(CipherParameters key) {
       // The encoded point bytes from G are stored.
       this.core.setBytes(((ECPublicKeyParameters)key).getQ().getEncoded(false));
    }

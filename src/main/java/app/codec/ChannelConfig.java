@@ -69,7 +69,7 @@ public final class ChannelConfig {
         if (cipher == null && keyStream == null) {
             CipherLog.error((short) 1);
         }
-        if (cipher != null && !(cipher instanceof KeyGenerator2)) {
+        if (cipher != null && !(cipher instanceof KeyWithParameters)) {
             CipherLog.error((short) 1);
         }
         this.keySource = cipher;
@@ -79,7 +79,7 @@ public final class ChannelConfig {
             setKindIndex(this.keySource.getKind());
         }
 
-        if (keyStream != null && !(keyStream instanceof KeyGenerator2)) {
+        if (keyStream != null && !(keyStream instanceof KeyWithParameters)) {
             CipherLog.error((short) 1);
         }
         this.macSource = keyStream;
@@ -232,8 +232,8 @@ public final class ChannelConfig {
         initAgreement();
 
         AsymmetricCipherKeyPair keyPair = agreement.generateKeyPair();
-        ((KeyGenerator2) keySource).importPublicKey(keyPair.getPublic());
-        ((KeyGenerator2) macSource).importPublicKey(keyPair.getPrivate());
+        ((KeyWithParameters) keySource).setParameters(keyPair.getPublic());
+        ((KeyWithParameters) macSource).setParameters(keyPair.getPrivate());
     }
 
     public PublicKey getKeySource() {

@@ -262,7 +262,7 @@ public class CipherAdapter extends app.codec.BaseEngine {
         if (!subj.isInitialized()) {
             CipherLog.fail((short) 2);
         }
-        if (!(subj instanceof KeyGenerator2)) {
+        if (!(subj instanceof KeyWithParameters)) {
             CipherLog.fail((short) 1);
         }
 
@@ -270,7 +270,7 @@ public class CipherAdapter extends app.codec.BaseEngine {
         // direction.
         boolean forEncryption = (direction == 1);
 
-        engine.init(forEncryption, ((KeyGenerator2) subj).exportPublicKey());
+        engine.init(forEncryption, ((KeyWithParameters) subj).getParameters());
 
         key = subj;
         // keyReady stays false until the engine is initialised, and every operation checks it

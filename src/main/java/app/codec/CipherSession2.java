@@ -49,14 +49,14 @@ public class CipherSession2 extends CipherBase {
          CipherLog.log((short)2);
       }
 
-      if(!(key instanceof KeyGenerator2)) {
+      if(!(key instanceof KeyWithParameters)) {
          CipherLog.log((short)1);
       }
 
-      KeyGenerator2 generator = (KeyGenerator2)key;
+      KeyWithParameters generator = (KeyWithParameters)key;
       // Direction 2 selects the engine's first boolean argument; any other direction byte passes
       // false.
-      this.engine.init(direction == 2, generator.exportPublicKey());
+      this.engine.init(direction == 2, generator.getParameters());
       // The buffer holds exactly one engine block, so all input across update calls must fit in
       // it.
       this.buffer = ChannelUtils.allocateByteArray((short)this.engine.getInputBlockSize(), (byte)2);

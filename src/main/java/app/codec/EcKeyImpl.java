@@ -6,7 +6,7 @@ import org.bouncycastle.crypto.params.ECPrivateKeyParameters;
 /**
  * An EC private key: the domain of the base and the scalar S.
  */
-public class EcKeyImpl extends AbstractEcKeyAgreement implements EcPrivateKey, KeyGenerator2 {
+public class EcKeyImpl extends AbstractEcKeyAgreement implements EcPrivateKey, KeyWithParameters {
     public KeyBuffer s = new KeyBuffer();
 
     public EcKeyImpl(byte type, short size) {
@@ -29,7 +29,7 @@ public class EcKeyImpl extends AbstractEcKeyAgreement implements EcPrivateKey, K
     }
 
     @Override
-    public CipherParameters exportPublicKey() {
+    public CipherParameters getParameters() {
         if (!isInitialized()) {
             CipherLog.fail((short) 2);
         }
@@ -37,7 +37,7 @@ public class EcKeyImpl extends AbstractEcKeyAgreement implements EcPrivateKey, K
     }
 
     @Override
-    public void importPublicKey(CipherParameters key) {
+    public void setParameters(CipherParameters key) {
         s.setBigInteger(((ECPrivateKeyParameters) key).getD());
     }
 

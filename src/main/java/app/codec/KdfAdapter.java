@@ -49,7 +49,7 @@ public class KdfAdapter extends app.codec.BaseKdf {
 
         // The incoming bytes are decoded as a point on the curve of the key passed to init, so
         // init must run before generate.
-        ECPublicKeyParameters publicKey = new ECPublicKeyParameters(((ECPrivateKeyParameters) peer.exportPublicKey()).getParameters().getCurve().decodePoint(seed), ((ECPrivateKeyParameters) peer.exportPublicKey()).getParameters());
+        ECPublicKeyParameters publicKey = new ECPublicKeyParameters(((ECPrivateKeyParameters) peer.getParameters()).getParameters().getCurve().decodePoint(seed), ((ECPrivateKeyParameters) peer.getParameters()).getParameters());
 
         // The shared value is fixed to 32 bytes before any hashing, so the output length does not
         // depend on leading zeros.
@@ -83,7 +83,7 @@ public class KdfAdapter extends app.codec.BaseKdf {
             CipherLog.fail((short) 1);
         }
 
-        engine.init(((EcKeyImpl) p).exportPublicKey());
+        engine.init(((EcKeyImpl) p).getParameters());
 
         // peer is set only after the engine accepts the parameters, so a rejected key leaves the
         // previous peer in place.

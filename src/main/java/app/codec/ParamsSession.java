@@ -14,7 +14,7 @@ public class ParamsSession extends AbstractParamSession implements ValueSessionA
    public ParamsSession(DSAPrivateKeyParameters key) {
       super(key);
       this.keyBuffer = new KeyBuffer();
-      this.importPublicKey(key);
+      this.setParameters(key);
    }
 
    public ParamsSession(short size) {
@@ -38,18 +38,18 @@ public class ParamsSession extends AbstractParamSession implements ValueSessionA
    }
 
    @Override
-   public CipherParameters exportPublicKey() {
+   public CipherParameters getParameters() {
       if(!this.isInitialized()) {
          CipherLog.log((short)2);
       }
 
       // The buffered bytes are read as an unsigned integer and joined with the base's domain F to
       // form the key.
-      return new DSAPrivateKeyParameters(this.keyBuffer.toBigInteger(), ((DSAKeyParameters)super.exportPublicKey()).getParameters());
+      return new DSAPrivateKeyParameters(this.keyBuffer.toBigInteger(), ((DSAKeyParameters)super.getParameters()).getParameters());
    }
 
    @Override
-   public void importPublicKey(CipherParameters key) {
+   public void setParameters(CipherParameters key) {
       // Stores X as an unsigned big-endian value.
       this.keyBuffer.setBigInteger(((DSAPrivateKeyParameters)key).getX());
    }

@@ -9,7 +9,7 @@ import java.security.SecureRandom;
 import org.bouncycastle.crypto.params.RSAKeyGenerationParameters;
 import org.bouncycastle.crypto.params.RSAKeyParameters;
 
-public class SecureChannel extends AbstractSecureSession implements DualCipher, KeyGenerator2 {
+public class SecureChannel extends AbstractSecureSession implements DualCipher, KeyWithParameters {
   public boolean initiator;
   
   public KeyBuffer cipherA = new KeyBuffer();
@@ -32,7 +32,7 @@ public class SecureChannel extends AbstractSecureSession implements DualCipher, 
     // The role comes from pub.E, and the modulus bit length of F sets keySize before the key
     // halves are loaded.
     this(pub.isPrivate(), (short)pub.getModulus().bitLength());
-    importPublicKey(pub);
+    setParameters(pub);
   }
   
   @Override
@@ -69,7 +69,7 @@ public class SecureChannel extends AbstractSecureSession implements DualCipher, 
   }
   
   @Override
-  public CipherParameters exportPublicKey() {
+  public CipherParameters getParameters() {
     // Both halves must be loaded first; otherwise it throws with reason 2.
     if (!isReady())
       CipherLog.throwError((short) 2); 
@@ -77,8 +77,8 @@ public class SecureChannel extends AbstractSecureSession implements DualCipher, 
   }
   
   @Override
-  public void importPublicKey(CipherParameters raw) {
-    // F goes to cipherB and G to cipherA, matching the constructor order exportPublicKey uses.
+  public void setParameters(CipherParameters raw) {
+    // F goes to cipherB and G to cipherA, matching the constructor order getParameters uses.
     this.cipherB.setBigInteger(((RSAKeyParameters)raw).getModulus());
     this.cipherA.setBigInteger(((RSAKeyParameters)raw).getExponent());
   }

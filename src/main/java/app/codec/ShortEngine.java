@@ -24,7 +24,7 @@ public class ShortEngine extends SecureChannel {
     }
 
     @Override
-    public CipherParameters exportPublicKey() {
+    public CipherParameters getParameters() {
         if (!isReady()) {
             CipherLog.fail((short) 2);
         }
@@ -33,7 +33,7 @@ public class ShortEngine extends SecureChannel {
     }
 
     @Override
-    public void importPublicKey(CipherParameters key) {
+    public void setParameters(CipherParameters key) {
         RSAPrivateCrtKeyParameters crt = (RSAPrivateCrtKeyParameters) key;
         p.setBigInteger(crt.getP());
         q.setBigInteger(crt.getQ());

@@ -6,7 +6,7 @@ import org.bouncycastle.crypto.params.DSAPublicKeyParameters;
 /**
  * A DSA public key: the domain parameters and Y.
  */
-public class ShortSession extends AbstractParamSession implements BlockTransform2, KeyGenerator2 {
+public class ShortSession extends AbstractParamSession implements BlockTransform2, KeyWithParameters {
     public KeyBuffer y = new KeyBuffer();
 
     public ShortSession(short size) {
@@ -29,7 +29,7 @@ public class ShortSession extends AbstractParamSession implements BlockTransform
     }
 
     @Override
-    public CipherParameters exportPublicKey() {
+    public CipherParameters getParameters() {
         if (!isInitialized()) {
             CipherLog.fail((short) 2);
         }
@@ -37,7 +37,7 @@ public class ShortSession extends AbstractParamSession implements BlockTransform
     }
 
     @Override
-    public void importPublicKey(CipherParameters key) {
+    public void setParameters(CipherParameters key) {
         y.setBigInteger(((DSAPublicKeyParameters) key).getY());
     }
 

@@ -5,14 +5,14 @@ import org.bouncycastle.crypto.CipherParameters;
 
 import java.security.SecureRandom;
 
-public abstract interface KeyGenerator2
+public abstract interface KeyWithParameters
 {
   /**
    * The caller supplies the randomness source for key pair generation.
    */
   public abstract KeyGenerationParameters generateKeyPair(SecureRandom random);
   
-  public abstract void importPublicKey(CipherParameters publicKey);
+  public abstract void setParameters(CipherParameters parameters);
   
-  public abstract CipherParameters exportPublicKey();
+  public abstract CipherParameters getParameters();
 }
