@@ -79,7 +79,7 @@ public class CipherFactory {
                 break;
             } 
             case A_8: {
-                cipher = new ParamsSession(n);
+                cipher = new DsaPrivateKeyImpl(n);
                 break;
             } 
             case A_9: {

@@ -5,19 +5,19 @@ import org.bouncycastle.crypto.params.DSAKeyParameters;
 import org.bouncycastle.crypto.params.DSAPrivateKeyParameters;
 
 /**
- * Session that keeps its private value in a KeyBuffer and takes the domain from the base
+ * A DSA private key that keeps its value X in a KeyBuffer and takes the domain from the base
  * parameters.
  */
-public class ParamsSession extends AbstractParamSession implements ValueSessionApi {
+public class DsaPrivateKeyImpl extends AbstractParamSession implements ValueSessionApi {
    public KeyBuffer keyBuffer;
 
-   public ParamsSession(DSAPrivateKeyParameters key) {
+   public DsaPrivateKeyImpl(DSAPrivateKeyParameters key) {
       super(key);
       this.keyBuffer = new KeyBuffer();
       this.setParameters(key);
    }
 
-   public ParamsSession(short size) {
+   public DsaPrivateKeyImpl(short size) {
       super((byte)8, size);
       this.keyBuffer = new KeyBuffer();
    }
