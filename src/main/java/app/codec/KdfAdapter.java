@@ -16,13 +16,13 @@ public class KdfAdapter extends app.codec.BaseKdf {
 
     private byte mode;
     private BasicAgreement engine;
-    private EcKeyImpl peer;
+    private EcKeyImpl privateKey;
     private SHA1Digest digest;
     private boolean fullLength = false;
 
 
-    public KdfAdapter(byte mode_) {
-        mode = mode_;
+    public KdfAdapter(byte mode) {
+        this.mode = mode;
 
         switch (mode) {
             case 1:
@@ -49,7 +49,7 @@ public class KdfAdapter extends app.codec.BaseKdf {
 
         // The incoming bytes are decoded as a point on the curve of the key passed to init, so
         // init must run before generate.
-        ECPublicKeyParameters publicKey = new ECPublicKeyParameters(((ECPrivateKeyParameters) peer.getParameters()).getParameters().getCurve().decodePoint(seed), ((ECPrivateKeyParameters) peer.getParameters()).getParameters());
+        ECPublicKeyParameters publicKey = new ECPublicKeyParameters(((ECPrivateKeyParameters) privateKey.getParameters()).getParameters().getCurve().decodePoint(seed), ((ECPrivateKeyParameters) privateKey.getParameters()).getParameters());
 
         // The shared value is fixed to 32 bytes before any hashing, so the output length does not
         // depend on leading zeros.
@@ -57,10 +57,10 @@ public class KdfAdapter extends app.codec.BaseKdf {
 
         // Modes 1 and 2 hash the 32-byte value down to 20 bytes. Mode 3 returns the full 32 bytes.
         if (!fullLength) {
-            byte[] out_ = new byte[20];
+            byte[] hash = new byte[20];
             digest.update(key, 0, key.length);
-            digest.doFinal(out_, 0);
-            key = out_;
+            digest.doFinal(hash, 0);
+            key = hash;
         }
 
         ArrayUtils2.copy(key, (short) 0, out, outOff, (short) key.length);
@@ -85,8 +85,8 @@ public class KdfAdapter extends app.codec.BaseKdf {
 
         engine.init(((EcKeyImpl) p).getParameters());
 
-        // peer is set only after the engine accepts the parameters, so a rejected key leaves the
-        // previous peer in place.
-        peer = (EcKeyImpl) p;
+        // privateKey is set only after the engine accepts the parameters, so a rejected key leaves the
+        // previous key in place.
+        privateKey = (EcKeyImpl) p;
     }
 }
