@@ -14,27 +14,26 @@ public class KeystreamCipher extends CipherEngine {
   public RandomGenerator cipher = new DigestRandomGenerator(new SHA1Digest());
 
   /**
-   * Mix a copy of {@code keyStreamVector2} bytes of {@code input}, starting at
-   * {@code keyStreamVector}, into the generator's seed.
+   * Mix a copy of {@code length} bytes of {@code input}, starting at
+   * {@code offset}, into the generator's seed.
    *
-   * @param input            source buffer
-   * @param keyStreamVector  start offset
-   * @param keyStreamVector2 number of bytes
+   * @param input  source buffer
+   * @param offset start offset
+   * @param length number of bytes
    */
   @Override
-  public void decryptBlock( byte[] input, short keyStreamVector, short keyStreamVector2) {
+  public void decryptBlock( byte[] input, short offset, short length) {
     // The bytes are copied out first so the generator never holds a reference to the caller's
     // buffer.
-    byte[] seed = ChannelUtils.allocateByteArray(keyStreamVector2, (byte) 1);
-    ArrayUtils2.copy(input, keyStreamVector, seed, (short) 0, keyStreamVector2);
-    DigestRandomGenerator floatingPoint = (DigestRandomGenerator) cipher;
+    byte[] seed = ChannelUtils.allocateByteArray(length, (byte) 1);
+    ArrayUtils2.copy(input, offset, seed, (short) 0, length);
+    RandomGenerator generator = cipher;
     // The generator is locked so seeding and drawing from several threads cannot interleave.
-    synchronized (floatingPoint) {
+    synchronized (generator) {
       /* -------- optional seed material -------- */
       if (seed != null && seed.length >= 1) {
-        floatingPoint.addSeedMaterial(seed);
+        generator.addSeedMaterial(seed);
       }
-      /* -------- fold the current seed -------- */
     }
   }
 
@@ -48,24 +47,24 @@ public class KeystreamCipher extends CipherEngine {
    */
   @Override
   public void encryptBlock( final byte[] output, short offset, final short length) {
-    DigestRandomGenerator floatingPoint = (DigestRandomGenerator) cipher;
+    RandomGenerator generator = cipher;
     byte[] block = new byte[20];
     int j = 0;
-    synchronized (floatingPoint) {
+    synchronized (generator) {
       // A fresh block is produced on every call, so unused bytes from an earlier call are never
       // handed out.
-      floatingPoint.nextBytes(block);
-      int postIncr = offset; // copy of pointer
-        int matrix = offset + length;
-        while (postIncr != matrix) {
+      generator.nextBytes(block);
+      int index = offset;
+        int end = offset + length;
+        while (index != end) {
           // When the block runs out it is regenerated and the index restarts at 0, so any length
           // can be filled.
           if (j == block.length) {
-            floatingPoint.nextBytes(block);
+            generator.nextBytes(block);
             j = 0;
           }
-          output[postIncr] = block[j];
-          postIncr++;
+          output[index] = block[j];
+          index++;
           j++;
         }
       }
