@@ -1,8 +1,8 @@
 package app.codec
 
-import kotlin.io.encoding.Base64 as ByteEncoder
+import kotlin.io.encoding.Base64
 import kotlin.io.encoding.ExperimentalEncodingApi
-import org.bouncycastle.crypto.digests.SHA256Digest as HashDigest
+import org.bouncycastle.crypto.digests.SHA256Digest
 
 @JvmOverloads
 fun <T> joinStrings(
@@ -18,12 +18,12 @@ fun <K, V> digestOf(
     map: Map<K, V>,
     transform: (Map.Entry<K, V>) -> ByteArray = { "${it.key}${it.value}".toByteArray() },
 ): String {
-    val digest = HashDigest()
+    val digest = SHA256Digest()
     map.entries.forEach { entry ->
         val bytes = transform(entry)
         digest.update(bytes, 0, bytes.size)
     }
     val result = ByteArray(32)
     digest.doFinal(result, 0)
-    return ByteEncoder.encode(result)
+    return Base64.encode(result)
 }

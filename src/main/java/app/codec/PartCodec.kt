@@ -2,7 +2,7 @@
 
 package app.codec
 
-import kotlin.io.encoding.Base64 as ByteTransformer
+import kotlin.io.encoding.Base64
 import kotlin.io.encoding.ExperimentalEncodingApi
 
 private fun joinParts(parts: List<String>): String = parts.joinToString(
@@ -23,13 +23,13 @@ private fun splitParts(s: String): List<String> = s.split(
 ).dropLastWhile { it.isEmpty() }
 
 /**
- * Encodes each slice with `ByteTransformer` and joins the results with the parts delimiter.
+ * Encodes each slice with `Base64` and joins the results with the parts delimiter.
  * Inverse of [unpackParts].
  */
 fun Array<ByteArray>.packParts(): String = joinParts(encodeEach(this))
 
 /**
- * Splits on the parts delimiter and decodes each segment via `ByteTransformer`.
+ * Splits on the parts delimiter and decodes each segment via `Base64`.
  * Inverse of [packParts]; an empty input string yields an empty array.
  */
 fun String.unpackParts(): Array<ByteArray> = decodeEach(splitParts(this))
@@ -47,7 +47,7 @@ fun ByteArray.toParts(): Array<ByteArray> = String(this, Charsets.UTF_8).unpackP
 fun Array<ByteArray>.toByteStream(): ByteArray = packParts().toByteArray(Charsets.UTF_8)
 
 private fun encodeEach(parts: Array<ByteArray>): List<String> =
-  parts.map { ByteTransformer.encode(it) }
+  parts.map { Base64.encode(it) }
 
 private fun decodeEach(encoded: List<String>): Array<ByteArray> =
-  encoded.map { ByteTransformer.decode(it) }.toTypedArray()
+  encoded.map { Base64.decode(it) }.toTypedArray()
