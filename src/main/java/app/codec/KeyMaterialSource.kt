@@ -1,6 +1,6 @@
 package app.codec
 
-/** Key bytes with their type ([KeyMaterial2]). */
+/** Key bytes with their type ([TypedKeyMaterial]). */
 interface KeyMaterialSource {
     fun getKeyType(): KeyMaterial.KeyType
 

@@ -1,6 +1,6 @@
 package app.codec
 
-open class KeyMaterial2(private val keyBytes: ByteArray, private val keyType: KeyMaterial.KeyType) : KeyMaterialSource {
+open class TypedKeyMaterial(private val keyBytes: ByteArray, private val keyType: KeyMaterial.KeyType) : KeyMaterialSource {
     override fun getKeyType(): KeyMaterial.KeyType {
         return keyType
     }
