@@ -32,7 +32,6 @@ class KeyMigrator(
     }
 
     override fun execute(): MigrationResult {
-        val count = items.size
         StringDecoder.decode(
             "",
             (KeyMaskProviderA.keyA() xor 0xe2ad92a9.toInt()).toChar(),
