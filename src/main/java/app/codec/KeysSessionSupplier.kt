@@ -3,11 +3,11 @@ package app.codec
 import com.assaabloy.mobilekeys.api.MobileKeys
 
 class KeysSessionSupplier(
-    val handlerSupplier: HandlerProvider,
+    val handlerProvider: HandlerProvider,
     val lorvoTor: MobileKeys,
 ) : () -> KeysSession {
     override fun invoke(): KeysSession {
-        val keysSession = KeysSession(lorvoTor, HandlerProvider.resolve(handlerSupplier))
+        val keysSession = KeysSession(lorvoTor, HandlerProvider.resolve(handlerProvider))
         keysSession.start()
         return keysSession
     }

@@ -4,11 +4,11 @@ import android.bluetooth.BluetoothGattService
 import java.util.concurrent.Semaphore
 
 class ReleaseSemaphoreLambda(val semaphore: Semaphore) : (Int, BluetoothGattService) -> Unit {
-    override operator fun invoke(service: Int, event: BluetoothGattService) {
-        releaseOnService(service, event)
+    override operator fun invoke(status: Int, service: BluetoothGattService) {
+        releaseOnService(status, service)
     }
 
-    fun releaseOnService(entryService: Int, service: BluetoothGattService) {
+    fun releaseOnService(status: Int, service: BluetoothGattService) {
         semaphore.release()
     }
 }
