@@ -21,7 +21,7 @@ public class SetupReporter {
     }
 
     public void reportInternalError(int statusCode, InternalErrorCode internalErrorCode) {
-        reporter.report(new ProtocolException(statusCode, normalizeCode(internalErrorCode)));
+        reporter.report(new ProtocolErrorEvent(statusCode, normalizeCode(internalErrorCode)));
     }
 
     public void reportApiError(ApiException apiException, int originalHandle) {
@@ -32,7 +32,7 @@ public class SetupReporter {
         InternalErrorCode actualCode = normalizeCode(internalErrorCode);
         switch (command.getCommandType()) {
             case PERSONALIZE:
-                reporter.report(new InternalErrorException(originalHandle, actualCode));
+                reporter.report(new PersonalizeEvent(originalHandle, actualCode));
                 break;
             case CDM:
                 // only counted; the count goes out with POLL
@@ -48,7 +48,7 @@ public class SetupReporter {
     }
 
     public void reportProtocol(int statusCode) {
-        reporter.report(new ProtocolException(statusCode));
+        reporter.report(new ProtocolErrorEvent(statusCode));
     }
 
     public void reportText(String s) {
@@ -62,7 +62,7 @@ public class SetupReporter {
     public void reportCommandSuccess(SetupCommand command, int originalHandle) {
         switch (command.getCommandType()) {
             case PERSONALIZE:
-                reporter.report(new InternalErrorException(originalHandle));
+                reporter.report(new PersonalizeEvent(originalHandle));
                 break;
             case CDM:
                 // only counted; the count goes out with POLL

@@ -1,6 +1,6 @@
 package app.codec
 
-class ResponseException(
+class ResponseErrorEvent(
     response: ResponseInfo,
     exception: Exception
 ) : BaseConfig(

@@ -3,7 +3,7 @@ package app.codec
 import common.KeyValuePair
 import com.assaabloy.mobilekeys.api.internal.InternalErrorCode
 
-class ProtocolException : BaseConfig {
+class ProtocolErrorEvent : BaseConfig {
     companion object {
         // Keys of the details passed to the base class, decoded at load time.
         private val CODE: String =
