@@ -1,7 +1,7 @@
 package app.codec;
 
 /**
- * The key table of TableShiftDecoder, which is lost.
+ * The key table of TableShiftDecoder; it is not at hand here, so asking for it throws.
  */
 public final class KeyTable {
     private KeyTable() {
