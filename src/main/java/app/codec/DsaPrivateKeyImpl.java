@@ -5,19 +5,19 @@ import org.bouncycastle.crypto.params.DSAKeyParameters;
 import org.bouncycastle.crypto.params.DSAPrivateKeyParameters;
 
 /**
- * Session that keeps its private value in a KeyBuffer and takes the domain from the base
+ * A DSA private key that keeps its value X in a KeyBuffer and takes the domain from the base
  * parameters.
  */
-public class ParamsSession extends AbstractParamSession implements ValueSessionApi {
+public class DsaPrivateKeyImpl extends AbstractParamSession implements ValueSessionApi {
    public KeyBuffer keyBuffer;
 
-   public ParamsSession(DSAPrivateKeyParameters key) {
+   public DsaPrivateKeyImpl(DSAPrivateKeyParameters key) {
       super(key);
       this.keyBuffer = new KeyBuffer();
-      this.importPublicKey(key);
+      this.setParameters(key);
    }
 
-   public ParamsSession(short size) {
+   public DsaPrivateKeyImpl(short size) {
       super((byte)8, size);
       this.keyBuffer = new KeyBuffer();
    }
@@ -38,18 +38,18 @@ public class ParamsSession extends AbstractParamSession implements ValueSessionA
    }
 
    @Override
-   public CipherParameters exportPublicKey() {
+   public CipherParameters getParameters() {
       if(!this.isInitialized()) {
          CipherLog.log((short)2);
       }
 
       // The buffered bytes are read as an unsigned integer and joined with the base's domain F to
       // form the key.
-      return new DSAPrivateKeyParameters(this.keyBuffer.toBigInteger(), ((DSAKeyParameters)super.exportPublicKey()).getParameters());
+      return new DSAPrivateKeyParameters(this.keyBuffer.toBigInteger(), ((DSAKeyParameters)super.getParameters()).getParameters());
    }
 
    @Override
-   public void importPublicKey(CipherParameters key) {
+   public void setParameters(CipherParameters key) {
       // Stores X as an unsigned big-endian value.
       this.keyBuffer.setBigInteger(((DSAPrivateKeyParameters)key).getX());
    }
