@@ -3,13 +3,13 @@ package app.codec;
 /**
  * Key characters of the hidden-string decoders.
  */
-public final class u3d1u3acu3d1u3d1u3d1u3d1u3d1 {
+public final class LeaseKeyThree {
     private static final int KEY = 0;
 
-    private u3d1u3acu3d1u3d1u3d1u3d1u3d1() {
+    private LeaseKeyThree() {
     }
 
-    public static int ѻѻѻ047Bѻѻ047B() {
+    public static int key() {
         return KEY;
     }
 }

@@ -3,13 +3,13 @@ package app.codec;
 /**
  * Key characters of the hidden-string decoders.
  */
-public final class u3d1u3d1u3d1u3acu3d1u3d1u3d1 {
+public final class LeaseKeyOne {
     private static final int KEY = 0;
 
-    private u3d1u3d1u3d1u3acu3d1u3d1u3d1() {
+    private LeaseKeyOne() {
     }
 
-    public static int ѻѻ047Bѻ047Bѻ047B() {
+    public static int key() {
         return KEY;
     }
 }

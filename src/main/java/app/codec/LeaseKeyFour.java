@@ -3,13 +3,13 @@ package app.codec;
 /**
  * Key characters of the hidden-string decoders.
  */
-public final class u3d1u3acu3acu3d1u3d1u3d1u3d1 {
+public final class LeaseKeyFour {
     private static final int KEY = 0;
 
-    private u3d1u3acu3acu3d1u3d1u3d1u3d1() {
+    private LeaseKeyFour() {
     }
 
-    public static int ѻ047Bѻ047B047Bѻ047B() {
+    public static int key() {
         return KEY;
     }
 }
