@@ -1,25 +1,24 @@
 package app.crypto.xmss
 
-import org.bouncycastle.asn1.pkcs.PrivateKeyInfo as c_2
-import org.bouncycastle.pqc.asn1.XMSSMTKeyParams as j_2
+import org.bouncycastle.asn1.pkcs.PrivateKeyInfo
+import org.bouncycastle.pqc.asn1.XMSSMTKeyParams
 import java.io.IOException
 import java.security.PrivateKey
 import java.util.Arrays
-import kotlin.jvm.internal.s_2
-import kotlinx.coroutines.o_2
-import org.bouncycastle.pqc.crypto.util.PrivateKeyFactory as a_2
-import org.bouncycastle.asn1.ASN1ObjectIdentifier as r_2
-import org.bouncycastle.asn1.ASN1Set as z_2
+import org.bouncycastle.pqc.crypto.util.PrivateKeyInfoFactory
+import org.bouncycastle.pqc.crypto.util.PrivateKeyFactory
+import org.bouncycastle.asn1.ASN1ObjectIdentifier
+import org.bouncycastle.asn1.ASN1Set
 
 /**
  * The constructor is declared to throw IOException, so it may fail while building the key.
  */
-class XmssMtPrivateKey @Throws(IOException::class) constructor(descriptor: c_2) : PrivateKey {
+class XmssMtPrivateKey @Throws(IOException::class) constructor(descriptor: PrivateKeyInfo) : PrivateKey {
     @Transient
-    val keyInfo: z_2
+    val keyInfo: ASN1Set
 
     @Transient
-    val oid: r_2
+    val oid: ASN1ObjectIdentifier
 
     @Transient
     val keyParams: org.bouncycastle.pqc.crypto.xmss.XMSSMTPrivateKeyParameters
@@ -29,7 +28,7 @@ class XmssMtPrivateKey @Throws(IOException::class) constructor(descriptor: c_2) 
     override fun equals(other: Any?): Boolean {
 
         if (other === this) return true
-        // Keys are equal when the oid matches and keyParams.b() holds the same bytes.
+        // Keys are equal when the oid matches and keyParams.toByteArray() holds the same bytes.
         if (other !is XmssMtPrivateKey) {
             return false
         } else return oid == other.oid && Arrays.equals(keyParams.toByteArray(), other.keyParams.toByteArray())
@@ -39,7 +38,7 @@ class XmssMtPrivateKey @Throws(IOException::class) constructor(descriptor: c_2) 
      * If encoding fails, this returns null instead of throwing.
      */
     override fun getEncoded(): ByteArray? = try {
-            s_2.x(keyParams, keyInfo).encoded
+            PrivateKeyInfoFactory.createPrivateKeyInfo(keyParams, keyInfo).encoded
         } catch (e: IOException) {
             null
         }
@@ -49,13 +48,13 @@ class XmssMtPrivateKey @Throws(IOException::class) constructor(descriptor: c_2) 
     override fun hashCode(): Int {
         var result = oid.hashCode()
         // Built from the same two values equals compares, so equal keys hash alike.
-        result += 37 * o_2.V0(keyParams.toByteArray())
+        result += 37 * org.bouncycastle.util.Arrays.hashCode(keyParams.toByteArray())
         return result
     }
 
     init {
         keyInfo = descriptor.attributes
-        oid = j_2.getInstance(descriptor.privateKeyAlgorithm.parameters).treeDigest.algorithm
-        keyParams = a_2.createKey(descriptor) as org.bouncycastle.pqc.crypto.xmss.XMSSMTPrivateKeyParameters
+        oid = XMSSMTKeyParams.getInstance(descriptor.privateKeyAlgorithm.parameters).treeDigest.algorithm
+        keyParams = PrivateKeyFactory.createKey(descriptor) as org.bouncycastle.pqc.crypto.xmss.XMSSMTPrivateKeyParameters
     }
 }
