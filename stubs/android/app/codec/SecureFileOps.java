@@ -13,7 +13,7 @@ public class SecureFileOps extends AbstractCipherStream {
         throw new UnsupportedOperationException("Seos file-system applet (proprietary, not in the stand-in)");
     }
 
-    public void attach(SessionKeyProvider sessionKeyProvider, SessionListener storageCipher) {
+    public void attach(SessionKeyProvider sessionKeyProvider, AesCtsCipher storageCipher) {
         throw new UnsupportedOperationException("Seos file-system applet (proprietary, not in the stand-in)");
     }
 

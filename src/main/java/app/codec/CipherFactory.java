@@ -63,19 +63,19 @@ public class CipherFactory {
             } 
             // A_4, A_5 and A_6 to A_8 take n with no size check here.
             case A_5: {
-                cipher = new SecureChannel(true, n);
+                cipher = new RsaKey(true, n);
                 break;
             } 
             case A_4: {
-                cipher = new SecureChannel(false, n);
+                cipher = new RsaKey(false, n);
                 break;
             } 
             case A_7: {
-                cipher = new ShortSession(n);
+                cipher = new DsaPublicKey(n);
                 break;
             } 
             case A_6: {
-                cipher = new ShortEngine(n);
+                cipher = new RsaCrtPrivateKey(n);
                 break;
             } 
             case A_8: {

@@ -1,6 +1,6 @@
 package app.codec;
 
-public class DefaultCipher extends SessionListener {
+public class DefaultCipher extends AesCtsCipher {
 
     public static int flagOne = 1;
     public static int guardTarget = 74;

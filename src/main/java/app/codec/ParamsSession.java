@@ -8,7 +8,7 @@ import org.bouncycastle.crypto.params.DSAPrivateKeyParameters;
  * Session that keeps its private value in a KeyBuffer and takes the domain from the base
  * parameters.
  */
-public class ParamsSession extends AbstractParamSession implements ValueSessionApi {
+public class ParamsSession extends AbstractParamSession implements DsaPrivateKeyApi {
    public KeyBuffer keyBuffer;
 
    public ParamsSession(DSAPrivateKeyParameters key) {

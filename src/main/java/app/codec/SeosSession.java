@@ -16,7 +16,7 @@ public class SeosSession {
    public static int guardSeed = 50, guardTarget = 0;
    private static final AID selectedAppletAid;
    private final ApduChannel channel;
-   private final SessionListener listener;
+   private final AesCtsCipher storageCipher;
    private static final AID fileSystemAid;
    private static final ServiceSession requestKey;
    private static final ServiceSession responseKey;
@@ -86,13 +86,13 @@ public class SeosSession {
       responseKey = new TypedSession(7);
    }
 
-   public SeosSession(SessionListener listener) {
-      this(new ApduChannelImpl(), listener);
+   public SeosSession(AesCtsCipher storageCipher) {
+      this(new ApduChannelImpl(), storageCipher);
    }
 
-   public SeosSession(ApduChannel channel, SessionListener listener) {
+   public SeosSession(ApduChannel channel, AesCtsCipher storageCipher) {
       this.channel = channel;
-      this.listener = listener;
+      this.storageCipher = storageCipher;
    }
 
    public void sendByte(byte value) {
@@ -154,7 +154,7 @@ public class SeosSession {
             (byte) SeosConstants.getSeosFileSystemAppletAid().length);
       SecureFileOps factory = (SecureFileOps) channel.getApplet(
             appletAid);
-      factory.attach(sessionKeyProvider, listener);
+      factory.attach(sessionKeyProvider, storageCipher);
       byte[] transmitKey = keyMaterial.getWrappedKey(
             sessionKeyProvider.getSessionKey());
       channel.putKey(selectedAppletAid, requestKey, transmitKey,

@@ -70,15 +70,15 @@ public class CodecTest {
     @Test
     public void signerWithMessageRecoveryReportsTheKeysBlockSize() {
         RSAKeyPairGenerator generator = new RSAKeyPairGenerator();
-        generator.init(SecureChannel.newKeyGenerator((short) 1024, new SecureRandom()));
+        generator.init(RsaKey.newKeyGenerator((short) 1024, new SecureRandom()));
         CipherAdapter signer = new CipherAdapter((byte) -47);
-        signer.init(new SecureChannel((RSAKeyParameters) generator.generateKeyPair().getPublic()), (byte) 2);
+        signer.init(new RsaKey((RSAKeyParameters) generator.generateKeyPair().getPublic()), (byte) 2);
         assertEquals(128, signer.getOutputSize());
     }
 
     @Test
     public void keyPairForSourcesTakesTheSourcesKeySize() {
-        ShortSession publicKey = new ShortSession((short) 512);
+        DsaPublicKey publicKey = new DsaPublicKey((short) 512);
         new ChannelConfig(publicKey, null).deriveKeys();
         assertTrue(publicKey.y.isLoaded());
     }

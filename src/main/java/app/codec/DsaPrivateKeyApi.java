@@ -3,7 +3,7 @@ package app.codec;
 /**
  * A DSA private key: the value X.
  */
-public interface ValueSessionApi extends MacBase, BlockTransform, KeyGenerator2 {
+public interface DsaPrivateKeyApi extends MacBase, BlockTransform, KeyGenerator2 {
     void readValue(byte[] input, short offset, short length);
 
     short writeValue(byte[] output, short offset);

@@ -17,7 +17,7 @@ import org.bouncycastle.crypto.InvalidCipherTextException;
 
 import org.bouncycastle.crypto.params.KeyParameter;
 
-public abstract class SessionListener {
+public abstract class AesCtsCipher {
     private static final int blockLength = 16;
     public static final int BLOCK_SIZE = 16;
 

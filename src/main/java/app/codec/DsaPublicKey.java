@@ -6,10 +6,10 @@ import org.bouncycastle.crypto.params.DSAPublicKeyParameters;
 /**
  * A DSA public key: the domain parameters and Y.
  */
-public class ShortSession extends AbstractParamSession implements BlockTransform2, KeyGenerator2 {
+public class DsaPublicKey extends AbstractParamSession implements BlockTransform2, KeyGenerator2 {
     public KeyBuffer y = new KeyBuffer();
 
-    public ShortSession(short size) {
+    public DsaPublicKey(short size) {
         super((byte) 7, size);
     }
 

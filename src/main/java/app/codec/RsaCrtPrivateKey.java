@@ -6,14 +6,14 @@ import org.bouncycastle.crypto.params.RSAPrivateCrtKeyParameters;
 /**
  * An RSA private key in CRT form: P, Q, DP, DQ and the inverse of Q mod P.
  */
-public class ShortEngine extends SecureChannel {
+public class RsaCrtPrivateKey extends RsaKey {
     public KeyBuffer p = new KeyBuffer();
     public KeyBuffer q = new KeyBuffer();
     public KeyBuffer dp = new KeyBuffer();
     public KeyBuffer dq = new KeyBuffer();
     public KeyBuffer qInv = new KeyBuffer();
 
-    public ShortEngine(short size) {
+    public RsaCrtPrivateKey(short size) {
         super(true, size);
         this.chainLabelLength = 6;
     }

@@ -9,7 +9,7 @@ import java.security.SecureRandom;
 import org.bouncycastle.crypto.params.RSAKeyGenerationParameters;
 import org.bouncycastle.crypto.params.RSAKeyParameters;
 
-public class SecureChannel extends AbstractSecureSession implements DualCipher, KeyGenerator2 {
+public class RsaKey extends AbstractSecureSession implements DualCipher, KeyGenerator2 {
   public boolean initiator;
   
   public KeyBuffer cipherA = new KeyBuffer();
@@ -21,14 +21,14 @@ public class SecureChannel extends AbstractSecureSession implements DualCipher, 
     return new RSAKeyGenerationParameters(new BigInteger("10001", 16), random, keySize, 80);
   }
   
-  public SecureChannel(boolean _initiator, short modulusSize) {
+  public RsaKey(boolean _initiator, short modulusSize) {
     this.initiator = _initiator;
     this.keySize = modulusSize;
     // The chain label length depends on the role: 5 bytes for the initiator, 4 for the responder.
     this.chainLabelLength = this.initiator ? (byte) 5 : (byte) 4;
   }
   
-  public SecureChannel(RSAKeyParameters pub) {
+  public RsaKey(RSAKeyParameters pub) {
     // The role comes from pub.E, and the modulus bit length of F sets keySize before the key
     // halves are loaded.
     this(pub.isPrivate(), (short)pub.getModulus().bitLength());
