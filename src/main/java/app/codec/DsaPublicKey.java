@@ -3,6 +3,9 @@ package app.codec;
 import org.bouncycastle.crypto.CipherParameters;
 import org.bouncycastle.crypto.params.DSAPublicKeyParameters;
 
+import javacard.security.CryptoException;
+import javacard.security.KeyBuilder;
+
 /**
  * A DSA public key: the domain parameters and Y.
  */
@@ -10,7 +13,7 @@ public class DsaPublicKey extends AbstractParamSession implements BlockTransform
     public KeyBuffer y = new KeyBuffer();
 
     public DsaPublicKey(short size) {
-        super((byte) 7, size);
+        super(KeyBuilder.TYPE_DSA_PUBLIC, size);
     }
 
     @Override
@@ -31,7 +34,7 @@ public class DsaPublicKey extends AbstractParamSession implements BlockTransform
     @Override
     public CipherParameters exportPublicKey() {
         if (!isInitialized()) {
-            CipherLog.fail((short) 2);
+            CipherLog.fail(CryptoException.UNINITIALIZED_KEY);
         }
         return new DSAPublicKeyParameters(y.toBigInteger(), domainParameters());
     }

@@ -3,6 +3,9 @@ package app.codec;
 import org.bouncycastle.crypto.CipherParameters;
 import org.bouncycastle.crypto.params.RSAPrivateCrtKeyParameters;
 
+import javacard.security.CryptoException;
+import javacard.security.KeyBuilder;
+
 /**
  * An RSA private key in CRT form: P, Q, DP, DQ and the inverse of Q mod P.
  */
@@ -15,7 +18,7 @@ public class RsaCrtPrivateKey extends RsaKey {
 
     public RsaCrtPrivateKey(short size) {
         super(true, size);
-        this.chainLabelLength = 6;
+        this.chainLabelLength = KeyBuilder.TYPE_RSA_CRT_PRIVATE;
     }
 
     @Override
@@ -26,7 +29,7 @@ public class RsaCrtPrivateKey extends RsaKey {
     @Override
     public CipherParameters exportPublicKey() {
         if (!isReady()) {
-            CipherLog.fail((short) 2);
+            CipherLog.fail(CryptoException.UNINITIALIZED_KEY);
         }
         return new RSAPrivateCrtKeyParameters(p.toBigInteger().multiply(q.toBigInteger()), null, null,
                 p.toBigInteger(), q.toBigInteger(), dp.toBigInteger(), dq.toBigInteger(), qInv.toBigInteger());

@@ -3,8 +3,11 @@ package app.codec;
 import org.bouncycastle.crypto.CipherParameters;
 import org.bouncycastle.crypto.KeyGenerationParameters;
 
-import java.math.BigInteger;
 import java.security.SecureRandom;
+import java.security.spec.RSAKeyGenParameterSpec;
+
+import javacard.security.CryptoException;
+import javacard.security.KeyBuilder;
 
 import org.bouncycastle.crypto.params.RSAKeyGenerationParameters;
 import org.bouncycastle.crypto.params.RSAKeyParameters;
@@ -17,15 +20,14 @@ public class RsaKey extends AbstractSecureSession implements DualCipher, KeyGene
   public KeyBuffer cipherB = new KeyBuffer();
   
   public static KeyGenerationParameters newKeyGenerator(short keySize, SecureRandom random) {
-    // 0x10001 is 65537, used as the public exponent for fresh key generation.
-    return new RSAKeyGenerationParameters(new BigInteger("10001", 16), random, keySize, 80);
+    return new RSAKeyGenerationParameters(RSAKeyGenParameterSpec.F4, random, keySize, 80);
   }
   
   public RsaKey(boolean _initiator, short modulusSize) {
     this.initiator = _initiator;
     this.keySize = modulusSize;
     // The chain label length depends on the role: 5 bytes for the initiator, 4 for the responder.
-    this.chainLabelLength = this.initiator ? (byte) 5 : (byte) 4;
+    this.chainLabelLength = this.initiator ? KeyBuilder.TYPE_RSA_PRIVATE : KeyBuilder.TYPE_RSA_PUBLIC;
   }
   
   public RsaKey(RSAKeyParameters pub) {
@@ -72,7 +74,7 @@ public class RsaKey extends AbstractSecureSession implements DualCipher, KeyGene
   public CipherParameters exportPublicKey() {
     // Both halves must be loaded first; otherwise it throws with reason 2.
     if (!isReady())
-      CipherLog.throwError((short) 2); 
+      CipherLog.throwError(CryptoException.UNINITIALIZED_KEY); 
     return new RSAKeyParameters(this.initiator, this.cipherB.toBigInteger(), this.cipherA.toBigInteger());
   }
   
