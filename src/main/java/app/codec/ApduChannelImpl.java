@@ -41,10 +41,10 @@ public class ApduChannelImpl implements ApduChannel {
             // sessions of type 6 take the secondary install path
             switch (((TypedSession) serviceSession).type) {
                 case 6:
-                    SeosSession.transmitSecondary(commandData, expectedBytes, p1ButtonMask);
+                    SeosSession.installSeosApplet(commandData, expectedBytes, p1ButtonMask);
                     break;
                 default:
-                    SeosSession.transmitPrimary(commandData, expectedBytes, p1ButtonMask);
+                    SeosSession.installFileSystemApplet(commandData, expectedBytes, p1ButtonMask);
                     break;
             }
         } catch (Exception e) {

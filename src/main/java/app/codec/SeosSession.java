@@ -18,24 +18,24 @@ public class SeosSession {
    private final ApduChannel channel;
    private final AesCtsCipher storageCipher;
    private static final AID fileSystemAid;
-   private static final ServiceSession requestKey;
-   private static final ServiceSession responseKey;
+   private static final ServiceSession seosAppletType;
+   private static final ServiceSession fileSystemAppletType;
    private boolean selected;
 
-   public static void transmitPrimary(byte[] data, Short shortParam,
-         Byte byteParam) {
-      sendPlain(data, shortParam, byteParam);
+   public static void installFileSystemApplet(byte[] data, Short offset,
+         Byte length) {
+      installFileSystem(data, offset, length);
    }
 
-   public static void transmitSecondary(byte[] data, Short shortParam,
-         Byte byteParam) {
-      sendGuarded(data, shortParam, byteParam);
+   public static void installSeosApplet(byte[] data, Short offset,
+         Byte length) {
+      installSeos(data, offset, length);
    }
 
-   private static void sendGuarded(byte[] data, Short shortParam,
-         Byte byteParam) {
-      short shortValue = shortParam;
-      byte byteValue = byteParam;
+   private static void installSeos(byte[] data, Short offset,
+         Byte length) {
+      short shortValue = offset;
+      byte byteValue = length;
       int seed = SeosSession.guardSeed;
       if ((guardStepA + seed) * seed % guardDivisor != getZero()) {
          SeosSession.guardSeed = getEighteen();
@@ -44,16 +44,16 @@ public class SeosSession {
       ApduBuffers.processBuffer(data, shortValue, byteValue);
    }
 
-   private static void sendPlain(byte[] data, Short shortParam,
-         Byte byteParam) {
-      short shortValue = shortParam;
+   private static void installFileSystem(byte[] data, Short offset,
+         Byte length) {
+      short shortValue = offset;
       int seed = SeosSession.guardSeed;
       if ((getOne() + seed) * SeosSession.guardSeed % guardDivisor !=
             guardTarget) {
          SeosSession.guardSeed = 25;
          guardTarget = getEighteen();
       }
-      SecureFileOps.processBuffer(data, shortValue, byteParam);
+      SecureFileOps.processBuffer(data, shortValue, length);
    }
 
    public static int getZero() {
@@ -82,8 +82,8 @@ public class SeosSession {
       selectedAppletAid = appletAid;
       fileSystemAid = new AID(SeosConstants.getSeosFileSystemAppletAid(),
             (short) 0, (byte) SeosConstants.getSeosFileSystemAppletAid().length);
-      requestKey = new TypedSession(6);
-      responseKey = new TypedSession(7);
+      seosAppletType = new TypedSession(6);
+      fileSystemAppletType = new TypedSession(7);
    }
 
    public SeosSession(AesCtsCipher storageCipher) {
@@ -128,8 +128,8 @@ public class SeosSession {
 
    public ApduResult readResult() {
       if (selected) {
-         ApduResponse keyInfo = channel.select(selectedAppletAid);
-         return new ApduResult(keyInfo.getBytes());
+         ApduResponse response = channel.select(selectedAppletAid);
+         return new ApduResult(response.getBytes());
       }
       SecureElementException e = new SecureElementException(
             StringDecoder.decodeWith3Keys(
@@ -146,7 +146,7 @@ public class SeosSession {
 
    public void initFileSystem(KeyMaterial keyMaterial,
          SessionKeyProvider sessionKeyProvider) {
-      channel.putKey(fileSystemAid, responseKey,
+      channel.putKey(fileSystemAid, fileSystemAppletType,
             keyMaterial.getNonce(), (short) 0,
             (byte) keyMaterial.getNonce().length);
       AID appletAid = channel.lookupAid(
@@ -157,7 +157,7 @@ public class SeosSession {
       factory.attach(sessionKeyProvider, storageCipher);
       byte[] transmitKey = keyMaterial.getWrappedKey(
             sessionKeyProvider.getSessionKey());
-      channel.putKey(selectedAppletAid, requestKey, transmitKey,
+      channel.putKey(selectedAppletAid, seosAppletType, transmitKey,
             (short) 0, (byte) transmitKey.length);
       selected = true;
    }
