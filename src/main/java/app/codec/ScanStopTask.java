@@ -4,8 +4,6 @@ import callbacks.Callback;
 
 import com.assaabloy.mobilekeys.api.ble.BluetoothStateChangeReceiver;
 
-import results.CallbackResult;
-
 public final class ScanStopTask implements Runnable {
     public final ScanController controller;
     public final Callback callback;
@@ -50,11 +48,8 @@ public final class ScanStopTask implements Runnable {
         Callback stored = controller.getCallback(controller);
         if (stored != null) {
             stored.invoke();
-        } else {
-            Callback fallback = callback;
-            if (fallback != null) {
-                CallbackResult result = (CallbackResult) fallback.invoke();
-            }
+        } else if (callback != null) {
+            callback.invoke();
         }
         controller.setPending(controller, false);
         controller.setRunning(controller, false);

@@ -2,8 +2,6 @@ package app.codec;
 
 import callbacks.Callback;
 
-import results.CallbackResult;
-
 public final class SetupTask implements Runnable {
     public final ScanHost host;
     public final Callback callback;
@@ -31,10 +29,9 @@ public final class SetupTask implements Runnable {
         setupToken.getCallbacks().clear();
         host.getHandle(host).setListener(null);
         Callback stored = host.getCallback(host);
-        if (stored == null || (CallbackResult) stored.invoke() == null) {
-            Callback fallback = callback;
-            if (fallback != null) {
-                CallbackResult result = (CallbackResult) fallback.invoke();
+        if (stored == null || stored.invoke() == null) {
+            if (callback != null) {
+                callback.invoke();
             }
         }
         host.getSetupSession().getBleController().setPaused(false);
