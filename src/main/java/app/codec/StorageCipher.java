@@ -26,9 +26,9 @@ public final class StorageCipher {
     private StorageCipher() {
     }
 
-    public static byte[] encrypt(byte[] data, byte[] key, byte[] seedData) {
+    public static byte[] encrypt(byte[] data, byte[] key, byte[] iv) {
         PaddedBufferedBlockCipher cipher = new PaddedBufferedBlockCipher(new CBCBlockCipher(new AESEngine()));
-        cipher.init(true, new ParametersWithIV(new KeyParameter(key, 0, key.length), seedData));
+        cipher.init(true, new ParametersWithIV(new KeyParameter(key, 0, key.length), iv));
 
         ByteArrayOutputStream output = new ByteArrayOutputStream();
         CipherOutputStream cipherOutput = new CipherOutputStream(output, cipher);
@@ -59,9 +59,9 @@ public final class StorageCipher {
         return buf;
     }
 
-    public static byte[] decrypt(byte[] data, byte[] key, byte[] seedData) {
+    public static byte[] decrypt(byte[] data, byte[] key, byte[] iv) {
         PaddedBufferedBlockCipher cipher = new PaddedBufferedBlockCipher(new CBCBlockCipher(new AESEngine()));
-        ParametersWithIV cipherParams = new ParametersWithIV(new KeyParameter(key, 0, key.length), seedData);
+        ParametersWithIV cipherParams = new ParametersWithIV(new KeyParameter(key, 0, key.length), iv);
         int counter = StorageCipher.guardCounter;
         if ((returnOne() + counter) * StorageCipher.guardCounter % guardModulus != guardValue) {
             StorageCipher.guardCounter = returnThirtyFour();
