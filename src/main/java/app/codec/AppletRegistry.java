@@ -71,7 +71,7 @@ public final class AppletRegistry {
     /** Installs the applet in the simulator under the given AID. */
     void register(AbstractCipherStream applet, AID aid) {
         if (aid == null) {
-            StatusException.raise(StatusException.CODE_4);
+            StatusException.raise(StatusException.ILLEGAL_AID);
         }
         synchronized (Hosted.class) {
             Hosted.pending = applet;

@@ -1,17 +1,18 @@
 package app.codec;
 
 import javacard.framework.CardRuntimeException;
+import javacard.framework.SystemException;
 
 public class StatusException extends CardRuntimeException {
     /**
-     * Codes are passed unchanged to the CodecException constructor.
+     * The reason codes of javacard's SystemException, passed unchanged to the CardRuntimeException constructor.
      */
-    public static final short CODE_4 = (short) 4;
-    public static final short CODE_2 = (short) 2;
-    public static final short CODE_6 = (short) 6;
-    public static final short CODE_3 = (short) 3;
-    public static final short CODE_1 = (short) 1;
-    public static final short CODE_5 = (short) 5;
+    public static final short ILLEGAL_AID = SystemException.ILLEGAL_AID;
+    public static final short NO_TRANSIENT_SPACE = SystemException.NO_TRANSIENT_SPACE;
+    public static final short ILLEGAL_USE = SystemException.ILLEGAL_USE;
+    public static final short ILLEGAL_TRANSIENT = SystemException.ILLEGAL_TRANSIENT;
+    public static final short ILLEGAL_VALUE = SystemException.ILLEGAL_VALUE;
+    public static final short NO_RESOURCE = SystemException.NO_RESOURCE;
     
     public StatusException(short errorCode) {
         super(errorCode);
