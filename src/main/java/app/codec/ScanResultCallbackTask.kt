@@ -6,18 +6,17 @@ import android.bluetooth.le.ScanResult
 
 class ScanResultCallbackTask(val callback: BleScanner.ScanResultCallback, val scanResult: ScanResult) : Runnable {
     override fun run() {
-        val result = scanResult
         try {
-            val device: BluetoothDevice = result.device
-            val offset = BleScanner.rssiOffset(result.rssi)
+            val device: BluetoothDevice = scanResult.device
+            val offset = BleScanner.rssiOffset(scanResult.rssi)
             val address = device.address
-            val rssi = result.rssi + offset
-            val scanRecord: ScanRecord = result.scanRecord!!
+            val rssi = scanResult.rssi + offset
+            val scanRecord: ScanRecord = scanResult.scanRecord!!
             val scanInfo = ScanInfo.create(
                 address,
                 rssi,
                 scanRecord.bytes,
-                result.timestampNanos / 1000000
+                scanResult.timestampNanos / 1000000
             )
             callback.outer.onScanInfo(scanInfo)
             scanInfo.onDispatched()

@@ -6,17 +6,16 @@ import android.bluetooth.le.ScanResult
 
 class ScanResultTask(val callback: BleScanner.ScanResultCallback, val scanResult: ScanResult) : Runnable {
     override fun run() {
-        val result = scanResult
         try {
-            val device: BluetoothDevice = result.device
+            val device: BluetoothDevice = scanResult.device
             val address = device.address
-            val rssi = result.rssi + BleScanner.rssiOffset(result.rssi)
-            val scanRecord: ScanRecord = result.scanRecord!!
+            val rssi = scanResult.rssi + BleScanner.rssiOffset(scanResult.rssi)
+            val scanRecord: ScanRecord = scanResult.scanRecord!!
             val scanInfo = ScanInfo.create(
                 address,
                 rssi,
                 scanRecord.bytes,
-                result.timestampNanos / 1000000
+                scanResult.timestampNanos / 1000000
             )
             callback.outer.onScanInfo(scanInfo)
             scanInfo.onDispatched()
