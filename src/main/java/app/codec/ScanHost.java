@@ -22,7 +22,7 @@ public class ScanHost {
         return h.filter;
     }
 
-    public static void clearReceiver(ScanHost h) {
+    public static void clearHandle(ScanHost h) {
         h.handle = null;
     }
 

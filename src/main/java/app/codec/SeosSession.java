@@ -156,7 +156,7 @@ public class SeosSession {
             appletAid);
       factory.attach(sessionKeyProvider, storageCipher);
       byte[] transmitKey = keyMaterial.getWrappedKey(
-            sessionKeyProvider.getSessionKey());
+            sessionKeyProvider.isSessionKeyEscrowed());
       channel.putKey(selectedAppletAid, seosAppletType, transmitKey,
             (short) 0, (byte) transmitKey.length);
       selected = true;

@@ -5,5 +5,5 @@ package app.codec;
  * sealed wrap key is installed).
  */
 public interface SessionKeyProvider {
-    boolean getSessionKey();
+    boolean isSessionKeyEscrowed();
 }

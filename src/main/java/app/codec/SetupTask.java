@@ -14,13 +14,13 @@ public final class SetupTask implements Runnable {
     @Override
     public final void run() {
         if (host.getFilter(host).matches(host)) {
-            host.clearReceiver(host);
+            host.clearHandle(host);
             host.setStarted(host, true);
             host.setCallback(host, callback);
             return;
         }
         host.getSetupSession().getBleController().stopAndUnregisterAll();
-        host.clearReceiver(host);
+        host.clearHandle(host);
         ScanHost.SetupToken setupToken = host.getSetupSession();
         setupToken.setConnecting(true);
         setupToken.getGatt().destroy();
