@@ -152,9 +152,9 @@ public class SeosSession {
       AID appletAid = channel.lookupAid(
             SeosConstants.getSeosFileSystemAppletAid(), (short) 0,
             (byte) SeosConstants.getSeosFileSystemAppletAid().length);
-      SecureFileOps factory = (SecureFileOps) channel.getApplet(
+      SecureFileOps fileSystemApplet = (SecureFileOps) channel.getApplet(
             appletAid);
-      factory.attach(sessionKeyProvider, storageCipher);
+      fileSystemApplet.attach(sessionKeyProvider, storageCipher);
       byte[] transmitKey = keyMaterial.getWrappedKey(
             sessionKeyProvider.isSessionKeyEscrowed());
       channel.putKey(selectedAppletAid, seosAppletType, transmitKey,
