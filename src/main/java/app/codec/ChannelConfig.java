@@ -140,7 +140,7 @@ public final class ChannelConfig {
             case 1:
             case 2:
                 if (params == null) {
-                    params = RsaKey.newKeyGenerator(keySize, random);
+                    params = RsaKeyImpl.newKeyGenerator(keySize, random);
                 }
                 agreement = new RSAKeyPairGenerator();
                 break;

@@ -63,11 +63,11 @@ public class CipherFactory {
             } 
             // A_4, A_5 and A_6 to A_8 take n with no size check here.
             case A_5: {
-                cipher = new RsaKey(true, n);
+                cipher = new RsaKeyImpl(true, n);
                 break;
             } 
             case A_4: {
-                cipher = new RsaKey(false, n);
+                cipher = new RsaKeyImpl(false, n);
                 break;
             } 
             case A_7: {

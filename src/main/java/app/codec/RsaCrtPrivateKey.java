@@ -9,7 +9,7 @@ import javacard.security.KeyBuilder;
 /**
  * An RSA private key in CRT form: P, Q, DP, DQ and the inverse of Q mod P.
  */
-public class RsaCrtPrivateKey extends RsaKey {
+public class RsaCrtPrivateKey extends RsaKeyImpl {
     public KeyBuffer p = new KeyBuffer();
     public KeyBuffer q = new KeyBuffer();
     public KeyBuffer dp = new KeyBuffer();

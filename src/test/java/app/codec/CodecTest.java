@@ -70,9 +70,9 @@ public class CodecTest {
     @Test
     public void signerWithMessageRecoveryReportsTheKeysBlockSize() {
         RSAKeyPairGenerator generator = new RSAKeyPairGenerator();
-        generator.init(RsaKey.newKeyGenerator((short) 1024, new SecureRandom()));
+        generator.init(RsaKeyImpl.newKeyGenerator((short) 1024, new SecureRandom()));
         CipherAdapter signer = new CipherAdapter((byte) -47);
-        signer.init(new RsaKey((RSAKeyParameters) generator.generateKeyPair().getPublic()), (byte) 2);
+        signer.init(new RsaKeyImpl((RSAKeyParameters) generator.generateKeyPair().getPublic()), (byte) 2);
         assertEquals(128, signer.getOutputSize());
     }
 

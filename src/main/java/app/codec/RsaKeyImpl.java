@@ -12,7 +12,7 @@ import javacard.security.KeyBuilder;
 import org.bouncycastle.crypto.params.RSAKeyGenerationParameters;
 import org.bouncycastle.crypto.params.RSAKeyParameters;
 
-public class RsaKey extends AbstractSecureSession implements DualCipher, KeyGenerator2 {
+public class RsaKeyImpl extends AbstractSecureSession implements DualCipher, KeyGenerator2 {
   public boolean initiator;
   
   public KeyBuffer cipherA = new KeyBuffer();
@@ -23,14 +23,14 @@ public class RsaKey extends AbstractSecureSession implements DualCipher, KeyGene
     return new RSAKeyGenerationParameters(RSAKeyGenParameterSpec.F4, random, keySize, 80);
   }
   
-  public RsaKey(boolean _initiator, short modulusSize) {
+  public RsaKeyImpl(boolean _initiator, short modulusSize) {
     this.initiator = _initiator;
     this.keySize = modulusSize;
     // The chain label length depends on the role: 5 bytes for the initiator, 4 for the responder.
     this.chainLabelLength = this.initiator ? KeyBuilder.TYPE_RSA_PRIVATE : KeyBuilder.TYPE_RSA_PUBLIC;
   }
   
-  public RsaKey(RSAKeyParameters pub) {
+  public RsaKeyImpl(RSAKeyParameters pub) {
     // The role comes from pub.E, and the modulus bit length of F sets keySize before the key
     // halves are loaded.
     this(pub.isPrivate(), (short)pub.getModulus().bitLength());
