@@ -41,10 +41,10 @@ public class ApduChannelImpl implements ApduChannel {
             // sessions of type 6 take the secondary install path
             switch (((TypedSession) serviceSession).type) {
                 case 6:
-                    SeosSession.transmitSecondary(commandData, offset, length);
+                    SeosSession.installSeosApplet(commandData, offset, length);
                     break;
                 default:
-                    SeosSession.transmitPrimary(commandData, offset, length);
+                    SeosSession.installFileSystemApplet(commandData, offset, length);
                     break;
             }
         } catch (Exception e) {

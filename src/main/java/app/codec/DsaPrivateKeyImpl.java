@@ -8,7 +8,7 @@ import org.bouncycastle.crypto.params.DSAPrivateKeyParameters;
  * A DSA private key that keeps its value X in a KeyBuffer and takes the domain from the base
  * parameters.
  */
-public class DsaPrivateKeyImpl extends AbstractParamSession implements ValueSessionApi {
+public class DsaPrivateKeyImpl extends AbstractParamSession implements DsaPrivateKeyApi {
    public KeyBuffer keyBuffer;
 
    public DsaPrivateKeyImpl(DSAPrivateKeyParameters key) {

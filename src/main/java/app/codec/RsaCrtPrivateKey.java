@@ -3,19 +3,22 @@ package app.codec;
 import org.bouncycastle.crypto.CipherParameters;
 import org.bouncycastle.crypto.params.RSAPrivateCrtKeyParameters;
 
+import javacard.security.CryptoException;
+import javacard.security.KeyBuilder;
+
 /**
  * An RSA private key in CRT form: P, Q, DP, DQ and the inverse of Q mod P.
  */
-public class ShortEngine extends SecureChannel {
+public class RsaCrtPrivateKey extends RsaKeyImpl {
     public KeyBuffer p = new KeyBuffer();
     public KeyBuffer q = new KeyBuffer();
     public KeyBuffer dp = new KeyBuffer();
     public KeyBuffer dq = new KeyBuffer();
     public KeyBuffer qInv = new KeyBuffer();
 
-    public ShortEngine(short size) {
+    public RsaCrtPrivateKey(short size) {
         super(true, size);
-        this.keyType = 6;
+        this.keyType = KeyBuilder.TYPE_RSA_CRT_PRIVATE;
     }
 
     @Override
@@ -26,7 +29,7 @@ public class ShortEngine extends SecureChannel {
     @Override
     public CipherParameters getParameters() {
         if (!isReady()) {
-            CipherLog.fail((short) 2);
+            CipherLog.fail(CryptoException.UNINITIALIZED_KEY);
         }
         return new RSAPrivateCrtKeyParameters(p.toBigInteger().multiply(q.toBigInteger()), null, null,
                 p.toBigInteger(), q.toBigInteger(), dp.toBigInteger(), dq.toBigInteger(), qInv.toBigInteger());

@@ -3,13 +3,16 @@ package app.codec;
 import org.bouncycastle.crypto.CipherParameters;
 import org.bouncycastle.crypto.KeyGenerationParameters;
 
-import java.math.BigInteger;
 import java.security.SecureRandom;
+import java.security.spec.RSAKeyGenParameterSpec;
+
+import javacard.security.CryptoException;
+import javacard.security.KeyBuilder;
 
 import org.bouncycastle.crypto.params.RSAKeyGenerationParameters;
 import org.bouncycastle.crypto.params.RSAKeyParameters;
 
-public class SecureChannel extends AbstractSecureSession implements RsaKey, KeyWithParameters {
+public class RsaKeyImpl extends AbstractSecureSession implements RsaKey, KeyWithParameters {
   public boolean initiator;
   
   public KeyBuffer cipherA = new KeyBuffer();
@@ -17,18 +20,17 @@ public class SecureChannel extends AbstractSecureSession implements RsaKey, KeyW
   public KeyBuffer cipherB = new KeyBuffer();
   
   public static KeyGenerationParameters newKeyGenerator(short keySize, SecureRandom random) {
-    // 0x10001 is 65537, used as the public exponent for fresh key generation.
-    return new RSAKeyGenerationParameters(new BigInteger("10001", 16), random, keySize, 80);
+    return new RSAKeyGenerationParameters(RSAKeyGenParameterSpec.F4, random, keySize, 80);
   }
   
-  public SecureChannel(boolean _initiator, short modulusSize) {
+  public RsaKeyImpl(boolean _initiator, short modulusSize) {
     this.initiator = _initiator;
     this.keySize = modulusSize;
-    // The key type depends on the role: 5 for the initiator, 4 for the responder.
-    this.keyType = this.initiator ? (byte) 5 : (byte) 4;
+    // The key type depends on the role: private for the initiator, public for the responder.
+    this.keyType = this.initiator ? KeyBuilder.TYPE_RSA_PRIVATE : KeyBuilder.TYPE_RSA_PUBLIC;
   }
   
-  public SecureChannel(RSAKeyParameters pub) {
+  public RsaKeyImpl(RSAKeyParameters pub) {
     // The role comes from pub.E, and the modulus bit length of F sets keySize before the key
     // halves are loaded.
     this(pub.isPrivate(), (short)pub.getModulus().bitLength());
@@ -72,7 +74,7 @@ public class SecureChannel extends AbstractSecureSession implements RsaKey, KeyW
   public CipherParameters getParameters() {
     // Both halves must be loaded first; otherwise it throws with reason 2.
     if (!isReady())
-      CipherLog.throwError((short) 2); 
+      CipherLog.throwError(CryptoException.UNINITIALIZED_KEY); 
     return new RSAKeyParameters(this.initiator, this.cipherB.toBigInteger(), this.cipherA.toBigInteger());
   }
   

@@ -3,14 +3,17 @@ package app.codec;
 import org.bouncycastle.crypto.CipherParameters;
 import org.bouncycastle.crypto.params.DSAPublicKeyParameters;
 
+import javacard.security.CryptoException;
+import javacard.security.KeyBuilder;
+
 /**
  * A DSA public key: the domain parameters and Y.
  */
-public class ShortSession extends AbstractParamSession implements BlockTransform2, KeyWithParameters {
+public class DsaPublicKey extends AbstractParamSession implements BlockTransform2, KeyWithParameters {
     public KeyBuffer y = new KeyBuffer();
 
-    public ShortSession(short size) {
-        super((byte) 7, size);
+    public DsaPublicKey(short size) {
+        super(KeyBuilder.TYPE_DSA_PUBLIC, size);
     }
 
     @Override
@@ -31,7 +34,7 @@ public class ShortSession extends AbstractParamSession implements BlockTransform
     @Override
     public CipherParameters getParameters() {
         if (!isInitialized()) {
-            CipherLog.fail((short) 2);
+            CipherLog.fail(CryptoException.UNINITIALIZED_KEY);
         }
         return new DSAPublicKeyParameters(y.toBigInteger(), domainParameters());
     }
