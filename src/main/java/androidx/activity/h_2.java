@@ -1,7 +1,7 @@
 package androidx.activity;
 
 /**
- * The obfuscator's grab-bag of outlined helpers (string concatenation, opaque predicates) that several copies call
+ * Shared static helpers (string concatenation, opaque predicates) that several copies call
  * under this one name. The members that take part in decoding the hidden strings do not decode: they throw.
  */
 public final class h_2 {
@@ -23,7 +23,7 @@ public final class h_2 {
         throw new UnsupportedOperationException("hidden string: table position");
     }
 
-    /** Keeps a value in use where the obfuscator removed the code that used it. */
+    /** Does nothing with the value it is given. */
     public static void r(Object value) {
     }
 
@@ -49,7 +49,7 @@ public final class h_2 {
         return a + b + c;
     }
 
-    /** The value of a profile file-section type that R8 unboxed to its ordinal + 1. */
+    /** The value of a profile file-section type, given as its ordinal + 1. */
     public static long a(int sectionType) {
         return sectionType - 1;
     }

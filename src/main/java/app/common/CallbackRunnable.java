@@ -3,7 +3,7 @@ package app.common;
 import androidx.core.provider.FontsContractCompat;
 
 /**
- * The obfuscator's merged callback Runnable. Mode 4: tells the font request callback why the request failed, on the
+ * A callback Runnable whose mode picks the role. Mode 4: tells the font request callback why the request failed, on the
  * thread that runs it (MultiCallback.dispatchResult posts it to the callback's handler).
  */
 public final class CallbackRunnable implements Runnable {

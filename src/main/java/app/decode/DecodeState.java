@@ -1,6 +1,6 @@
 package app.decode;
 
-/** Lock and position of the obfuscator's decoder of the hidden strings in ScanResponseUtil. */
+/** Lock and position of the decoder of the hidden strings in ScanResponseUtil. */
 public final class DecodeState {
     public static final Object lock = new Object();
     public static int index;

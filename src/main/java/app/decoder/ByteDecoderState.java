@@ -1,6 +1,6 @@
 package app.decoder;
 
-/** Lock and position of the obfuscator's decoder of the hidden strings in UnlockStatistics' byte table. */
+/** Lock and position of the decoder of the hidden strings in UnlockStatistics' byte table. */
 public final class ByteDecoderState {
     public static final Object LOCK = new Object();
     public static int position;

@@ -5,7 +5,7 @@ import android.graphics.Typeface;
 import androidx.core.provider.FontsContractCompat;
 
 /**
- * The obfuscator's merged Runnable for delivered fonts. Mode 0: hands the typeface to the font request callback,
+ * A Runnable for delivered fonts whose mode picks the role. Mode 0: hands the typeface to the font request callback,
  * on the thread that runs it (MultiCallback.dispatchResult posts it to the callback's handler).
  */
 public final class TypefaceRetrievedRunnable implements Runnable {

@@ -23,7 +23,7 @@ enum class EnvironmentType(val code: Int) {
         }
 
     companion object {
-        // The obfuscator's counters (their readers test them for even or odd).
+        // Counters that their readers test for even or odd.
         @JvmField
         var counterA = 0
 

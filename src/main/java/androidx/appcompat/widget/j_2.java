@@ -4,7 +4,7 @@ import api.SignInReceiver;
 import app.signin.ResultWrapper;
 
 /**
- * The obfuscator's merged Runnable: mode picks the role, F and G are the two values it was built with
+ * A Runnable whose mode picks the role, F and G are the two values it was built with
  * (mode 7: the sign-in receiver F handles the answer G on its handler's thread).
  */
 public final class j_2 implements Runnable {
