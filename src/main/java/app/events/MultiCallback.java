@@ -186,7 +186,7 @@ public final class MultiCallback implements Releasable, HttpCallback, OnComplete
         }
     }
 
-    public MultiCallback(androidx.appcompat.widget.j_2 helper, AlertDialog dialog) {
+    public MultiCallback(androidx.appcompat.widget.DispatchRunnable helper, AlertDialog dialog) {
         this.mode = 15;
         this.second = helper;
         this.first = dialog;
@@ -726,7 +726,7 @@ public final class MultiCallback implements Releasable, HttpCallback, OnComplete
      * only while the dialog is showing.
      */
     public final void dismissDialog() {
-        ErrorDialogHost host = (ErrorDialogHost)((androidx.appcompat.widget.j_2)this.second).G;
+        ErrorDialogHost host = (ErrorDialogHost)((androidx.appcompat.widget.DispatchRunnable)this.second).second;
         host.pendingResult.set(null);
         Handler handler = host.manager.handler;
         handler.sendMessage(handler.obtainMessage(3));

@@ -7,7 +7,7 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import androidx.appcompat.widget.j_2;
+import androidx.appcompat.widget.DispatchRunnable;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.ConnectionResult;
@@ -68,7 +68,7 @@ public abstract class SignInCallbacksStub extends Binder implements SignInCallba
                 // Works only when this instance is a SignInReceiver; otherwise the cast throws.
                 SignInReceiver outer = (SignInReceiver) this;
                 // Handling moves to the handler's thread, so the binder thread replies at once.
-                outer.handler.post(new j_2(outer, 7, wrapper));
+                outer.handler.post(new DispatchRunnable(outer, 7, wrapper));
                 reply.writeNoException();
                 return true;
             }

@@ -10,10 +10,10 @@ import android.util.Log
 import android.view.View
 
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.strictmode.Violation
-import androidx.fragment.app.i_2
-import androidx.fragment.app.u1_2
-import androidx.fragment.app.w0_2
+import androidx.fragment.app.SpecialEffectsInfo
+import androidx.fragment.app.FragmentOperation
 import androidx.profileinstaller.ProfileInstallerInitializer
 
 import okhttp3.OkHttpClient
@@ -77,10 +77,10 @@ class TaskRunnable(val target: Any, val type: Int, val argument: Any) : Runnable
             // Removing the signal can complete the operation, and only then is the completion
             // logged at verbose level.
             2 -> {
-                val argument = argument as u1_2
-                val target = target as i_2
+                val argument = argument as FragmentOperation
+                val target = target as SpecialEffectsInfo
                 target.removeSignal()
-                if (w0_2.K(2)) {
+                if (FragmentManager.isLoggingEnabled(Log.VERBOSE)) {
                     Log.v(
                         "FragmentManager",
                         "Transition for operation " + argument + " has completed"

@@ -1,5 +1,5 @@
 package androidx.fragment.app;
 
 /** A fragment operation whose transition has completed (only logged). */
-public class u1_2 {
+public class FragmentOperation {
 }
