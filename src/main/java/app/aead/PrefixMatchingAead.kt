@@ -1,17 +1,17 @@
 package app.aead
 
-import com.google.crypto.tink.PrimitiveSet as q
-import com.google.crypto.tink.internal.MutableMonitoringRegistry as m_2
-import com.google.crypto.tink.internal.MonitoringUtil as x_2
+import com.google.crypto.tink.PrimitiveSet
+import com.google.crypto.tink.internal.MutableMonitoringRegistry
+import com.google.crypto.tink.internal.MonitoringUtil
 import com.google.crypto.tink.PrimitiveSet.Entry
 import com.google.crypto.tink.Aead
-import kotlin.jvm.internal.s_2
+import com.google.crypto.tink.subtle.Bytes
 import com.google.crypto.tink.monitoring.MonitoringClient.Logger as Monitor
-import parcel.ParcelWriter
+import com.google.crypto.tink.CryptoFormat
 import java.security.GeneralSecurityException
 import java.util.Arrays
 
-class PrefixMatchingAead(@JvmField val primitiveSet: q<Aead>) : Aead {
+class PrefixMatchingAead(@JvmField val primitiveSet: PrimitiveSet<Aead>) : Aead {
 
     @JvmField
     val encryptMonitor: Monitor
@@ -20,13 +20,12 @@ class PrefixMatchingAead(@JvmField val primitiveSet: q<Aead>) : Aead {
 
     init {
         if (primitiveSet.hasAnnotations()) {
-            val client = m_2.globalInstance().monitoringClient
-            val activeClient = client
+            val client = MutableMonitoringRegistry.globalInstance().monitoringClient
 
-            x_2.getMonitoringKeysetInfo(primitiveSet)
-            activeClient.javaClass
+            MonitoringUtil.getMonitoringKeysetInfo(primitiveSet)
+            client.javaClass
         }
-        encryptMonitor = x_2.DO_NOTHING_LOGGER
+        encryptMonitor = MonitoringUtil.DO_NOTHING_LOGGER
         decryptMonitor = encryptMonitor
     }
 
@@ -34,15 +33,13 @@ class PrefixMatchingAead(@JvmField val primitiveSet: q<Aead>) : Aead {
     override fun encrypt(plaintext: ByteArray, additionalData: ByteArray): ByteArray {
         val monitor = encryptMonitor
         return try {
-            val scannerInput = s_2.r(
+            val ciphertext = Bytes.concat(
                 (primitiveSet.primary as Entry<*>).identifier,
                 ((primitiveSet.primary as Entry<*>).primitive as Aead)
                     .encrypt(plaintext, additionalData))
 
-            val keyId: Int = (primitiveSet.primary as Entry<*>).keyId
-            val length: Int = plaintext.size
             monitor.javaClass
-            scannerInput
+            ciphertext
         } catch (e: GeneralSecurityException) {
             monitor.javaClass
             throw e
@@ -54,14 +51,12 @@ class PrefixMatchingAead(@JvmField val primitiveSet: q<Aead>) : Aead {
         // Keys whose 5-byte output prefix matches are tried first, then the raw keys.
         if (ciphertext.size > 5) {
             val prefix = Arrays.copyOf(ciphertext, 5)
-            val prefixLength = Arrays.copyOfRange(ciphertext, 5, ciphertext.size)
-            val iter = (primitiveSet.getPrimitive(prefix) as List<*>).iterator()
+            val ciphertextNoPrefix = Arrays.copyOfRange(ciphertext, 5, ciphertext.size)
+            val iter = primitiveSet.getPrimitive(prefix).iterator()
             while (iter.hasNext()) {
-                val entry = iter.next() as Entry<*>
+                val entry = iter.next()
                 try {
-                    val decrypt = (entry.primitive as Aead).decrypt(prefixLength, additionalData)
-                    val length: Int = prefixLength.size
-
+                    val decrypt = (entry.primitive as Aead).decrypt(ciphertextNoPrefix, additionalData)
                     decryptMonitor.javaClass
                     return decrypt
                 } catch (e: GeneralSecurityException) {
@@ -70,10 +65,10 @@ class PrefixMatchingAead(@JvmField val primitiveSet: q<Aead>) : Aead {
             }
         }
 
-        val iter2 = (primitiveSet.getPrimitive(ParcelWriter.FALLBACK_ID) as List<*>).iterator()
+        val iter2 = primitiveSet.getPrimitive(CryptoFormat.RAW_PREFIX).iterator()
 
         while (iter2.hasNext()) {
-            val entry2 = iter2.next() as Entry<*>
+            val entry2 = iter2.next()
             try {
                 val decrypt2 = (entry2.primitive as Aead).decrypt(ciphertext, additionalData)
                 decryptMonitor.javaClass
