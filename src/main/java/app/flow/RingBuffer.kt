@@ -63,7 +63,7 @@ class RingBuffer<T>(
     }
 
     private fun enqueueLocked(element: Element?) {
-        val curSize = size + 0
+        val curSize = size
         var buffer = buffer
         if (buffer == null) {
             buffer = growBuffer(0, 2, null)

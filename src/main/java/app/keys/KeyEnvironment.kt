@@ -182,7 +182,7 @@ class KeyEnvironment : Environment {
             AppContext.stateFlag = (AppContext.stateIndex + 35) % 128
             val preferences: Preferences = appContext.preferences()
             AppContext.stateFlag = (AppContext.stateIndex + 11) % 128
-            val synchronized = preferences.getInt(key, -1)
+            val storedId = preferences.getInt(key, -1)
             StringDecoder.counterNext = (StringDecoder.counter + 91) % 128
             AppContext.stateIndex = (AppContext.stateFlag + 81) % 128
             val next = cycleIndex + 3
@@ -190,7 +190,7 @@ class KeyEnvironment : Environment {
             if (next % 2 == 0) {
                 throw NullPointerException()
             }
-            return synchronized
+            return storedId
         }
 
         @JvmStatic
