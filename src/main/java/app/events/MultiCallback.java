@@ -90,7 +90,7 @@ import org.bouncycastle.util.BigIntegers;
 import app.otp.ErrorRunnable;
 import app.otp.LoginErrorRunnable;
 import app.otp.ValidateOtpClickListener;
-import app.parcel.ParcelWriter;
+import app.parcel.AbstractSharedFlow;
 import app.range.RangeEndpoint;
 import app.resource.ReleasableResource;
 import app.config.AppConfig;
@@ -120,7 +120,7 @@ public final class MultiCallback implements Releasable, HttpCallback, OnComplete
      */
     public MultiCallback(Object object) {
         this.mode = 16;
-        ParcelWriter.checkNotNull(object);
+        AbstractSharedFlow.checkNotNull(object);
         this.second = object;
         this.first = new ArrayList();
     }
@@ -740,8 +740,8 @@ public final class MultiCallback implements Releasable, HttpCallback, OnComplete
      * most once per required version.
      */
     public final int getCachedValue(Context context, Api.Client apiClient) {
-        ParcelWriter.checkNotNull(context);
-        ParcelWriter.checkNotNull(apiClient);
+        AbstractSharedFlow.checkNotNull(context);
+        AbstractSharedFlow.checkNotNull(apiClient);
         int requiredVersion = apiClient.getMinApkVersion();
         int value = ((SparseIntArray)this.first).get(requiredVersion, -1);
         if(value == -1) {

@@ -2,7 +2,7 @@ package app.flow
 
 import app.bundle.Element
 import app.fonts.FontTables
-import app.parcel.ParcelWriter
+import app.parcel.AbstractSharedFlow
 import app.wait.Wakeup
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.FlowCollector
@@ -19,7 +19,7 @@ class RingBuffer<T>(
     val capacity: Int,
     replay: Int,
     onBufferOverflow: BufferOverflow
-) : ParcelWriter(), FlowCollector<T> {
+) : AbstractSharedFlow(), FlowCollector<T> {
     /**
      * Current amount of elements in the buffer.
      */

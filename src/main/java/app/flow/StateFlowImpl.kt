@@ -1,12 +1,12 @@
 package app.flow
 
-import app.parcel.ParcelWriter
+import app.parcel.AbstractSharedFlow
 import app.support.ReaderUtil
 import kotlinx.coroutines.flow.FlowCollector
 
 class StateFlowImpl(
     initialState: Any?
-) : ParcelWriter(), ValueSource, FlowCollector<Any> {
+) : AbstractSharedFlow(), ValueSource, FlowCollector<Any> {
     var sequence: Int = 0
 
     @Volatile

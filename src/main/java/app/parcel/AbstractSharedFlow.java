@@ -4,8 +4,8 @@ package app.parcel;
  * The base of the flows in app.flow (kotlinx's AbstractSharedFlow, internal there: it adds nothing they use), and
  * the null check that MultiCallback calls.
  */
-public abstract class ParcelWriter {
-    public ParcelWriter() {
+public abstract class AbstractSharedFlow {
+    public AbstractSharedFlow() {
     }
 
     public static <T> T checkNotNull(T value) {
