@@ -252,19 +252,19 @@ public final class ParcelCreator implements Parcelable.Creator {
     // only when their field id is present.
     Scope[] scopeArray = ServiceRequest.DEFAULT_SCOPES;
     Bundle bundle = new Bundle();
-    Feature[] featuresArray = ServiceRequest.DEFAULT_FEATURES;
+    Feature[] features = ServiceRequest.DEFAULT_FEATURES;
     // Field 11 starts from the same default array as field 10, not from a copy of it.
-    Feature[] featureArray2 = featuresArray;
-    String s1 = null;
+    Feature[] apiFeatures = features;
+    String packageName = null;
     IBinder binder = null;
     Account account = null;
-    String s2 = null;
-    int i = 0;
-    int i2 = 0;
-    int i3 = 0;
-    boolean z = false;
-    int i4 = 0;
-    boolean z2 = false;
+    String tag = null;
+    int version = 0;
+    int serviceId = 0;
+    int clientVersion = 0;
+    boolean requestFlag = false;
+    int capabilities = 0;
+    boolean extraFlag = false;
     // Fields may come in any order. An id that appears twice overwrites the earlier value with the
     // later one.
     while (in.dataPosition() < end) {
@@ -273,16 +273,16 @@ public final class ParcelCreator implements Parcelable.Creator {
       // of 0x00080005 gives id 5.
       switch ((char) item) {
         case 1:
-          i = o_2.p1(in, item);
+          version = o_2.p1(in, item);
           break;
         case 2:
-          i2 = o_2.p1(in, item);
+          serviceId = o_2.p1(in, item);
           break;
         case 3:
-          i3 = o_2.p1(in, item);
+          clientVersion = o_2.p1(in, item);
           break;
         case 4:
-          s1 = o_2.F(in, item);
+          packageName = o_2.F(in, item);
           break;
         case 5: {
           // A size of 0 marks an absent binder. The read is skipped and binder is set to null.
@@ -319,22 +319,22 @@ public final class ParcelCreator implements Parcelable.Creator {
           account = (Account) o_2.D(in, item, Account.CREATOR);
           break;
         case 10:
-          featuresArray = (Feature[]) o_2.G(in, item, Feature.CREATOR);
+          features = (Feature[]) o_2.G(in, item, Feature.CREATOR);
           break;
         case 11:
-          featureArray2 = (Feature[]) o_2.G(in, item, Feature.CREATOR);
+          apiFeatures = (Feature[]) o_2.G(in, item, Feature.CREATOR);
           break;
         case 12:
-          z = o_2.o1(in, item);
+          requestFlag = o_2.o1(in, item);
           break;
         case 13:
-          i4 = o_2.p1(in, item);
+          capabilities = o_2.p1(in, item);
           break;
         case 14:
-          z2 = o_2.o1(in, item);
+          extraFlag = o_2.o1(in, item);
           break;
         case 15:
-          s2 = o_2.F(in, item);
+          tag = o_2.F(in, item);
           break;
         // Ids this reader does not know, including 9, are passed to o_2.z1 along with their
         // header.
@@ -347,29 +347,29 @@ public final class ParcelCreator implements Parcelable.Creator {
     o_2.w0(in, end);
     // The arguments follow field ids 1..8 and then 10..15. Ids never seen keep their initial
     // values.
-    return new ServiceRequest(i, i2, i3, s1, binder, scopeArray, bundle, account, featuresArray, featureArray2, z, i4, z2, s2);
+    return new ServiceRequest(version, serviceId, clientVersion, packageName, binder, scopeArray, bundle, account, features, apiFeatures, requestFlag, capabilities, extraFlag, tag);
   }
 
   private static ConnectionResult readConnectionResult(Parcel in) {
     int end = o_2.I1(in);
-    int i = 0;
-    String str = null;
-    int i2 = 0;
+    int versionCode = 0;
+    String message = null;
+    int statusCode = 0;
     PendingIntent pendingIntent = null;
     while (in.dataPosition() < end) {
       int item = in.readInt();
       switch ((char) item) {
         case 1:
-          i = o_2.p1(in, item);
+          versionCode = o_2.p1(in, item);
           break;
         case 2:
-          i2 = o_2.p1(in, item);
+          statusCode = o_2.p1(in, item);
           break;
         case 3:
           pendingIntent = (PendingIntent) o_2.D(in, item, PendingIntent.CREATOR);
           break;
         case 4:
-          str = o_2.F(in, item);
+          message = o_2.F(in, item);
           break;
         default:
           o_2.z1(in, item);
@@ -379,26 +379,26 @@ public final class ParcelCreator implements Parcelable.Creator {
     o_2.w0(in, end);
     // The constructor takes the string (id 4) last, after the PendingIntent (id 3). The argument
     // order does not follow id order.
-    return new ConnectionResult(i2, pendingIntent, str);
+    return new ConnectionResult(statusCode, pendingIntent, message);
   }
 
   private static Feature readFeature(Parcel in) {
     int end = o_2.I1(in);
-    String str = null;
+    String name = null;
     // When field 3 is absent, the long value stays at -1 rather than 0.
-    long j = -1L;
-    int i = 0;
+    long version = -1L;
+    int oldVersion = 0;
     while (in.dataPosition() < end) {
       int readInt = in.readInt();
       switch ((char) readInt) {
         case 1:
-          str = o_2.F(in, readInt);
+          name = o_2.F(in, readInt);
           break;
         case 2:
-          i = o_2.p1(in, readInt);
+          oldVersion = o_2.p1(in, readInt);
           break;
         case 3:
-          j = o_2.q1(in, readInt);
+          version = o_2.q1(in, readInt);
           break;
         default:
           o_2.z1(in, readInt);
@@ -406,7 +406,7 @@ public final class ParcelCreator implements Parcelable.Creator {
       }
     }
     o_2.w0(in, end);
-    return new Feature(str, i, j);
+    return new Feature(name, oldVersion, version);
   }
 
   private static ClientIdentity readClientIdentity(Parcel in) {
@@ -415,38 +415,38 @@ public final class ParcelCreator implements Parcelable.Creator {
     ImmutableListIterator constant = ImmutableStringList.EMPTY_ITERATOR;
     // list keeps ArrayImmutableList.EMPTY unless field 8 is present.
     List list = ArrayImmutableList.EMPTY;
-    String id2 = null;
-    String sum = null;
-    String str = null;
-    ClientIdentity info = null;
-    int id = 0;
-    int i = 0;
-    int i2 = 0;
+    String packageName = null;
+    String attributionTag = null;
+    String token = null;
+    ClientIdentity parent = null;
+    int uid = 0;
+    int pid = 0;
+    int type = 0;
     while (in.dataPosition() < end) {
       int item = in.readInt();
       switch ((char) item) {
         case 1:
-          id = o_2.p1(in, item);
+          uid = o_2.p1(in, item);
           break;
         case 2:
-          i = o_2.p1(in, item);
+          pid = o_2.p1(in, item);
           break;
         case 3:
-          id2 = o_2.F(in, item);
+          packageName = o_2.F(in, item);
           break;
         case 4:
-          sum = o_2.F(in, item);
+          attributionTag = o_2.F(in, item);
           break;
         case 5:
-          i2 = o_2.p1(in, item);
+          type = o_2.p1(in, item);
           break;
         case 6:
-          str = o_2.F(in, item);
+          token = o_2.F(in, item);
           break;
         case 7:
           // A nested ClientIdentity is read through the same CREATOR, so it can contain further
           // ClientIdentity entries.
-          info = (ClientIdentity) o_2.D(in, item, ClientIdentity.CREATOR);
+          parent = (ClientIdentity) o_2.D(in, item, ClientIdentity.CREATOR);
           break;
         case 8:
           list = o_2.H(in, item, Feature.CREATOR);
@@ -457,8 +457,8 @@ public final class ParcelCreator implements Parcelable.Creator {
       }
     }
     o_2.w0(in, end);
-    // str (id 6) is passed before i2 (id 5), so the constructor order differs from id order.
-    return new ClientIdentity(id, i, id2, sum, str, i2, list, info);
+    // token (id 6) is passed before type (id 5), so the constructor order differs from id order.
+    return new ClientIdentity(uid, pid, packageName, attributionTag, token, type, list, parent);
   }
 
   private static TimedInfo readTimedInfo(Parcel parcel) {
@@ -557,13 +557,13 @@ public final class ParcelCreator implements Parcelable.Creator {
 
   private static WrappedResult readWrappedResult(Parcel in) {
     int end = o_2.I1(in);
-    int i = 0;
+    int code = 0;
     zat resultPayload = null;
     while (in.dataPosition() < end) {
       int item = in.readInt();
       switch ((char) item) {
         case 1:
-          i = o_2.p1(in, item);
+          code = o_2.p1(in, item);
           break;
         case 2:
           resultPayload = (zat) o_2.D(in, item, zat.CREATOR);
@@ -574,19 +574,19 @@ public final class ParcelCreator implements Parcelable.Creator {
       }
     }
     o_2.w0(in, end);
-    return new WrappedResult(i, resultPayload);
+    return new WrappedResult(code, resultPayload);
   }
 
   private static ResultWrapper readResultWrapper(Parcel in) {
     int end = o_2.I1(in);
-    int i = 0;
+    int code = 0;
     ConnectionResult result = null;
     zav response = null;
     while (in.dataPosition() < end) {
       int item = in.readInt();
       switch ((char) item) {
         case 1:
-          i = o_2.p1(in, item);
+          code = o_2.p1(in, item);
           break;
         case 2:
           result = (ConnectionResult) o_2.D(in, item, ConnectionResult.CREATOR);
@@ -600,7 +600,7 @@ public final class ParcelCreator implements Parcelable.Creator {
       }
     }
     o_2.w0(in, end);
-    return new ResultWrapper(i, result, response);
+    return new ResultWrapper(code, result, response);
   }
 
   private static AccountInfo readAccountInfo(Parcel parcel) {
