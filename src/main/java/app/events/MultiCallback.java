@@ -74,7 +74,7 @@ import org.bouncycastle.math.ec.FixedPointCombMultiplier;
 import androidx.emoji2.viewsintegration.EmojiEditTextHelper;
 import app.fontrequest.TypefaceResult;
 import app.fontrequest.TypefaceRetrievedRunnable;
-import app.fonts.FontTables;
+import app.fonts.SharedHelpers;
 import androidx.core.graphics.Insets;
 import app.http.HttpCallback;
 import app.http.HttpResponse;
@@ -464,13 +464,13 @@ public final class MultiCallback implements Releasable, HttpCallback, OnComplete
                 return;
             }
             case 11: {
-                FontTables.showToast(((Context)this.first).getApplicationContext(), "Could Not get routes please retry");
+                SharedHelpers.showToast(((Context)this.first).getApplicationContext(), "Could Not get routes please retry");
                 Log.i("ContentValues", "onFailure: Could not get routes");
                 return;
             }
             default: {
                 Log.i("c", "onFailure");
-                FontTables.showToast(((Context)this.first).getApplicationContext(), "There has been a problem");
+                SharedHelpers.showToast(((Context)this.first).getApplicationContext(), "There has been a problem");
             }
         }
     }
@@ -582,7 +582,7 @@ public final class MultiCallback implements Releasable, HttpCallback, OnComplete
 
                 } else {
                     Log.i("ContentValues", "onResponse: unsuccessful response for routes" + code);
-                    FontTables.showToast(((Context)this.first).getApplicationContext(), "Could Not get routes please retry");
+                    SharedHelpers.showToast(((Context)this.first).getApplicationContext(), "Could Not get routes please retry");
 
                 }
                 return;
@@ -599,7 +599,7 @@ public final class MultiCallback implements Releasable, HttpCallback, OnComplete
 
                 } else {
                     Log.i("c", "onResponseUnsuccessful:-> " + code);
-                    FontTables.showToast(((Context)this.first).getApplicationContext(), "There has been a problem");
+                    SharedHelpers.showToast(((Context)this.first).getApplicationContext(), "There has been a problem");
 
                 }
                 return;

@@ -1,7 +1,7 @@
 package app.flow
 
 import app.bundle.Element
-import app.fonts.FontTables
+import app.fonts.SharedHelpers
 import app.parcel.AbstractSharedFlow
 import app.wait.Wakeup
 import kotlinx.coroutines.channels.BufferOverflow
@@ -43,7 +43,7 @@ class RingBuffer<T>(
         get() = min(bufferEndIndex, replayIndex)
 
     fun offer(element: T): Boolean {
-        val waiters = FontTables.waiters
+        val waiters = SharedHelpers.waiters
         val pending = synchronized(this) {
             if (capacity != 0) {
                 enqueueLocked(element as Element?)

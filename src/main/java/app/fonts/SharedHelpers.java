@@ -4,14 +4,14 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 /**
- * Shared static tables.
+ * Shared static values and helpers.
  */
-public final class FontTables {
+public final class SharedHelpers {
     /** The collectors that an emission resumes when none waits (kotlinx's EMPTY_RESUMES). */
     @SuppressWarnings("unchecked")
     public static final Continuation<Unit>[] waiters = new Continuation[0];
 
-    private FontTables() {
+    private SharedHelpers() {
     }
 
     /** The toast helper under the name the callbacks use. */
