@@ -36,7 +36,7 @@ public final class BasisVectors {
      */
     public static void requireVector(BigInteger[] v, String name) {
         if (v.length != 2 || v[0] == null || v[1] == null) {
-            throw new IllegalArgumentException(h_2.j("'", name, "' must consist of exactly 2 (non-null) values"));
+            throw new IllegalArgumentException(h_2.concat("'", name, "' must consist of exactly 2 (non-null) values"));
         }
     }
 }

@@ -24,33 +24,33 @@ public final class h_2 {
     }
 
     /** Does nothing with the value it is given. */
-    public static void r(Object value) {
+    public static void ignore(Object value) {
     }
 
-    public static StringBuilder l(String text) {
+    public static StringBuilder newBuilder(String text) {
         return new StringBuilder(text);
     }
 
-    public static String k(StringBuilder builder, String a, String b) {
+    public static String append(StringBuilder builder, String a, String b) {
         builder.append(a);
         builder.append(b);
         return builder.toString();
     }
 
-    public static String e(String text, int number) {
+    public static String concat(String text, int number) {
         return text + number;
     }
 
-    public static String i(String a, String b) {
+    public static String concat(String a, String b) {
         return a + b;
     }
 
-    public static String j(String a, String b, String c) {
+    public static String concat(String a, String b, String c) {
         return a + b + c;
     }
 
     /** The value of a profile file-section type, given as its ordinal + 1. */
-    public static long a(int sectionType) {
+    public static long sectionTypeValue(int sectionType) {
         return sectionType - 1;
     }
 }

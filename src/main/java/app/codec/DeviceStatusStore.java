@@ -113,7 +113,7 @@ public class DeviceStatusStore implements DeviceStatusSource {
     }
 
     private String prefixKey(String str) {
-        return h_2.l(str).append(StringDecoder.decodeThree("", (char) (XorKeyTwo.value() ^ 0xc160dc67), (char) (XorKeyOne.value() ^ 0xe2ad922a), (char) (XorKeyThree.value() ^ 0x478fad1f))).append(StringDecoder.decodeThree("", (char) (XorKeyFour.value() ^ 0xb61971a4), (char) (XorKeyOne.value() ^ 0xe2ad9241), (char) (XorKeyOne.value() ^ 0xe2ad92d1))).toString();
+        return h_2.newBuilder(str).append(StringDecoder.decodeThree("", (char) (XorKeyTwo.value() ^ 0xc160dc67), (char) (XorKeyOne.value() ^ 0xe2ad922a), (char) (XorKeyThree.value() ^ 0x478fad1f))).append(StringDecoder.decodeThree("", (char) (XorKeyFour.value() ^ 0xb61971a4), (char) (XorKeyOne.value() ^ 0xe2ad9241), (char) (XorKeyOne.value() ^ 0xe2ad92d1))).toString();
     }
 
     public static SharedPreferences getDefaultPrefs(Context context) {

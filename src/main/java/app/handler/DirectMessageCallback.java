@@ -10,12 +10,12 @@ public final class DirectMessageCallback implements Handler.Callback {
     public final boolean handleMessage(Message message) {
         int what = message.what;
         if (what == 0) {
-            h_2.r(message.obj);
+            h_2.ignore(message.obj);
             throw null;
         } else if (what != 1) {
             return false;
         } else {
-            h_2.r(message.obj);
+            h_2.ignore(message.obj);
             throw null;
         }
     }

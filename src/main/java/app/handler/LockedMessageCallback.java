@@ -20,9 +20,9 @@ public final class LockedMessageCallback implements Handler.Callback {
             return false;
         }
         CallbackHost owner = this.owner;
-        h_2.r(message.obj);
+        h_2.ignore(message.obj);
         synchronized (owner.lock) {
-            h_2.r(owner.target);
+            h_2.ignore(owner.target);
             throw null;
         }
     }

@@ -62,7 +62,7 @@ public abstract class SignInCallbacksStub extends Binder implements SignInCallba
                 // instead of being partly handled.
                 int remaining = data.dataAvail();
                 if (remaining > 0) {
-                    throw new BadParcelableException(androidx.activity.h_2.e("Parcel data not fully consumed, unread size: ",
+                    throw new BadParcelableException(androidx.activity.h_2.concat("Parcel data not fully consumed, unread size: ",
                             remaining));
                 }
                 // Works only when this instance is a SignInReceiver; otherwise the cast throws.
@@ -83,7 +83,7 @@ public abstract class SignInCallbacksStub extends Binder implements SignInCallba
         // Same trailing-data check as code 8, applied to codes whose payload is only consumed.
         int remaining = data.dataAvail();
         if (remaining > 0) {
-            throw new BadParcelableException(androidx.activity.h_2.e("Parcel data not fully consumed, unread size: ",
+            throw new BadParcelableException(androidx.activity.h_2.concat("Parcel data not fully consumed, unread size: ",
                     remaining));
         }
         reply.writeNoException();

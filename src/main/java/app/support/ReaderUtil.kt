@@ -500,7 +500,7 @@ abstract class ReaderUtil {
             var providerInfo = pm.resolveContentProvider(providerAuthority, 0)
             if (providerInfo == null) {
                 throw PackageManager.NameNotFoundException(
-                    androidx.activity.h_2.i("No package found for authority: ", providerAuthority))
+                    androidx.activity.h_2.concat("No package found for authority: ", providerAuthority))
             }
             val providerPackage = request.providerPackage as String
             if (providerInfo.packageName != providerPackage) {
@@ -760,7 +760,7 @@ abstract class ReaderUtil {
                 index++
             }
             if (!valid) {
-                throw IllegalArgumentException(androidx.activity.h_2.j(
+                throw IllegalArgumentException(androidx.activity.h_2.concat(
                     "The style on this component requires your app theme to be ",
                     themeName, " (or a descendant)."))
             }
@@ -886,7 +886,7 @@ abstract class ReaderUtil {
                 ParcelWriter.writeUInt(output, sections.size.toLong(), 4)
                 for (i in sections.indices) {
                     val section: ProfileSection = sections[i]
-                    ParcelWriter.writeUInt(output, androidx.activity.h_2.a(section.type).toLong(), 4)
+                    ParcelWriter.writeUInt(output, androidx.activity.h_2.sectionTypeValue(section.type).toLong(), 4)
                     ParcelWriter.writeUInt(output, offset, 4)
                     val contents = section.contents
                     val length: Int
@@ -985,7 +985,7 @@ abstract class ReaderUtil {
                     "HOT methods are not stored in the bitmap")
                 2 -> methodIndex
                 4 -> methodIndex + numMethodIds
-                else -> throw IllegalStateException(androidx.activity.h_2.e("Unexpected flag: ", flag))
+                else -> throw IllegalStateException(androidx.activity.h_2.concat("Unexpected flag: ", flag))
             }
         }
 
@@ -1114,7 +1114,7 @@ abstract class ReaderUtil {
                 if (dexName.endsWith(".apk")) {
                     return dexName
                 }
-                return androidx.activity.h_2.k(androidx.activity.h_2.l(apkName),
+                return androidx.activity.h_2.append(androidx.activity.h_2.newBuilder(apkName),
                     if (Arrays.equals(version, colonVersion) || Arrays.equals(version, legacyColonVersion)) ":"
                     else defaultSeparator, dexName)
             }

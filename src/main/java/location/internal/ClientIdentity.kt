@@ -36,7 +36,7 @@ class ClientIdentity(
             val length = items.size
             for (i in 0 until length) {
                 if (items[i] == null) {
-                    throw NullPointerException(androidx.activity.h_2.e("at index ", i))
+                    throw NullPointerException(androidx.activity.h_2.concat("at index ", i))
                 }
             }
             list = if (length != 0) ArrayImmutableList(length, items) else ArrayImmutableList.EMPTY

@@ -46,7 +46,7 @@ abstract class LocationStatusStub : Binder(), IInterface {
         val remaining = data.dataAvail()
         if (remaining > 0) {
             throw BadParcelableException(
-                androidx.activity.h_2.e("Parcel data not fully consumed, unread size: ", remaining)
+                androidx.activity.h_2.concat("Parcel data not fully consumed, unread size: ", remaining)
             )
         }
         val taskSource: TaskSource<Location?> = (this as LocationStatusCallback).taskSource

@@ -268,10 +268,10 @@ class FavoriteReaderManager {
             val parity = itemStep % 2
             val item = iterator.next()
             if (parity != 0) {
-                h_2.r(item)
+                h_2.ignore(item)
                 throw NullPointerException()
             }
-            h_2.r(item)
+            h_2.ignore(item)
         }
 
         // counters that TwistAndGoTrigger steps; they guard nothing
