@@ -10,8 +10,8 @@ public final class NavEntry {
     public Destination destination;
     public Bundle args;
 
-    public NavEntry(int i) {
-        this.index = i;
+    public NavEntry(int index) {
+        this.index = index;
         this.destination = null;
         this.args = null;
     }

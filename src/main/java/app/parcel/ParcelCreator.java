@@ -62,11 +62,11 @@ public final class ParcelCreator implements Parcelable.Creator {
   public final int type;
 
   /**
-   * n is taken as is. Any value outside 0..28 falls to the ContactlessSetupItem branch in both
+   * type is taken as is. Any value outside 0..28 falls to the ContactlessSetupItem branch in both
    * switches.
    */
-  public ParcelCreator(int n) {
-    type = n;
+  public ParcelCreator(int type) {
+    this.type = type;
   }
 
   // Writes a ServiceRequest with its field ids 1..15 (9 is unused).
