@@ -3,12 +3,12 @@ package app.result.contract
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
-import android.content.Context as n_2
-import androidx.activity.result.contract.ActivityResultContract.SynchronousResult as x_2
+import android.content.Context
+import androidx.activity.result.contract.ActivityResultContract.SynchronousResult
 import app.core.ColorResources
 
 class RequestMultiplePermissionsContract : ResultContract() {
-    override fun createIntent(context: n_2, input: Any?): Intent {
+    override fun createIntent(context: Context, input: Any?): Intent {
         @Suppress("UNCHECKED_CAST")
         val perms = input as Array<String>
         return Intent("androidx.activity.result.contract.action.REQUEST_PERMISSIONS")
@@ -29,15 +29,15 @@ class RequestMultiplePermissionsContract : ResultContract() {
     }
 
     override fun getSynchronousResult(
-        context: n_2, input: Any?
-    ): x_2<Any>? {
+        context: Context, input: Any?
+    ): SynchronousResult<Any>? {
         @Suppress("UNCHECKED_CAST")
         val perms = input as Array<String>
-        if (perms.isEmpty()) return x_2(emptyMap<String, Boolean>())
+        if (perms.isEmpty()) return SynchronousResult(emptyMap<String, Boolean>())
         val allGranted = perms.all {
             ColorResources.checkSelfPermission(context, it) == PackageManager.PERMISSION_GRANTED
         }
-        return if (allGranted) x_2(
+        return if (allGranted) SynchronousResult(
             perms.associateWithTo(mutableMapOf()) { true }
         ) else null
     }
