@@ -3,21 +3,19 @@ package app.sort
 import android.bluetooth.le.ScanResult
 import android.view.View
 import f1.r_2
-import androidx.core.view.ViewCompat as b0_2
-import i0.k0_2
+import androidx.core.view.ViewCompat
 import java.lang.reflect.Constructor
 import java.util.Comparator
-import java.util.WeakHashMap
 
 /**
  * A single comparator whose ordering is chosen by kind; callers must pass elements of the type
  * that kind casts to.
  */
 class ViewOrderComparator(
-	_proto: Int
+	kind: Int
 ) : Comparator<Any?> {
 
-	val kind: Int = _proto
+	val kind: Int = kind
 
 	companion object {
 		@JvmField
@@ -29,14 +27,12 @@ class ViewOrderComparator(
 		view2: View
 	): Int = when (kind) {
 		0 -> {
-			// read only so that k0_2 gets initialized
-			val weakHashMap: WeakHashMap<*, *>? = k0_2.a
-			val m: Float = b0_2.getZ(view)
-			val m2: Float = b0_2.getZ(view2)
-			// Larger m sorts first, so views are ordered by descending m.
+			val z: Float = ViewCompat.getZ(view)
+			val z2: Float = ViewCompat.getZ(view2)
+			// Larger z sorts first, so views are ordered by descending z.
 			when {
-				m > m2 -> -1
-				m < m2 -> 1
+				z > z2 -> -1
+				z < z2 -> 1
 				else -> 0
 			}
 		}
@@ -102,9 +98,7 @@ class ViewOrderComparator(
 				val charAt2 = s2[i]
 				if (charAt != charAt2) return charAt.compareTo(charAt2)
 			}
-			val length3 = s.length
-			val length4 = s2.length
-			length3.compareTo(length4)
+			length.compareTo(length2)
 		}
 
 		else -> {
