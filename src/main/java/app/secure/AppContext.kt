@@ -6,7 +6,7 @@ import org.slf4j.LoggerFactory
 
 /**
  * The SDK's hold on the app: its preferences and the editor it writes them with, and its logger. The counters are
- * the obfuscator's (their readers test them for even or odd).
+ * flow-check counters (their readers test them for even or odd).
  */
 class AppContext(private val preferences: SharedPreferences) {
     @JvmField

@@ -5,7 +5,6 @@ import android.os.Process
 import android.os.SystemClock
 import android.text.AndroidCharacter
 import android.view.ViewConfiguration
-import androidx.security.crypto.MasterKey.Builder as p_2
 import androidx.security.crypto.MasterKey
 import decoding.DecodeState
 
@@ -90,7 +89,7 @@ class EncryptedPrefsSetup(context: Context) {
         )
         val decodedPreferenceKey = (uninterpretedPreferenceKey[0] as String).intern()
 
-        val preferenceBuilder = p_2(
+        val preferenceBuilder = MasterKey.Builder(
             context, decodedPreferenceKey
         )
         preferenceBuilder.setKeyScheme(MasterKey.KeyScheme.AES256_GCM)
