@@ -3,7 +3,7 @@ package app.core;
 import app.resources.ColorStateListCache;
 import app.resources.ColorStateListCacheKey;
 import app.resources.ColorStateListInflater;
-import app.resources.FileSorter;
+import app.resources.ColorStateListCacheEntry;
 import app.resources.FrameworkColorStateLists;
 
 import android.content.Context;
@@ -43,14 +43,14 @@ public abstract class ColorResources {
         synchronized (ColorStateListCache.lock) {
             SparseArray sparseArray = (SparseArray) ColorStateListCache.entries.get(key);
             if (sparseArray != null && sparseArray.size() > 0) {
-                FileSorter fileSorter = (FileSorter) sparseArray.get(id);
-                if (fileSorter != null) {
+                ColorStateListCacheEntry cacheEntry = (ColorStateListCacheEntry) sparseArray.get(id);
+                if (cacheEntry != null) {
                     // A cached entry is dropped when the configuration changed or its stored theme
                     // hash no longer matches; a null theme only matches a stored hash of zero.
-                    if (!fileSorter.configuration.equals(resources.getConfiguration()) || ((theme != null || fileSorter.themeHash != 0) && (theme == null || fileSorter.themeHash != theme.hashCode()))) {
+                    if (!cacheEntry.configuration.equals(resources.getConfiguration()) || ((theme != null || cacheEntry.themeHash != 0) && (theme == null || cacheEntry.themeHash != theme.hashCode()))) {
                         sparseArray.remove(id);
                     } else {
-                        colorStateList = fileSorter.value;
+                        colorStateList = cacheEntry.value;
                     }
                 }
             }
@@ -89,7 +89,7 @@ public abstract class ColorResources {
                     weakHashMap.put(key, sparseArray);
                 }
                 // Stores the configuration and theme so later lookups can detect staleness.
-                sparseArray.append(id, new FileSorter(inflated, key.resources.getConfiguration(), theme));
+                sparseArray.append(id, new ColorStateListCacheEntry(inflated, key.resources.getConfiguration(), theme));
             }
             return inflated;
         }

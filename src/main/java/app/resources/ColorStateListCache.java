@@ -10,7 +10,7 @@ import java.util.WeakHashMap;
  */
 public final class ColorStateListCache {
     public static final Object lock = new Object();
-    public static final WeakHashMap<ColorStateListCacheKey, SparseArray<FileSorter>> entries = new WeakHashMap<>();
+    public static final WeakHashMap<ColorStateListCacheKey, SparseArray<ColorStateListCacheEntry>> entries = new WeakHashMap<>();
     public static final ThreadLocal<TypedValue> typedValueHolder = new ThreadLocal<>();
 
     private ColorStateListCache() {

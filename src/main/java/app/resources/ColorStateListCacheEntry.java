@@ -7,12 +7,12 @@ import android.content.res.Resources;
 /**
  * A cached color state list with the configuration and theme it was inflated for.
  */
-public final class FileSorter {
+public final class ColorStateListCacheEntry {
     public final ColorStateList value;
     public final Configuration configuration;
     public final int themeHash;
 
-    public FileSorter(ColorStateList value, Configuration configuration, Resources.Theme theme) {
+    public ColorStateListCacheEntry(ColorStateList value, Configuration configuration, Resources.Theme theme) {
         this.value = value;
         this.configuration = configuration;
         this.themeHash = theme == null ? 0 : theme.hashCode();
