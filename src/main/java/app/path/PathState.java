@@ -1,12 +1,14 @@
 package app.path;
 
+import app.shape.ShapeState;
+
 /**
  * Receives the shadow operations of a built outline (a ShapeState).
  */
 public final class PathState {
-    public final Object shapeState;
+    public final ShapeState shapeState;
 
-    public PathState(Object shapeState) {
+    public PathState(ShapeState shapeState) {
         this.shapeState = shapeState;
     }
 }

@@ -31,19 +31,14 @@ public final class ShapePathBuilder {
     public final float[] tempPoints = new float[2];
 
     /**
-     * Allocates one ShapePath, one edge matrix and one corner matrix per side; the outer loop body
-     * runs exactly once.
+     * Allocates one ShapePath, one edge matrix and one corner matrix per side.
      */
     public ShapePathBuilder() {
         intersectionCheck = true;
-        int i = 0;
-        while (true) {
-            for (i = 0; i < 4; i++) {
-                shapePaths[i] = new ShapePath();
-                edgeMatrices[i] = new Matrix();
-                cornerMatrices[i] = new Matrix();
-            }
-            return;
+        for (int i = 0; i < 4; i++) {
+            shapePaths[i] = new ShapePath();
+            edgeMatrices[i] = new Matrix();
+            cornerMatrices[i] = new Matrix();
         }
     }
 
@@ -130,10 +125,10 @@ public final class ShapePathBuilder {
             if (pathState != null) {
                 ShapePath edgeShapePath = this.shapePaths[i];
                 Matrix matrix = this.edgeMatrices[i];
-                BitSet intersectionFlags = ((ShapeState) pathState.shapeState).intersectionFlags;
+                BitSet intersectionFlags = pathState.shapeState.intersectionFlags;
                 // Bits 0 to 3 are the edge slots and bits 4 to 7 are the corner slots.
                 intersectionFlags.set(i, false);
-                ShadowOperation[] shadowOperations = ((ShapeState) pathState.shapeState).edgeShadowOperations;
+                ShadowOperation[] shadowOperations = pathState.shapeState.edgeShadowOperations;
                 // The shadow is turned to the side's end angle before the snapshot is taken.
                 edgeShapePath.addArcTo(edgeShapePath.endAngle);
                 Matrix matrixCopy = new Matrix(matrix);
@@ -156,17 +151,6 @@ public final class ShapePathBuilder {
             this.edgePoints[0] = shapePath.endX;
             this.edgePoints[1] = shapePath.endY;
             this.edgeMatrices[i].mapPoints(this.edgePoints);
-            float center;
-            float coordinate;
-            if (i != 1 && i != 3) {
-                center = bounds.centerY();
-                coordinate = this.edgePoints[1];
-            } else {
-                center = bounds.centerX();
-                coordinate = this.edgePoints[0];
-            }
-            // The distance to the center is computed but not used.
-            Math.abs(center - coordinate);
             // The joining segment is a straight line along local x from the corner frame's origin.
             this.cornerPath.reset(0.0F, 270.0F, 0.0F);
             this.cornerPath.lineTo(edgeLength, 0.0F);
@@ -188,8 +172,8 @@ public final class ShapePathBuilder {
             }
             if (pathState != null) {
                 Matrix matrix = this.cornerMatrices[i];
-                ((ShapeState) pathState.shapeState).intersectionFlags.set(i + 4, false);
-                ShadowOperation[] shadowOperations = ((ShapeState) pathState.shapeState).cornerShadowOperations;
+                pathState.shapeState.intersectionFlags.set(i + 4, false);
+                ShadowOperation[] shadowOperations = pathState.shapeState.cornerShadowOperations;
                 this.cornerPath.addArcTo(this.cornerPath.endAngle);
                 Matrix matrixCopy = new Matrix(matrix);
                 ArrayList operations = new ArrayList<>(this.cornerPath.shadowOperations);
