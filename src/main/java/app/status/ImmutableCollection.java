@@ -74,7 +74,7 @@ public abstract class ImmutableCollection extends AbstractCollection implements 
             Object[] internalArray = internalArray();
             result = internalArray;
             if (internalArray != null) {
-                return Arrays.copyOfRange(internalArray, startOffset(), offset(), other.getClass());
+                return Arrays.copyOfRange(internalArray, startOffset(), endOffset(), other.getClass());
             }
             result = (Object[]) Array.newInstance(other.getClass().getComponentType(), size);
         } else {
@@ -91,7 +91,7 @@ public abstract class ImmutableCollection extends AbstractCollection implements 
     }
 
     /** @see #internalArray() */
-    int offset() {
+    int endOffset() {
         // Subclasses that return a backing array must override both bounds.
         throw new UnsupportedOperationException();
     }

@@ -95,12 +95,12 @@ public abstract class ImmutableList extends ImmutableCollection implements List,
     public final int hashCode() {
         // Same formula as List.hashCode, so equal lists hash alike; a null element throws
         // NullPointerException here.
-        int oetResult = 1;
+        int hashCode = 1;
         int size = size();
         for (int i = 0; i < size; i++) {
-            oetResult = ((oetResult * 31) + get(i).hashCode());
+            hashCode = ((hashCode * 31) + get(i).hashCode());
         }
-        return oetResult;
+        return hashCode;
     }
 
     @Override
@@ -166,17 +166,17 @@ public abstract class ImmutableList extends ImmutableCollection implements List,
     }
 
     @Override
-    public ImmutableList subList(int i, int i2) {
-        IndexChecks.checkPositionIndexes(i, i2, this.size());
-        int i3 = i2 - i;
+    public ImmutableList subList(int fromIndex, int toIndex) {
+        IndexChecks.checkPositionIndexes(fromIndex, toIndex, this.size());
+        int length = toIndex - fromIndex;
         // The full range returns this list and an empty range returns the shared empty list; for
         // example, subList(2, 5) of a 10-element list is a 3-element view.
-        if (i3 == this.size()) {
+        if (length == this.size()) {
             return this;
         }
-        if (i3 == 0) {
+        if (length == 0) {
             return EmptyImmutableList.INSTANCE;
         }
-        return new ImmutableSubList(this, i, i3);
+        return new ImmutableSubList(this, fromIndex, length);
     }
 }

@@ -20,7 +20,7 @@ public final class ImmutableSubList extends ImmutableList {
      * @see #internalArray()
      */
     @Override
-    public final int offset() {
+    public final int endOffset() {
         // End bound in the shared backing array: a parent start of 0, offset 2 and length 3 gives
         // 5.
         return parent.startOffset() + offset + length;
@@ -51,10 +51,9 @@ public final class ImmutableSubList extends ImmutableList {
     }
 
     @Override
-    public final ImmutableList subList(int i, int i2) {
-        IndexChecks.checkPositionIndexes(i,i2,length);
-        int i3 = this.offset;
+    public final ImmutableList subList(int fromIndex, int toIndex) {
+        IndexChecks.checkPositionIndexes(fromIndex,toIndex,length);
         // Slices the parent directly, so nested sublists never stack views.
-        return parent.subList(i+i3,i2+i3);
+        return parent.subList(fromIndex+offset,toIndex+offset);
     }
 }

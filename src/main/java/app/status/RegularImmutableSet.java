@@ -70,7 +70,7 @@ public final class RegularImmutableSet extends ImmutableSet {
     }
 
     @Override
-    int offset() {
+    int endOffset() {
         return size;
     }
 
