@@ -9,9 +9,9 @@ public abstract class ImmutableSet extends ImmutableCollection implements Set {
     public transient ImmutableList cachedAsList;
 
     // Smallest power of two that keeps the table's load factor under 0.7.
-    public static int chooseTableSize(int i) {
+    public static int chooseTableSize(int setSize) {
         // At least 2, so n of 0 or 1 still gets 4 slots; n = 5 gives 8 and n = 10 gives 16.
-        int max = Math.max(i,2);
+        int max = Math.max(setSize,2);
         if (max < 751619276) {
             int highestOneBit = Integer.highestOneBit(max-1);
             do {
@@ -37,59 +37,59 @@ public abstract class ImmutableSet extends ImmutableCollection implements Set {
                 element.getClass();
                 return new SingletonImmutableSet(element);
             }
-            int chooseTableSize = chooseTableSize(n);
-            Object[] objArr = new Object[chooseTableSize];
+            int tableSize = chooseTableSize(n);
+            Object[] table = new Object[tableSize];
             // The table size is a power of two, so masking the hash picks a slot.
-            int i = chooseTableSize - 1;
-            int i2 = 0;
-            int i3 = 0;
-            int i4 = 0;
-            while (i2 < n) {
-                Object obj = array[i2];
+            int mask = tableSize - 1;
+            int i = 0;
+            int uniqueCount = 0;
+            int hashSum = 0;
+            while (i < n) {
+                Object obj = array[i];
                 if (obj == null) {
-                    throw new NullPointerException(StringHelper.concat("at index ", i2));
+                    throw new NullPointerException(StringHelper.concat("at index ", i));
                 }
                 int hashCode = obj.hashCode();
                 // spread the hash bits before probing the table
-                int c = (int) (Integer.rotateLeft((int) (hashCode * -862048943L), 15) * 461845907L);
+                int slot = (int) (Integer.rotateLeft((int) (hashCode * -862048943L), 15) * 461845907L);
                 while (true) {
-                    int i5 = c & i;
-                    Object obj2 = objArr[i5];
+                    int tableIndex = slot & mask;
+                    Object obj2 = table[tableIndex];
                     if (obj2 != null) {
                         if (obj2.equals(obj)) {
                             break;
                         }
                         // Linear probing: after a collision with a different element, the next
                         // slot is tried.
-                        c++;
+                        slot++;
                     } else {
                         // Unique elements move to the front of array in first-seen order.
-                        array[i3] = obj;
-                        objArr[i5] = obj;
+                        array[uniqueCount] = obj;
+                        table[tableIndex] = obj;
                         // The set's hash is the sum of its element hashes, as Set.hashCode
                         // requires.
-                        i4 += hashCode;
-                        i3++;
+                        hashSum += hashCode;
+                        uniqueCount++;
                         break;
                     }
                 }
-                i2++;
+                i++;
             }
             // Clears the tail left behind by duplicates.
-            Arrays.fill(array,i3,n,null);
-            if (i3 == 1) {
+            Arrays.fill(array,uniqueCount,n,null);
+            if (uniqueCount == 1) {
                 Object element2 = array[0];
                 element2.getClass();
                 return new SingletonImmutableSet(element2);
-            } else if (chooseTableSize(i3) >= chooseTableSize / 2) {
-                if (i3 <= 0) {
-                    internalArray = Arrays.copyOf(array,i3);
+            } else if (chooseTableSize(uniqueCount) >= tableSize / 2) {
+                if (uniqueCount <= 0) {
+                    internalArray = Arrays.copyOf(array,uniqueCount);
                 } else {
                     internalArray = array;
                 }
-                return new RegularImmutableSet(i4,i,i3,internalArray,objArr);
+                return new RegularImmutableSet(hashSum,mask,uniqueCount,internalArray,table);
             } else {
-                return construct(i3,array);
+                return construct(uniqueCount,array);
             }
         } else {
             return RegularImmutableSet.EMPTY;
@@ -97,22 +97,22 @@ public abstract class ImmutableSet extends ImmutableCollection implements Set {
     }
 
     @Override
-    public final boolean equals(Object n) {
-        if (n == this) {
+    public final boolean equals(Object object) {
+        if (object == this) {
             return true;
         }
-        if ((n instanceof ImmutableSet) && (this instanceof RegularImmutableSet)) {
-            ImmutableSet immutableSet = (ImmutableSet) n;
+        if ((object instanceof ImmutableSet) && (this instanceof RegularImmutableSet)) {
+            ImmutableSet immutableSet = (ImmutableSet) object;
             immutableSet.getClass();
             // Two regular sets with different hashes cannot be equal, so the element scan is
             // skipped.
-            if ((immutableSet instanceof RegularImmutableSet) && (this.hashCode() != n.hashCode())) {
+            if ((immutableSet instanceof RegularImmutableSet) && (this.hashCode() != object.hashCode())) {
                 return false;
             }
         }
-        if (n != this) {
-            if (n instanceof Set) {
-                Set set = (Set) n;
+        if (object != this) {
+            if (object instanceof Set) {
+                Set set = (Set) object;
                 // containsAll may throw on the other set's null or wrong-type elements; either
                 // case counts as not equal.
                 try {
