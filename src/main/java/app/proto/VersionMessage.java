@@ -35,7 +35,7 @@ public final class VersionMessage extends
         return new VersionMessage();
       }
       case NEW_BUILDER: {
-        return new VersionMessageBuilder((BuilderMarker) null);
+        return new VersionMessageBuilder(null);
       }
       case BUILD_MESSAGE_INFO: {
           Object[] objects = new Object[] {
