@@ -1,6 +1,6 @@
 package b2;
 
-/** Lock and position of the obfuscator's block decoder of the hidden strings in AppLogger. */
+/** Lock and position of the block decoder of the hidden strings in AppLogger. */
 public final class CipherState {
     public static final Object lock = new Object();
     public static int index;

@@ -1,6 +1,6 @@
 package app.strings
 
-/** The obfuscator's string helpers, each handing on to the Kotlin call it stands for. */
+/** String helpers, each handing on to the Kotlin call of that name. */
 object MessageBuilder {
     /** Equal ignoring case, as BLE addresses are compared. */
     @JvmStatic
