@@ -1,6 +1,6 @@
 package app.codec
 
-import app.strings.MessageBuilder
+import app.strings.StringHelpers
 import java.util.Collections
 import java.util.LinkedHashMap
 import org.slf4j.LoggerFactory
@@ -94,7 +94,7 @@ abstract class BeaconCache<T : BeaconEntry>(
     }
 
     fun findByAddress(addr: String): T? =
-        entries.values.firstOrNull { e -> MessageBuilder.matches(e.address(), addr) }
+        entries.values.firstOrNull { e -> StringHelpers.matches(e.address(), addr) }
 
     val sortedEntries: List<T>
         get() = entries.values.sortedByDescending { e -> e.record().rank() }

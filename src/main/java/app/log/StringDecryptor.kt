@@ -3,7 +3,7 @@ package app.log
 import android.content.Context
 import android.content.pm.PackageItemInfo
 import android.text.TextUtils
-import app.strings.MessageBuilder
+import app.strings.StringHelpers
 import cipher.CipherState
 import cipher.DecodeState2
 import java.io.File
@@ -30,7 +30,7 @@ object StringDecryptor {
     @JvmStatic
     fun format(template: String?, vararg args: Any?): String {
         val safe = template ?: decodeText(intArrayOf(), false, "")
-        val msg = MessageBuilder.replace(safe, decodeText(intArrayOf(), false, ""), decodeText(intArrayOf(), true, ""))
+        val msg = StringHelpers.replace(safe, decodeText(intArrayOf(), false, ""), decodeText(intArrayOf(), true, ""))
         return if (args.isEmpty()) msg
         else String.format(Locale.ENGLISH, msg, *args)
     }

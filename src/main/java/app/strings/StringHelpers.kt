@@ -1,7 +1,7 @@
 package app.strings
 
 /** String helpers, each handing on to the Kotlin call of that name. */
-object MessageBuilder {
+object StringHelpers {
     /** Equal ignoring case, as BLE addresses are compared. */
     @JvmStatic
     fun matches(a: String?, b: String?): Boolean = a.equals(b, ignoreCase = true)
