@@ -41,6 +41,6 @@ public final class ParcelWriter {
 
     /** The view-binding lookup under the name the change-password screen calls. */
     public static android.view.View findRequiredView(android.view.View rootView, int id) {
-        return app.util.ParcelWriter.findChildViewById(rootView, id);
+        return app.util.ViewBindings.findChildViewById(rootView, id);
     }
 }

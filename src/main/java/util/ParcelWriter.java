@@ -46,6 +46,6 @@ public final class ParcelWriter {
 
     /** The view-binding lookup under the name the one-time-code screen calls. */
     public static android.view.View findView(android.view.View rootView, int id) {
-        return app.util.ParcelWriter.findChildViewById(rootView, id);
+        return app.util.ViewBindings.findChildViewById(rootView, id);
     }
 }

@@ -2,7 +2,7 @@ package views;
 
 import android.view.View;
 
-import app.util.ParcelWriter;
+import app.util.ViewBindings;
 
 /** The view-binding lookup under the name the home tab calls. */
 public final class ViewFinder {
@@ -10,6 +10,6 @@ public final class ViewFinder {
     }
 
     public static View findChildViewById(View rootView, int id) {
-        return ParcelWriter.findChildViewById(rootView, id);
+        return ViewBindings.findChildViewById(rootView, id);
     }
 }

@@ -17,7 +17,7 @@ import androidx.fragment.app.Fragment;
 
 import interceptor.DeviceInfoHolder;
 import app.otp.FragmentClickListener;
-import app.util.ParcelWriter;
+import app.util.ViewBindings;
 
 import com.elririo.wallet.model.DeviceInfo;
 import com.elririo.wallet.ui.selfService.SelfServiceFragment;
@@ -36,43 +36,43 @@ public class SettingsFragment extends Fragment {
         Log.i("a", "onCreateView: Settings fragment >>>>");
         View root = getLayoutInflater().inflate(R.layout.fragment_settings, container, false);
         int i = R.id.ae_logo_settings_page;
-        LinearLayout linearLayout = (LinearLayout) ParcelWriter.findChildViewById(root, R.id.ae_logo_settings_page);
+        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(root, R.id.ae_logo_settings_page);
         if (linearLayout != null) {
             i = R.id.app_version_value;
-            TextView appVersion = (TextView) ParcelWriter.findChildViewById(root, R.id.app_version_value);
+            TextView appVersion = (TextView) ViewBindings.findChildViewById(root, R.id.app_version_value);
             if (appVersion != null) {
                 i = R.id.back_button;
-                ImageButton backButton = (ImageButton) ParcelWriter.findChildViewById(root, R.id.back_button);
+                ImageButton backButton = (ImageButton) ViewBindings.findChildViewById(root, R.id.back_button);
                 if (backButton != null) {
                     i = R.id.device_details;
-                    MaterialTextView deviceDetails = (MaterialTextView) ParcelWriter.findChildViewById(root, R.id.device_details);
+                    MaterialTextView deviceDetails = (MaterialTextView) ViewBindings.findChildViewById(root, R.id.device_details);
                     if (deviceDetails != null) {
                         i = R.id.device_id_text;
-                        TextView deviceId = (TextView) ParcelWriter.findChildViewById(root, R.id.device_id_text);
+                        TextView deviceId = (TextView) ViewBindings.findChildViewById(root, R.id.device_id_text);
                         if (deviceId != null) {
                             i = R.id.device_location_text;
-                            TextView deviceLocation = (TextView) ParcelWriter.findChildViewById(root, R.id.device_location_text);
+                            TextView deviceLocation = (TextView) ViewBindings.findChildViewById(root, R.id.device_location_text);
                             if (deviceLocation != null) {
                                 i = R.id.device_time_value;
-                                TextView deviceTime = (TextView) ParcelWriter.findChildViewById(root, R.id.device_time_value);
+                                TextView deviceTime = (TextView) ViewBindings.findChildViewById(root, R.id.device_time_value);
                                 if (deviceTime != null) {
                                     i = R.id.device_time_zone_value;
-                                    TextView deviceTimeZone = (TextView) ParcelWriter.findChildViewById(root, R.id.device_time_zone_value);
+                                    TextView deviceTimeZone = (TextView) ViewBindings.findChildViewById(root, R.id.device_time_zone_value);
                                     if (deviceTimeZone != null) {
                                         i = R.id.device_version_value;
-                                        TextView deviceVersion = (TextView) ParcelWriter.findChildViewById(root, R.id.device_version_value);
+                                        TextView deviceVersion = (TextView) ViewBindings.findChildViewById(root, R.id.device_version_value);
                                         if (deviceVersion != null) {
                                             i = R.id.hr_main;
-                                            View hrMain = ParcelWriter.findChildViewById(root, R.id.hr_main);
+                                            View hrMain = ViewBindings.findChildViewById(root, R.id.hr_main);
                                             if (hrMain != null) {
                                                 // The root view is cast to RelativeLayout, so the
                                                 // layout's root must be one.
                                                 RelativeLayout parentLayout = (RelativeLayout) root;
                                                 i = R.id.text_setting_header;
-                                                TextView headerText = (TextView) ParcelWriter.findChildViewById(root, R.id.text_setting_header);
+                                                TextView headerText = (TextView) ViewBindings.findChildViewById(root, R.id.text_setting_header);
                                                 if (headerText != null) {
                                                     i = R.id.text_settings_sub_header;
-                                                    TextView subHeaderText = (TextView) ParcelWriter.findChildViewById(root, R.id.text_settings_sub_header);
+                                                    TextView subHeaderText = (TextView) ViewBindings.findChildViewById(root, R.id.text_settings_sub_header);
                                                     if (subHeaderText != null) {
                                                         // Used below for the time-zone display name shown in
                                                         // the time field.

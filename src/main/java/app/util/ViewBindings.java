@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 /**
  * View lookups of a view binding.
  */
-public final class ParcelWriter {
-    private ParcelWriter() {
+public final class ViewBindings {
+    private ViewBindings() {
     }
 
     /** The view with the given id among the descendants of the root's children (the root itself is not tested). */
