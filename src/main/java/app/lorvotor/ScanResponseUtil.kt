@@ -42,7 +42,7 @@ class ScanResponseUtil(mobileKey: MobileKey) {
         stepState = step1 % 128
         val parity1 = step1 % 2
         if (additionalMetadata != null) {
-            ByteTransformer.normalize(additionalMetadata)
+            ByteTransformer.decodeUtf8(additionalMetadata)
             val step2 = stepState + 77
             stepCounter = step2 % 128
             val parity2 = step2 % 2

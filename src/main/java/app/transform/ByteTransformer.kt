@@ -3,5 +3,5 @@ package app.transform
 /** Turns a key's metadata bytes into the text they hold. */
 object ByteTransformer {
     @JvmStatic
-    fun normalize(bytes: ByteArray): String = String(bytes, Charsets.UTF_8)
+    fun decodeUtf8(bytes: ByteArray): String = String(bytes, Charsets.UTF_8)
 }
