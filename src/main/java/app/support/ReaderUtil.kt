@@ -12,8 +12,8 @@ import android.util.AttributeSet
 import android.util.TypedValue
 import android.view.ViewConfiguration
 
-import androidx.appcompat.widget.TintTypedArray as c3_2
-import androidx.core.provider.FontRequest as s_2
+import androidx.appcompat.widget.TintTypedArray
+import androidx.core.provider.FontRequest
 
 import decoder.BlockCipher
 import decoder.DecodeLock2
@@ -35,19 +35,19 @@ import com.selbevia.origo.api.OrigoLorvoTorCallback
 import profile.DexProfile
 import profile.ProfileSection
 
-import androidx.core.provider.FontsContractCompat.FontFamilyResult as FontResult
+import androidx.core.provider.FontsContractCompat.FontFamilyResult
 
 import fontprovider.ByteArrayComparator
 import androidx.core.provider.FontsContractCompat.FontInfo
-import androidx.core.content.ContentResolverCompat as FontQuery
+import androidx.core.content.ContentResolverCompat
 
 import resources.Styleable
 
-import androidx.core.content.res.FontResourcesParserCompat as FontTables
+import androidx.core.content.res.FontResourcesParserCompat
 
 import profile.Encoding as ParcelWriter
 
-import androidx.emoji2.text.MetadataRepo as FontCallback
+import androidx.emoji2.text.MetadataRepo
 
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
@@ -493,7 +493,7 @@ abstract class ReaderUtil {
          */
         @JvmStatic
         @Throws(PackageManager.NameNotFoundException::class)
-        fun fetchFontFromProvider(context: Context, request: s_2): FontResult {
+        fun fetchFontFromProvider(context: Context, request: FontRequest): FontFamilyResult {
             val pm = context.packageManager
             val res = context.resources
             val providerAuthority: String = request.providerAuthority as String
@@ -515,7 +515,7 @@ abstract class ReaderUtil {
             val comparator = byteArrayComparator
             Collections.sort(certs, comparator)
             val requestCertificates: List<*> =
-                (request.certificates as List<*>?) ?: FontTables.readCerts(res, request.certificatesArrayResId)
+                (request.certificates as List<*>?) ?: FontResourcesParserCompat.readCerts(res, request.certificatesArrayResId)
             var i = 0
             while (true) {
                 if (i >= requestCertificates.size) {
@@ -541,7 +541,7 @@ abstract class ReaderUtil {
                 i++
             }
             if (providerInfo == null) {
-                return FontResult(1, null as Array<FontInfo>?)
+                return FontFamilyResult(FontFamilyResult.STATUS_WRONG_CERTIFICATES, null as Array<FontInfo>?)
             }
             val authority = providerInfo.authority
             var result = ArrayList<FontInfo>()
@@ -551,7 +551,7 @@ abstract class ReaderUtil {
             try {
                 val projection = arrayOf("", "file_id", "font_ttc_index", "font_variation_settings",
                     "font_weight", "font_italic", "result_code")
-                cursor = FontQuery.query(context.contentResolver, uri, projection, "query = ?",
+                cursor = ContentResolverCompat.query(context.contentResolver, uri, projection, "query = ?",
                     arrayOf(request.query as String), null, null)
                 if (cursor != null && cursor.count > 0) {
                     val resultCodeColumnIndex = cursor.getColumnIndex("result_code")
@@ -581,7 +581,7 @@ abstract class ReaderUtil {
             } finally {
                 cursor?.close()
             }
-            return FontResult(0, result.toTypedArray())
+            return FontFamilyResult(FontFamilyResult.STATUS_OK, result.toTypedArray())
         }
 
         /**
@@ -779,15 +779,15 @@ abstract class ReaderUtil {
         }
 
         /**
-         * Checks the theme, then obtains the styled attributes wrapped in a [c3_2].
+         * Checks the theme, then obtains the styled attributes wrapped in a [TintTypedArray].
          */
         @JvmStatic
         fun obtainStyledWrapped(context: Context, attrs: AttributeSet?, styleable: IntArray, defStyleAttr: Int, defStyleRes: Int,
-                                vararg textAppearanceResIndices: Int): c3_2 {
+                                vararg textAppearanceResIndices: Int): TintTypedArray {
             checkCompatibleTheme(context, attrs, defStyleAttr, defStyleRes)
             checkTextAppearance(context, attrs, styleable, defStyleAttr, defStyleRes,
                     *textAppearanceResIndices)
-            return c3_2.obtainStyledAttributes(context, attrs, styleable, defStyleAttr, defStyleRes)
+            return TintTypedArray.obtainStyledAttributes(context, attrs, styleable, defStyleAttr, defStyleRes)
         }
 
         /**
@@ -1373,7 +1373,7 @@ abstract class ReaderUtil {
         }
     }
 
-    abstract fun onResult(fontResult: FontCallback)
+    abstract fun onResult(metadataRepo: MetadataRepo)
     abstract fun onFailure(throwable: Throwable)
 
 }
