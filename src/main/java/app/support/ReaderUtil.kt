@@ -507,7 +507,7 @@ abstract class ReaderUtil {
                 throw PackageManager.NameNotFoundException(
                     "Found content provider $providerAuthority, but package was not $providerPackage")
             }
-            val signatures = pm.getPackageInfo(providerInfo.packageName, 64).signatures!!
+            val signatures = pm.getPackageInfo(providerInfo.packageName, PackageManager.GET_SIGNATURES).signatures!!
             val certs = ArrayList<ByteArray>()
             for (signature in signatures) {
                 certs.add(signature.toByteArray())
@@ -681,12 +681,12 @@ abstract class ReaderUtil {
             context: Context, attrs: AttributeSet?, defStyleAttr: Int, defStyleRes: Int) {
             val a = context.obtainStyledAttributes(
                 attrs, Styleable.themeEnforcement, defStyleAttr, defStyleRes)
-            val enforceMaterialTheme = a.getBoolean(1, false)
+            val enforceMaterialTheme = a.getBoolean(R.styleable.ThemeEnforcement_enforceMaterialTheme, false)
             a.recycle()
             if (enforceMaterialTheme) {
                 val value = TypedValue()
                 if (!context.theme.resolveAttribute(R.attr.isMaterialTheme, value, true)
-                    || value.type == 18 && value.data == 0) {
+                    || value.type == TypedValue.TYPE_INT_BOOLEAN && value.data == 0) {
                     checkTheme(context, colorPrimaryVariantAttrs, "Theme.MaterialComponents")
                 }
             }
@@ -706,7 +706,7 @@ abstract class ReaderUtil {
 
             var textAppearance = false
 
-            if (!a.getBoolean(2, false)) {
+            if (!a.getBoolean(R.styleable.ThemeEnforcement_enforceTextAppearance, false)) {
                 a.recycle()
                 return
             }
@@ -725,7 +725,7 @@ abstract class ReaderUtil {
                     textAppearanceAttributes.recycle()
                     textAppearance = true
                 }
-            } else if (a.getResourceId(0, -1) != -1) {
+            } else if (a.getResourceId(R.styleable.ThemeEnforcement_android_textAppearance, -1) != -1) {
                 textAppearance = true
             }
 
@@ -1159,7 +1159,7 @@ abstract class ReaderUtil {
         fun readUpTo(input: InputStream, buffer: ByteArray, length: Int): Int {
             var total = 0
             while (total < length) {
-                val read = input.read(buffer, 0 + total, length - total)
+                val read = input.read(buffer, total, length - total)
                 if (read < 0) {
                     break
                 }
