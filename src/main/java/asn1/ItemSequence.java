@@ -48,17 +48,17 @@ public final class ItemSequence extends ASN1Object implements ASN1Choice {
     public ItemSequence(ItemStyle context, ASN1Sequence seq) {
         this.context = context;
         elements = new SequenceHolder[seq.size()];
-        int allItemsAreItemSequence = 1;
+        int allItemsAreHolders = 1;
         int index = 0;
         for (Enumeration e = seq.getObjects(); e.hasMoreElements();) {
             Object current = e.nextElement();
             SequenceHolder item = current instanceof SequenceHolder ? (SequenceHolder) current
                     : current != null ? new SequenceHolder(ASN1Set.getInstance(current)) : null;
             // Becomes 0 as soon as any element had to be wrapped or was null.
-            allItemsAreItemSequence &= item == current ? 1 : 0;
+            allItemsAreHolders &= item == current ? 1 : 0;
             elements[index++] = item;
         }
-        encoded = allItemsAreItemSequence != 0 ? DERSequence.convert(seq) : new DERSequence(elements);
+        encoded = allItemsAreHolders != 0 ? DERSequence.convert(seq) : new DERSequence(elements);
     }
 
     public static ItemSequence getInstance(Object o) {
