@@ -10,6 +10,7 @@ import com.elririo.wallet.ui.login.LoginActivity;
 import com.elririo.wallet.ui.otp.OtpActivity;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 
 import app.otp.OtpRunnable;
 import core.CallbackBase;
@@ -40,7 +41,7 @@ public final class ResendOtpCallback extends ActivityHolder implements Callback 
         OtpActivity screen = (OtpActivity) activity;
         if (response.isSuccessful()) {
             screen.runOnUiThread(new OtpRunnable(this, view, 1));
-        } else if (response.code() == 401) {
+        } else if (response.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
             preferences.edit().remove("TemporaryEnvironmentName").remove("TemporaryEnvironmentURL")
                     .putString("TemporaryAccessToken", "{}").putString("SkipLoginNextTime", "FALSE")
                     .putString("AllowBiometricLogin", "FALSE").apply();
