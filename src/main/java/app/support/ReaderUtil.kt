@@ -45,7 +45,7 @@ import resources.Styleable
 
 import androidx.core.content.res.FontResourcesParserCompat
 
-import profile.Encoding as ParcelWriter
+import profile.Encoding
 
 import androidx.emoji2.text.MetadataRepo
 
@@ -806,17 +806,17 @@ abstract class ReaderUtil {
                 val sections = ArrayList<ProfileSection>(3)
                 val sectionContents = ArrayList<ByteArray>(3)
                 val dexFilesSection = ByteArrayOutputStream().use { output1 ->
-                    ParcelWriter.writeUInt16(output1, profiles.size)
+                    Encoding.writeUInt16(output1, profiles.size)
                     var totalBytes = 2
                     for (i in profiles.indices) {
                         val dexProfile: DexProfile = profiles[i]
                         totalBytes += 4
-                        ParcelWriter.writeUInt(output1, dexProfile.dexChecksum, 4)
-                        ParcelWriter.writeUInt(output1, dexProfile.typeIdCount, 4)
-                        ParcelWriter.writeUInt(output1, dexProfile.numMethodIds.toLong(), 4)
+                        Encoding.writeUInt(output1, dexProfile.dexChecksum, 4)
+                        Encoding.writeUInt(output1, dexProfile.typeIdCount, 4)
+                        Encoding.writeUInt(output1, dexProfile.numMethodIds.toLong(), 4)
                         val profileKey: String = profileKey(dexProfile.apkName, dexProfile.dexName, ProfileVersion.f)
                         val encodedSize: Int = profileKey.toByteArray(StandardCharsets.UTF_8).size
-                        ParcelWriter.writeUInt16(output1, encodedSize)
+                        Encoding.writeUInt16(output1, encodedSize)
                         totalBytes = totalBytes + 4 + 4 + 2 + encodedSize * 1
                         output1.write(profileKey.toByteArray(StandardCharsets.UTF_8))
                     }
@@ -833,8 +833,8 @@ abstract class ReaderUtil {
                     for (i in profiles.indices) {
                         val dexProfile: DexProfile = profiles[i]
                         totalBytes += 2
-                        ParcelWriter.writeUInt16(output1, i)
-                        ParcelWriter.writeUInt16(output1, dexProfile.classSetSize)
+                        Encoding.writeUInt16(output1, i)
+                        Encoding.writeUInt16(output1, dexProfile.classSetSize)
                         totalBytes = totalBytes + 2 + dexProfile.classSetSize * 2
                         writeClassDeltas(output1, dexProfile)
                     }
@@ -863,10 +863,10 @@ abstract class ReaderUtil {
                             byteStream.toByteArray()
                         }
                         totalBytes += 2
-                        ParcelWriter.writeUInt16(output1, i)
+                        Encoding.writeUInt16(output1, i)
                         val contentSize: Int = bitmapBytes.size + 2 + hotMethodBytes.size
-                        ParcelWriter.writeUInt(output1, contentSize.toLong(), 4)
-                        ParcelWriter.writeUInt16(output1, distinctFlags)
+                        Encoding.writeUInt(output1, contentSize.toLong(), 4)
+                        Encoding.writeUInt16(output1, distinctFlags)
                         output1.write(bitmapBytes)
                         output1.write(hotMethodBytes)
                         totalBytes = totalBytes + 4 + contentSize
@@ -883,24 +883,24 @@ abstract class ReaderUtil {
                 // Sections start after the header and the section table
                 val headerField = 4L
                 var offset = headerField + headerField + 4L + sections.size * 16
-                ParcelWriter.writeUInt(output, sections.size.toLong(), 4)
+                Encoding.writeUInt(output, sections.size.toLong(), 4)
                 for (i in sections.indices) {
                     val section: ProfileSection = sections[i]
-                    ParcelWriter.writeUInt(output, androidx.activity.h_2.a(section.type).toLong(), 4)
-                    ParcelWriter.writeUInt(output, offset, 4)
+                    Encoding.writeUInt(output, androidx.activity.h_2.a(section.type).toLong(), 4)
+                    Encoding.writeUInt(output, offset, 4)
                     val contents = section.contents
                     val length: Int
                     if (section.needsCompression) {
                         val uncompressedSize = contents.size.toLong()
-                        val compressed = ParcelWriter.compress(contents)
+                        val compressed = Encoding.compress(contents)
                         sectionContents.add(compressed)
-                        ParcelWriter.writeUInt(output, compressed.size.toLong(), 4)
-                        ParcelWriter.writeUInt(output, uncompressedSize, 4)
+                        Encoding.writeUInt(output, compressed.size.toLong(), 4)
+                        Encoding.writeUInt(output, uncompressedSize, 4)
                         length = compressed.size
                     } else {
                         sectionContents.add(contents)
-                        ParcelWriter.writeUInt(output, contents.size.toLong(), 4)
-                        ParcelWriter.writeUInt(output, 0L, 4)
+                        Encoding.writeUInt(output, contents.size.toLong(), 4)
+                        Encoding.writeUInt(output, 0L, 4)
                         length = contents.size
                     }
                     offset += length.toLong()
@@ -913,30 +913,30 @@ abstract class ReaderUtil {
 
             if (Arrays.equals(version, ProfileVersion.g)) {
                 val packagedProfile: ByteArray = buildProfileBytes(profiles, ProfileVersion.g)
-                ParcelWriter.writeUInt(output, profiles.size.toLong(), 1)
-                ParcelWriter.writeUInt(output, packagedProfile.size.toLong(), 4)
-                val packagedProfileCompressed: ByteArray = ParcelWriter.compress(packagedProfile)
-                ParcelWriter.writeUInt(output, packagedProfileCompressed.size.toLong(), 4)
+                Encoding.writeUInt(output, profiles.size.toLong(), 1)
+                Encoding.writeUInt(output, packagedProfile.size.toLong(), 4)
+                val packagedProfileCompressed: ByteArray = Encoding.compress(packagedProfile)
+                Encoding.writeUInt(output, packagedProfileCompressed.size.toLong(), 4)
                 output.write(packagedProfileCompressed)
                 return true
             }
 
             if (Arrays.equals(version, ProfileVersion.i)) {
-                ParcelWriter.writeUInt(output, profiles.size.toLong(), 1)
+                Encoding.writeUInt(output, profiles.size.toLong(), 1)
                 for (profile in profiles) {
                     val flagCount = profile.methods.size * 4
                     val profileKey: String = profileKey(profile.apkName, profile.dexName, ProfileVersion.i)
-                    ParcelWriter.writeUInt16(output, profileKey.toByteArray(StandardCharsets.UTF_8).size)
-                    ParcelWriter.writeUInt16(output, profile.classIds.size)
-                    ParcelWriter.writeUInt(output, flagCount.toLong(), 4)
-                    ParcelWriter.writeUInt(output, profile.dexChecksum, 4)
+                    Encoding.writeUInt16(output, profileKey.toByteArray(StandardCharsets.UTF_8).size)
+                    Encoding.writeUInt16(output, profile.classIds.size)
+                    Encoding.writeUInt(output, flagCount.toLong(), 4)
+                    Encoding.writeUInt(output, profile.dexChecksum, 4)
                     output.write(profileKey.toByteArray(StandardCharsets.UTF_8))
                     for (methodIndex in profile.methods.keys) {
-                        ParcelWriter.writeUInt16(output, methodIndex)
-                        ParcelWriter.writeUInt16(output, 0)
+                        Encoding.writeUInt16(output, methodIndex)
+                        Encoding.writeUInt16(output, 0)
                     }
                     for (classId in profile.classIds) {
-                        ParcelWriter.writeUInt16(output, classId)
+                        Encoding.writeUInt16(output, classId)
                     }
                 }
                 return true
@@ -944,29 +944,29 @@ abstract class ReaderUtil {
 
             if (Arrays.equals(version, ProfileVersion.h)) {
                 val packagedProfile: ByteArray = buildProfileBytes(profiles, ProfileVersion.h)
-                ParcelWriter.writeUInt(output, profiles.size.toLong(), 1)
-                ParcelWriter.writeUInt(output, packagedProfile.size.toLong(), 4)
-                val packagedProfileCompressed: ByteArray = ParcelWriter.compress(packagedProfile)
-                ParcelWriter.writeUInt(output, packagedProfileCompressed.size.toLong(), 4)
+                Encoding.writeUInt(output, profiles.size.toLong(), 1)
+                Encoding.writeUInt(output, packagedProfile.size.toLong(), 4)
+                val packagedProfileCompressed: ByteArray = Encoding.compress(packagedProfile)
+                Encoding.writeUInt(output, packagedProfileCompressed.size.toLong(), 4)
                 output.write(packagedProfileCompressed)
                 return true
             }
 
             if (Arrays.equals(version, ProfileVersion.j)) {
-                ParcelWriter.writeUInt16(output, profiles.size)
+                Encoding.writeUInt16(output, profiles.size)
                 for (profile in profiles) {
                     val profileKey: String = profileKey(profile.apkName, profile.dexName, ProfileVersion.j)
-                    ParcelWriter.writeUInt16(output, profileKey.toByteArray(StandardCharsets.UTF_8).size)
+                    Encoding.writeUInt16(output, profileKey.toByteArray(StandardCharsets.UTF_8).size)
                     val methods = profile.methods
-                    ParcelWriter.writeUInt16(output, methods.size)
-                    ParcelWriter.writeUInt16(output, profile.classIds.size)
-                    ParcelWriter.writeUInt(output, profile.dexChecksum, 4)
+                    Encoding.writeUInt16(output, methods.size)
+                    Encoding.writeUInt16(output, profile.classIds.size)
+                    Encoding.writeUInt(output, profile.dexChecksum, 4)
                     output.write(profileKey.toByteArray(StandardCharsets.UTF_8))
                     for (methodIndex in methods.keys) {
-                        ParcelWriter.writeUInt16(output, methodIndex)
+                        Encoding.writeUInt16(output, methodIndex)
                     }
                     for (classId in profile.classIds) {
-                        ParcelWriter.writeUInt16(output, classId)
+                        Encoding.writeUInt16(output, classId)
                     }
                 }
                 return true
@@ -1021,8 +1021,8 @@ abstract class ReaderUtil {
             var previousIndex = 0
             for ((methodIndex, flags) in profile.methods) {
                 if ((flags and 1) == 0) continue
-                ParcelWriter.writeUInt16(output, methodIndex - previousIndex)
-                ParcelWriter.writeUInt16(output, 0)
+                Encoding.writeUInt16(output, methodIndex - previousIndex)
+                Encoding.writeUInt16(output, 0)
                 previousIndex = methodIndex
             }
         }
@@ -1030,11 +1030,11 @@ abstract class ReaderUtil {
         @JvmStatic
         @Throws(IOException::class)
         fun writeHeader(output: ByteArrayOutputStream, profile: DexProfile, key: String) {
-            ParcelWriter.writeUInt16(output, key.toByteArray(StandardCharsets.UTF_8).size)
-            ParcelWriter.writeUInt16(output, profile.classSetSize)
-            ParcelWriter.writeUInt(output, profile.hotMethodRegionSize.toLong(), 4)
-            ParcelWriter.writeUInt(output, profile.dexChecksum, 4)
-            ParcelWriter.writeUInt(output, profile.numMethodIds.toLong(), 4)
+            Encoding.writeUInt16(output, key.toByteArray(StandardCharsets.UTF_8).size)
+            Encoding.writeUInt16(output, profile.classSetSize)
+            Encoding.writeUInt(output, profile.hotMethodRegionSize.toLong(), 4)
+            Encoding.writeUInt(output, profile.dexChecksum, 4)
+            Encoding.writeUInt(output, profile.numMethodIds.toLong(), 4)
             output.write(key.toByteArray(StandardCharsets.UTF_8))
         }
 
@@ -1046,7 +1046,7 @@ abstract class ReaderUtil {
         fun writeClassDeltas(output: ByteArrayOutputStream, profile: DexProfile) {
             var previousId = 0
             for (classId in profile.classIds) {
-                ParcelWriter.writeUInt16(output, classId - previousId)
+                Encoding.writeUInt16(output, classId - previousId)
                 previousId = classId
             }
         }
@@ -1145,7 +1145,7 @@ abstract class ReaderUtil {
             val classIds = IntArray(count)
             var classId = 0
             for (i in 0 until count) {
-                classId += ParcelWriter.readUInt16(input)
+                classId += Encoding.readUInt16(input)
                 classIds[i] = classId
             }
             return classIds
@@ -1183,9 +1183,9 @@ abstract class ReaderUtil {
                 if (!Arrays.equals(metadataVersion, namesVersion)) {
                     throw IllegalStateException("Unsupported meta version")
                 }
-                val count = ParcelWriter.readUInt(input, 1).toInt()
-                val uncompressedSize = ParcelWriter.readUInt(input, 4)
-                val data = ParcelWriter.readCompressed(input, ParcelWriter.readUInt(input, 4).toInt(),
+                val count = Encoding.readUInt(input, 1).toInt()
+                val uncompressedSize = Encoding.readUInt(input, 4)
+                val data = Encoding.readCompressed(input, Encoding.readUInt(input, 4).toInt(),
                     uncompressedSize.toInt())
                 if (input.read() > 0) {
                     throw IllegalStateException("Content found after the end of file")
@@ -1197,9 +1197,9 @@ abstract class ReaderUtil {
             if (!Arrays.equals(metadataVersion, ProfileVersion.l)) {
                 throw IllegalStateException("Unsupported meta version")
             }
-            val count = ParcelWriter.readUInt16(input)
-            val uncompressedSize = ParcelWriter.readUInt(input, 4)
-            val data = ParcelWriter.readCompressed(input, ParcelWriter.readUInt(input, 4).toInt(),
+            val count = Encoding.readUInt16(input)
+            val uncompressedSize = Encoding.readUInt(input, 4)
+            val data = Encoding.readCompressed(input, Encoding.readUInt(input, 4).toInt(),
                 uncompressedSize.toInt())
             if (input.read() > 0) {
                 throw IllegalStateException("Content found after the end of file")
@@ -1223,9 +1223,9 @@ abstract class ReaderUtil {
             val names = arrayOfNulls<String>(count)
             val classSetSizes = IntArray(count)
             for (i in 0 until count) {
-                val nameLength = ParcelWriter.readUInt16(input)
-                classSetSizes[i] = ParcelWriter.readUInt16(input)
-                names[i] = String(ParcelWriter.readBytes(input, nameLength), StandardCharsets.UTF_8)
+                val nameLength = Encoding.readUInt16(input)
+                classSetSizes[i] = Encoding.readUInt16(input)
+                names[i] = String(Encoding.readBytes(input, nameLength), StandardCharsets.UTF_8)
             }
             for (i in 0 until count) {
                 val profile = profiles[i]
@@ -1249,11 +1249,11 @@ abstract class ReaderUtil {
                 throw IllegalStateException("Mismatched number of dex files found in metadata")
             }
             for (i in 0 until count) {
-                ParcelWriter.readUInt16(input)
-                val keyLength = ParcelWriter.readUInt16(input)
-                val key = String(ParcelWriter.readBytes(input, keyLength), StandardCharsets.UTF_8)
-                val typeIdCount = ParcelWriter.readUInt(input, 4)
-                val classSetSize = ParcelWriter.readUInt16(input)
+                Encoding.readUInt16(input)
+                val keyLength = Encoding.readUInt16(input)
+                val key = String(Encoding.readBytes(input, keyLength), StandardCharsets.UTF_8)
+                val typeIdCount = Encoding.readUInt(input, 4)
+                val classSetSize = Encoding.readUInt16(input)
                 var profile: DexProfile? = null
                 if (profiles.size > 0) {
                     var separatorIndex = key.indexOf("!")
@@ -1287,9 +1287,9 @@ abstract class ReaderUtil {
             if (!Arrays.equals(version, ProfileVersion.g)) {
                 throw IllegalStateException("Unsupported version")
             }
-            val count = ParcelWriter.readUInt(input, 1).toInt()
-            val uncompressedSize = ParcelWriter.readUInt(input, 4)
-            val data = ParcelWriter.readCompressed(input, ParcelWriter.readUInt(input, 4).toInt(),
+            val count = Encoding.readUInt(input, 1).toInt()
+            val uncompressedSize = Encoding.readUInt(input, 4)
+            val data = Encoding.readCompressed(input, Encoding.readUInt(input, 4).toInt(),
                 uncompressedSize.toInt())
             if (input.read() > 0) {
                 throw IllegalStateException("Content found after the end of file")
@@ -1307,13 +1307,13 @@ abstract class ReaderUtil {
             }
             val profiles = arrayOfNulls<DexProfile>(count)
             for (i in 0 until count) {
-                val nameLength = ParcelWriter.readUInt16(input)
-                val classSetSize = ParcelWriter.readUInt16(input)
-                val hotMethodRegionSize = ParcelWriter.readUInt(input, 4)
-                val dexChecksum = ParcelWriter.readUInt(input, 4)
-                val numMethodIds = ParcelWriter.readUInt(input, 4)
+                val nameLength = Encoding.readUInt16(input)
+                val classSetSize = Encoding.readUInt16(input)
+                val hotMethodRegionSize = Encoding.readUInt(input, 4)
+                val dexChecksum = Encoding.readUInt(input, 4)
+                val numMethodIds = Encoding.readUInt(input, 4)
                 profiles[i] = DexProfile(apkName,
-                    String(ParcelWriter.readBytes(input, nameLength), StandardCharsets.UTF_8),
+                    String(Encoding.readBytes(input, nameLength), StandardCharsets.UTF_8),
                     dexChecksum, classSetSize, hotMethodRegionSize.toInt(), numMethodIds.toInt(),
                     IntArray(classSetSize), TreeMap())
             }
@@ -1323,19 +1323,19 @@ abstract class ReaderUtil {
                 var methodIndex = 0
                 val methods = profile.methods
                 while (input.available() > regionEnd) {
-                    methodIndex += ParcelWriter.readUInt16(input)
+                    methodIndex += Encoding.readUInt16(input)
                     methods[methodIndex] = 1
                     // Skip the inline caches of the method
-                    var inlineCacheCount = ParcelWriter.readUInt16(input)
+                    var inlineCacheCount = Encoding.readUInt16(input)
                     while (inlineCacheCount > 0) {
-                        ParcelWriter.readUInt16(input)
-                        var dexCount = ParcelWriter.readUInt(input, 1).toInt()
+                        Encoding.readUInt16(input)
+                        var dexCount = Encoding.readUInt(input, 1).toInt()
                         if (dexCount != 6 && dexCount != 7) {
                             while (dexCount > 0) {
-                                ParcelWriter.readUInt(input, 1)
-                                var classCount = ParcelWriter.readUInt(input, 1).toInt()
+                                Encoding.readUInt(input, 1)
+                                var classCount = Encoding.readUInt(input, 1).toInt()
                                 while (classCount > 0) {
-                                    ParcelWriter.readUInt16(input)
+                                    Encoding.readUInt16(input)
                                     classCount--
                                 }
                                 dexCount--
@@ -1350,7 +1350,7 @@ abstract class ReaderUtil {
                 profile.classIds = readClassDeltas(input, profile.classSetSize)
                 val numMethodIds = profile.numMethodIds
                 val bitmap = BitSet.valueOf(
-                    ParcelWriter.readBytes(input, ((numMethodIds * 2 + 8 - 1) and 7.inv()) / 8))
+                    Encoding.readBytes(input, ((numMethodIds * 2 + 8 - 1) and 7.inv()) / 8))
                 for (index in 0 until numMethodIds) {
                     var flags = 2
                     if (!bitmap.get(bitmapFlagIndex(2, index, numMethodIds))) {
