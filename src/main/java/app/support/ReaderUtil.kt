@@ -12,8 +12,8 @@ import android.util.AttributeSet
 import android.util.TypedValue
 import android.view.ViewConfiguration
 
-import androidx.appcompat.widget.TintTypedArray as c3_2
-import androidx.core.provider.FontRequest as s_2
+import androidx.appcompat.widget.TintTypedArray
+import androidx.core.provider.FontRequest
 
 import decoder.BlockCipher
 import decoder.DecodeLock2
@@ -25,7 +25,7 @@ import com.assaabloy.mobilekeys.api.ble.Reader
 import com.assaabloy.mobilekeys.common.tools.HexUtils
 import com.assaabloy.seos.access.domain.AuthenticationInfo
 import com.assaabloy.seos.access.domain.Oid
-import profile.ProfileVersion as x_2
+import profile.ProfileVersion
 import com.google.gson.internal.Symbol
 import com.selbevia.origo.OrigoLorvoTorImpl
 import com.selbevia.origo.api.OrigoApplicationProperty
@@ -35,19 +35,19 @@ import com.selbevia.origo.api.OrigoLorvoTorCallback
 import profile.DexProfile
 import profile.ProfileSection
 
-import androidx.core.provider.FontsContractCompat.FontFamilyResult as FontResult
+import androidx.core.provider.FontsContractCompat.FontFamilyResult
 
 import fontprovider.ByteArrayComparator
 import androidx.core.provider.FontsContractCompat.FontInfo
-import androidx.core.content.ContentResolverCompat as FontQuery
+import androidx.core.content.ContentResolverCompat
 
 import resources.Styleable
 
-import androidx.core.content.res.FontResourcesParserCompat as FontTables
+import androidx.core.content.res.FontResourcesParserCompat
 
-import profile.Encoding as ParcelWriter
+import profile.Encoding
 
-import androidx.emoji2.text.MetadataRepo as FontCallback
+import androidx.emoji2.text.MetadataRepo
 
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
@@ -493,7 +493,7 @@ abstract class ReaderUtil {
          */
         @JvmStatic
         @Throws(PackageManager.NameNotFoundException::class)
-        fun fetchFontFromProvider(context: Context, request: s_2): FontResult {
+        fun fetchFontFromProvider(context: Context, request: FontRequest): FontFamilyResult {
             val pm = context.packageManager
             val res = context.resources
             val providerAuthority: String = request.providerAuthority as String
@@ -507,7 +507,7 @@ abstract class ReaderUtil {
                 throw PackageManager.NameNotFoundException(
                     "Found content provider $providerAuthority, but package was not $providerPackage")
             }
-            val signatures = pm.getPackageInfo(providerInfo.packageName, 64).signatures!!
+            val signatures = pm.getPackageInfo(providerInfo.packageName, PackageManager.GET_SIGNATURES).signatures!!
             val certs = ArrayList<ByteArray>()
             for (signature in signatures) {
                 certs.add(signature.toByteArray())
@@ -515,7 +515,7 @@ abstract class ReaderUtil {
             val comparator = byteArrayComparator
             Collections.sort(certs, comparator)
             val requestCertificates: List<*> =
-                (request.certificates as List<*>?) ?: FontTables.readCerts(res, request.certificatesArrayResId)
+                (request.certificates as List<*>?) ?: FontResourcesParserCompat.readCerts(res, request.certificatesArrayResId)
             var i = 0
             while (true) {
                 if (i >= requestCertificates.size) {
@@ -541,7 +541,7 @@ abstract class ReaderUtil {
                 i++
             }
             if (providerInfo == null) {
-                return FontResult(1, null as Array<FontInfo>?)
+                return FontFamilyResult(FontFamilyResult.STATUS_WRONG_CERTIFICATES, null as Array<FontInfo>?)
             }
             val authority = providerInfo.authority
             var result = ArrayList<FontInfo>()
@@ -551,7 +551,7 @@ abstract class ReaderUtil {
             try {
                 val projection = arrayOf("", "file_id", "font_ttc_index", "font_variation_settings",
                     "font_weight", "font_italic", "result_code")
-                cursor = FontQuery.query(context.contentResolver, uri, projection, "query = ?",
+                cursor = ContentResolverCompat.query(context.contentResolver, uri, projection, "query = ?",
                     arrayOf(request.query as String), null, null)
                 if (cursor != null && cursor.count > 0) {
                     val resultCodeColumnIndex = cursor.getColumnIndex("result_code")
@@ -581,7 +581,7 @@ abstract class ReaderUtil {
             } finally {
                 cursor?.close()
             }
-            return FontResult(0, result.toTypedArray())
+            return FontFamilyResult(FontFamilyResult.STATUS_OK, result.toTypedArray())
         }
 
         /**
@@ -681,12 +681,12 @@ abstract class ReaderUtil {
             context: Context, attrs: AttributeSet?, defStyleAttr: Int, defStyleRes: Int) {
             val a = context.obtainStyledAttributes(
                 attrs, Styleable.themeEnforcement, defStyleAttr, defStyleRes)
-            val enforceMaterialTheme = a.getBoolean(1, false)
+            val enforceMaterialTheme = a.getBoolean(R.styleable.ThemeEnforcement_enforceMaterialTheme, false)
             a.recycle()
             if (enforceMaterialTheme) {
                 val value = TypedValue()
                 if (!context.theme.resolveAttribute(R.attr.isMaterialTheme, value, true)
-                    || value.type == 18 && value.data == 0) {
+                    || value.type == TypedValue.TYPE_INT_BOOLEAN && value.data == 0) {
                     checkTheme(context, colorPrimaryVariantAttrs, "Theme.MaterialComponents")
                 }
             }
@@ -706,7 +706,7 @@ abstract class ReaderUtil {
 
             var textAppearance = false
 
-            if (!a.getBoolean(2, false)) {
+            if (!a.getBoolean(R.styleable.ThemeEnforcement_enforceTextAppearance, false)) {
                 a.recycle()
                 return
             }
@@ -725,7 +725,7 @@ abstract class ReaderUtil {
                     textAppearanceAttributes.recycle()
                     textAppearance = true
                 }
-            } else if (a.getResourceId(0, -1) != -1) {
+            } else if (a.getResourceId(R.styleable.ThemeEnforcement_android_textAppearance, -1) != -1) {
                 textAppearance = true
             }
 
@@ -779,15 +779,15 @@ abstract class ReaderUtil {
         }
 
         /**
-         * Checks the theme, then obtains the styled attributes wrapped in a [c3_2].
+         * Checks the theme, then obtains the styled attributes wrapped in a [TintTypedArray].
          */
         @JvmStatic
         fun obtainStyledWrapped(context: Context, attrs: AttributeSet?, styleable: IntArray, defStyleAttr: Int, defStyleRes: Int,
-                                vararg textAppearanceResIndices: Int): c3_2 {
+                                vararg textAppearanceResIndices: Int): TintTypedArray {
             checkCompatibleTheme(context, attrs, defStyleAttr, defStyleRes)
             checkTextAppearance(context, attrs, styleable, defStyleAttr, defStyleRes,
                     *textAppearanceResIndices)
-            return c3_2.obtainStyledAttributes(context, attrs, styleable, defStyleAttr, defStyleRes)
+            return TintTypedArray.obtainStyledAttributes(context, attrs, styleable, defStyleAttr, defStyleRes)
         }
 
         /**
@@ -802,21 +802,21 @@ abstract class ReaderUtil {
             version: ByteArray,
             profiles: Array<DexProfile>,
         ): Boolean {
-            if (Arrays.equals(version, x_2.f)) {
+            if (Arrays.equals(version, ProfileVersion.f)) {
                 val sections = ArrayList<ProfileSection>(3)
                 val sectionContents = ArrayList<ByteArray>(3)
                 val dexFilesSection = ByteArrayOutputStream().use { output1 ->
-                    ParcelWriter.writeUInt16(output1, profiles.size)
+                    Encoding.writeUInt16(output1, profiles.size)
                     var totalBytes = 2
                     for (i in profiles.indices) {
                         val dexProfile: DexProfile = profiles[i]
                         totalBytes += 4
-                        ParcelWriter.writeUInt(output1, dexProfile.dexChecksum, 4)
-                        ParcelWriter.writeUInt(output1, dexProfile.typeIdCount, 4)
-                        ParcelWriter.writeUInt(output1, dexProfile.numMethodIds.toLong(), 4)
-                        val profileKey: String = profileKey(dexProfile.apkName, dexProfile.dexName, x_2.f)
+                        Encoding.writeUInt(output1, dexProfile.dexChecksum, 4)
+                        Encoding.writeUInt(output1, dexProfile.typeIdCount, 4)
+                        Encoding.writeUInt(output1, dexProfile.numMethodIds.toLong(), 4)
+                        val profileKey: String = profileKey(dexProfile.apkName, dexProfile.dexName, ProfileVersion.f)
                         val encodedSize: Int = profileKey.toByteArray(StandardCharsets.UTF_8).size
-                        ParcelWriter.writeUInt16(output1, encodedSize)
+                        Encoding.writeUInt16(output1, encodedSize)
                         totalBytes = totalBytes + 4 + 4 + 2 + encodedSize * 1
                         output1.write(profileKey.toByteArray(StandardCharsets.UTF_8))
                     }
@@ -833,8 +833,8 @@ abstract class ReaderUtil {
                     for (i in profiles.indices) {
                         val dexProfile: DexProfile = profiles[i]
                         totalBytes += 2
-                        ParcelWriter.writeUInt16(output1, i)
-                        ParcelWriter.writeUInt16(output1, dexProfile.classSetSize)
+                        Encoding.writeUInt16(output1, i)
+                        Encoding.writeUInt16(output1, dexProfile.classSetSize)
                         totalBytes = totalBytes + 2 + dexProfile.classSetSize * 2
                         writeClassDeltas(output1, dexProfile)
                     }
@@ -863,10 +863,10 @@ abstract class ReaderUtil {
                             byteStream.toByteArray()
                         }
                         totalBytes += 2
-                        ParcelWriter.writeUInt16(output1, i)
+                        Encoding.writeUInt16(output1, i)
                         val contentSize: Int = bitmapBytes.size + 2 + hotMethodBytes.size
-                        ParcelWriter.writeUInt(output1, contentSize.toLong(), 4)
-                        ParcelWriter.writeUInt16(output1, distinctFlags)
+                        Encoding.writeUInt(output1, contentSize.toLong(), 4)
+                        Encoding.writeUInt16(output1, distinctFlags)
                         output1.write(bitmapBytes)
                         output1.write(hotMethodBytes)
                         totalBytes = totalBytes + 4 + contentSize
@@ -883,24 +883,24 @@ abstract class ReaderUtil {
                 // Sections start after the header and the section table
                 val headerField = 4L
                 var offset = headerField + headerField + 4L + sections.size * 16
-                ParcelWriter.writeUInt(output, sections.size.toLong(), 4)
+                Encoding.writeUInt(output, sections.size.toLong(), 4)
                 for (i in sections.indices) {
                     val section: ProfileSection = sections[i]
-                    ParcelWriter.writeUInt(output, androidx.activity.h_2.sectionTypeValue(section.type).toLong(), 4)
-                    ParcelWriter.writeUInt(output, offset, 4)
+                    Encoding.writeUInt(output, androidx.activity.h_2.sectionTypeValue(section.type).toLong(), 4)
+                    Encoding.writeUInt(output, offset, 4)
                     val contents = section.contents
                     val length: Int
                     if (section.needsCompression) {
                         val uncompressedSize = contents.size.toLong()
-                        val compressed = ParcelWriter.compress(contents)
+                        val compressed = Encoding.compress(contents)
                         sectionContents.add(compressed)
-                        ParcelWriter.writeUInt(output, compressed.size.toLong(), 4)
-                        ParcelWriter.writeUInt(output, uncompressedSize, 4)
+                        Encoding.writeUInt(output, compressed.size.toLong(), 4)
+                        Encoding.writeUInt(output, uncompressedSize, 4)
                         length = compressed.size
                     } else {
                         sectionContents.add(contents)
-                        ParcelWriter.writeUInt(output, contents.size.toLong(), 4)
-                        ParcelWriter.writeUInt(output, 0L, 4)
+                        Encoding.writeUInt(output, contents.size.toLong(), 4)
+                        Encoding.writeUInt(output, 0L, 4)
                         length = contents.size
                     }
                     offset += length.toLong()
@@ -911,62 +911,62 @@ abstract class ReaderUtil {
                 return true
             }
 
-            if (Arrays.equals(version, x_2.g)) {
-                val packagedProfile: ByteArray = buildProfileBytes(profiles, x_2.g)
-                ParcelWriter.writeUInt(output, profiles.size.toLong(), 1)
-                ParcelWriter.writeUInt(output, packagedProfile.size.toLong(), 4)
-                val packagedProfileCompressed: ByteArray = ParcelWriter.compress(packagedProfile)
-                ParcelWriter.writeUInt(output, packagedProfileCompressed.size.toLong(), 4)
+            if (Arrays.equals(version, ProfileVersion.g)) {
+                val packagedProfile: ByteArray = buildProfileBytes(profiles, ProfileVersion.g)
+                Encoding.writeUInt(output, profiles.size.toLong(), 1)
+                Encoding.writeUInt(output, packagedProfile.size.toLong(), 4)
+                val packagedProfileCompressed: ByteArray = Encoding.compress(packagedProfile)
+                Encoding.writeUInt(output, packagedProfileCompressed.size.toLong(), 4)
                 output.write(packagedProfileCompressed)
                 return true
             }
 
-            if (Arrays.equals(version, x_2.i)) {
-                ParcelWriter.writeUInt(output, profiles.size.toLong(), 1)
+            if (Arrays.equals(version, ProfileVersion.i)) {
+                Encoding.writeUInt(output, profiles.size.toLong(), 1)
                 for (profile in profiles) {
                     val flagCount = profile.methods.size * 4
-                    val profileKey: String = profileKey(profile.apkName, profile.dexName, x_2.i)
-                    ParcelWriter.writeUInt16(output, profileKey.toByteArray(StandardCharsets.UTF_8).size)
-                    ParcelWriter.writeUInt16(output, profile.classIds.size)
-                    ParcelWriter.writeUInt(output, flagCount.toLong(), 4)
-                    ParcelWriter.writeUInt(output, profile.dexChecksum, 4)
+                    val profileKey: String = profileKey(profile.apkName, profile.dexName, ProfileVersion.i)
+                    Encoding.writeUInt16(output, profileKey.toByteArray(StandardCharsets.UTF_8).size)
+                    Encoding.writeUInt16(output, profile.classIds.size)
+                    Encoding.writeUInt(output, flagCount.toLong(), 4)
+                    Encoding.writeUInt(output, profile.dexChecksum, 4)
                     output.write(profileKey.toByteArray(StandardCharsets.UTF_8))
                     for (methodIndex in profile.methods.keys) {
-                        ParcelWriter.writeUInt16(output, methodIndex)
-                        ParcelWriter.writeUInt16(output, 0)
+                        Encoding.writeUInt16(output, methodIndex)
+                        Encoding.writeUInt16(output, 0)
                     }
                     for (classId in profile.classIds) {
-                        ParcelWriter.writeUInt16(output, classId)
+                        Encoding.writeUInt16(output, classId)
                     }
                 }
                 return true
             }
 
-            if (Arrays.equals(version, x_2.h)) {
-                val packagedProfile: ByteArray = buildProfileBytes(profiles, x_2.h)
-                ParcelWriter.writeUInt(output, profiles.size.toLong(), 1)
-                ParcelWriter.writeUInt(output, packagedProfile.size.toLong(), 4)
-                val packagedProfileCompressed: ByteArray = ParcelWriter.compress(packagedProfile)
-                ParcelWriter.writeUInt(output, packagedProfileCompressed.size.toLong(), 4)
+            if (Arrays.equals(version, ProfileVersion.h)) {
+                val packagedProfile: ByteArray = buildProfileBytes(profiles, ProfileVersion.h)
+                Encoding.writeUInt(output, profiles.size.toLong(), 1)
+                Encoding.writeUInt(output, packagedProfile.size.toLong(), 4)
+                val packagedProfileCompressed: ByteArray = Encoding.compress(packagedProfile)
+                Encoding.writeUInt(output, packagedProfileCompressed.size.toLong(), 4)
                 output.write(packagedProfileCompressed)
                 return true
             }
 
-            if (Arrays.equals(version, x_2.j)) {
-                ParcelWriter.writeUInt16(output, profiles.size)
+            if (Arrays.equals(version, ProfileVersion.j)) {
+                Encoding.writeUInt16(output, profiles.size)
                 for (profile in profiles) {
-                    val profileKey: String = profileKey(profile.apkName, profile.dexName, x_2.j)
-                    ParcelWriter.writeUInt16(output, profileKey.toByteArray(StandardCharsets.UTF_8).size)
+                    val profileKey: String = profileKey(profile.apkName, profile.dexName, ProfileVersion.j)
+                    Encoding.writeUInt16(output, profileKey.toByteArray(StandardCharsets.UTF_8).size)
                     val methods = profile.methods
-                    ParcelWriter.writeUInt16(output, methods.size)
-                    ParcelWriter.writeUInt16(output, profile.classIds.size)
-                    ParcelWriter.writeUInt(output, profile.dexChecksum, 4)
+                    Encoding.writeUInt16(output, methods.size)
+                    Encoding.writeUInt16(output, profile.classIds.size)
+                    Encoding.writeUInt(output, profile.dexChecksum, 4)
                     output.write(profileKey.toByteArray(StandardCharsets.UTF_8))
                     for (methodIndex in methods.keys) {
-                        ParcelWriter.writeUInt16(output, methodIndex)
+                        Encoding.writeUInt16(output, methodIndex)
                     }
                     for (classId in profile.classIds) {
-                        ParcelWriter.writeUInt16(output, classId)
+                        Encoding.writeUInt16(output, classId)
                     }
                 }
                 return true
@@ -1021,8 +1021,8 @@ abstract class ReaderUtil {
             var previousIndex = 0
             for ((methodIndex, flags) in profile.methods) {
                 if ((flags and 1) == 0) continue
-                ParcelWriter.writeUInt16(output, methodIndex - previousIndex)
-                ParcelWriter.writeUInt16(output, 0)
+                Encoding.writeUInt16(output, methodIndex - previousIndex)
+                Encoding.writeUInt16(output, 0)
                 previousIndex = methodIndex
             }
         }
@@ -1030,11 +1030,11 @@ abstract class ReaderUtil {
         @JvmStatic
         @Throws(IOException::class)
         fun writeHeader(output: ByteArrayOutputStream, profile: DexProfile, key: String) {
-            ParcelWriter.writeUInt16(output, key.toByteArray(StandardCharsets.UTF_8).size)
-            ParcelWriter.writeUInt16(output, profile.classSetSize)
-            ParcelWriter.writeUInt(output, profile.hotMethodRegionSize.toLong(), 4)
-            ParcelWriter.writeUInt(output, profile.dexChecksum, 4)
-            ParcelWriter.writeUInt(output, profile.numMethodIds.toLong(), 4)
+            Encoding.writeUInt16(output, key.toByteArray(StandardCharsets.UTF_8).size)
+            Encoding.writeUInt16(output, profile.classSetSize)
+            Encoding.writeUInt(output, profile.hotMethodRegionSize.toLong(), 4)
+            Encoding.writeUInt(output, profile.dexChecksum, 4)
+            Encoding.writeUInt(output, profile.numMethodIds.toLong(), 4)
             output.write(key.toByteArray(StandardCharsets.UTF_8))
         }
 
@@ -1046,7 +1046,7 @@ abstract class ReaderUtil {
         fun writeClassDeltas(output: ByteArrayOutputStream, profile: DexProfile) {
             var previousId = 0
             for (classId in profile.classIds) {
-                ParcelWriter.writeUInt16(output, classId - previousId)
+                Encoding.writeUInt16(output, classId - previousId)
                 previousId = classId
             }
         }
@@ -1068,7 +1068,7 @@ abstract class ReaderUtil {
             }
 
             val output = ByteArrayOutputStream(expectedSize)
-            if (Arrays.equals(version, x_2.h)) {
+            if (Arrays.equals(version, ProfileVersion.h)) {
                 for (profile in profiles) {
                     writeHeader(output, profile, profileKey(profile.apkName, profile.dexName, version))
                     writeHotMethodDeltas(output, profile)
@@ -1095,12 +1095,12 @@ abstract class ReaderUtil {
 
         /** Computes the profile key of a dex file for the profile version.
          *
-         * For version [x_2.j] or [x_2.i] the key separator is ":", otherwise it is "!". */
+         * For version [ProfileVersion.j] or [ProfileVersion.i] the key separator is ":", otherwise it is "!". */
         @JvmStatic
         fun profileKey(apkName: String, dexName: String, version: ByteArray): String {
-            val colonVersion = x_2.j
+            val colonVersion = ProfileVersion.j
             val isColonVersion = Arrays.equals(version, colonVersion)
-            val legacyColonVersion = x_2.i
+            val legacyColonVersion = ProfileVersion.i
             val defaultSeparator = "!"
             val separator = if (isColonVersion || Arrays.equals(version, legacyColonVersion)) ":" else "!"
             if (apkName.length <= 0) {
@@ -1145,7 +1145,7 @@ abstract class ReaderUtil {
             val classIds = IntArray(count)
             var classId = 0
             for (i in 0 until count) {
-                classId += ParcelWriter.readUInt16(input)
+                classId += Encoding.readUInt16(input)
                 classIds[i] = classId
             }
             return classIds
@@ -1159,7 +1159,7 @@ abstract class ReaderUtil {
         fun readUpTo(input: InputStream, buffer: ByteArray, length: Int): Int {
             var total = 0
             while (total < length) {
-                val read = input.read(buffer, 0 + total, length - total)
+                val read = input.read(buffer, total, length - total)
                 if (read < 0) {
                     break
                 }
@@ -1175,17 +1175,17 @@ abstract class ReaderUtil {
         @Throws(IOException::class)
         fun readMetadata(input: FileInputStream, metadataVersion: ByteArray, profileVersion: ByteArray,
                          profiles: Array<DexProfile>): Array<DexProfile> {
-            val namesVersion = x_2.k
+            val namesVersion = ProfileVersion.k
             if (Arrays.equals(metadataVersion, namesVersion)) {
-                if (Arrays.equals(x_2.f, profileVersion)) {
+                if (Arrays.equals(ProfileVersion.f, profileVersion)) {
                     throw IllegalStateException("Requires new Baseline Profile Metadata. Please rebuild the APK with Android Gradle Plugin 7.2 Canary 7 or higher")
                 }
                 if (!Arrays.equals(metadataVersion, namesVersion)) {
                     throw IllegalStateException("Unsupported meta version")
                 }
-                val count = ParcelWriter.readUInt(input, 1).toInt()
-                val uncompressedSize = ParcelWriter.readUInt(input, 4)
-                val data = ParcelWriter.readCompressed(input, ParcelWriter.readUInt(input, 4).toInt(),
+                val count = Encoding.readUInt(input, 1).toInt()
+                val uncompressedSize = Encoding.readUInt(input, 4)
+                val data = Encoding.readCompressed(input, Encoding.readUInt(input, 4).toInt(),
                     uncompressedSize.toInt())
                 if (input.read() > 0) {
                     throw IllegalStateException("Content found after the end of file")
@@ -1194,12 +1194,12 @@ abstract class ReaderUtil {
                     return readDexNamesMetadata(dataStream, count, profiles)
                 }
             }
-            if (!Arrays.equals(metadataVersion, x_2.l)) {
+            if (!Arrays.equals(metadataVersion, ProfileVersion.l)) {
                 throw IllegalStateException("Unsupported meta version")
             }
-            val count = ParcelWriter.readUInt16(input)
-            val uncompressedSize = ParcelWriter.readUInt(input, 4)
-            val data = ParcelWriter.readCompressed(input, ParcelWriter.readUInt(input, 4).toInt(),
+            val count = Encoding.readUInt16(input)
+            val uncompressedSize = Encoding.readUInt(input, 4)
+            val data = Encoding.readCompressed(input, Encoding.readUInt(input, 4).toInt(),
                 uncompressedSize.toInt())
             if (input.read() > 0) {
                 throw IllegalStateException("Content found after the end of file")
@@ -1223,9 +1223,9 @@ abstract class ReaderUtil {
             val names = arrayOfNulls<String>(count)
             val classSetSizes = IntArray(count)
             for (i in 0 until count) {
-                val nameLength = ParcelWriter.readUInt16(input)
-                classSetSizes[i] = ParcelWriter.readUInt16(input)
-                names[i] = String(ParcelWriter.readBytes(input, nameLength), StandardCharsets.UTF_8)
+                val nameLength = Encoding.readUInt16(input)
+                classSetSizes[i] = Encoding.readUInt16(input)
+                names[i] = String(Encoding.readBytes(input, nameLength), StandardCharsets.UTF_8)
             }
             for (i in 0 until count) {
                 val profile = profiles[i]
@@ -1249,11 +1249,11 @@ abstract class ReaderUtil {
                 throw IllegalStateException("Mismatched number of dex files found in metadata")
             }
             for (i in 0 until count) {
-                ParcelWriter.readUInt16(input)
-                val keyLength = ParcelWriter.readUInt16(input)
-                val key = String(ParcelWriter.readBytes(input, keyLength), StandardCharsets.UTF_8)
-                val typeIdCount = ParcelWriter.readUInt(input, 4)
-                val classSetSize = ParcelWriter.readUInt16(input)
+                Encoding.readUInt16(input)
+                val keyLength = Encoding.readUInt16(input)
+                val key = String(Encoding.readBytes(input, keyLength), StandardCharsets.UTF_8)
+                val typeIdCount = Encoding.readUInt(input, 4)
+                val classSetSize = Encoding.readUInt16(input)
                 var profile: DexProfile? = null
                 if (profiles.size > 0) {
                     var separatorIndex = key.indexOf("!")
@@ -1273,7 +1273,7 @@ abstract class ReaderUtil {
                 }
                 profile.typeIdCount = typeIdCount
                 val classIds = readClassDeltas(input, classSetSize)
-                if (Arrays.equals(profileVersion, x_2.j)) {
+                if (Arrays.equals(profileVersion, ProfileVersion.j)) {
                     profile.classSetSize = classSetSize
                     profile.classIds = classIds
                 }
@@ -1284,12 +1284,12 @@ abstract class ReaderUtil {
         @JvmStatic
         @Throws(IOException::class)
         fun readProfile(input: FileInputStream, version: ByteArray, apkName: String): Array<DexProfile> {
-            if (!Arrays.equals(version, x_2.g)) {
+            if (!Arrays.equals(version, ProfileVersion.g)) {
                 throw IllegalStateException("Unsupported version")
             }
-            val count = ParcelWriter.readUInt(input, 1).toInt()
-            val uncompressedSize = ParcelWriter.readUInt(input, 4)
-            val data = ParcelWriter.readCompressed(input, ParcelWriter.readUInt(input, 4).toInt(),
+            val count = Encoding.readUInt(input, 1).toInt()
+            val uncompressedSize = Encoding.readUInt(input, 4)
+            val data = Encoding.readCompressed(input, Encoding.readUInt(input, 4).toInt(),
                 uncompressedSize.toInt())
             if (input.read() > 0) {
                 throw IllegalStateException("Content found after the end of file")
@@ -1307,13 +1307,13 @@ abstract class ReaderUtil {
             }
             val profiles = arrayOfNulls<DexProfile>(count)
             for (i in 0 until count) {
-                val nameLength = ParcelWriter.readUInt16(input)
-                val classSetSize = ParcelWriter.readUInt16(input)
-                val hotMethodRegionSize = ParcelWriter.readUInt(input, 4)
-                val dexChecksum = ParcelWriter.readUInt(input, 4)
-                val numMethodIds = ParcelWriter.readUInt(input, 4)
+                val nameLength = Encoding.readUInt16(input)
+                val classSetSize = Encoding.readUInt16(input)
+                val hotMethodRegionSize = Encoding.readUInt(input, 4)
+                val dexChecksum = Encoding.readUInt(input, 4)
+                val numMethodIds = Encoding.readUInt(input, 4)
                 profiles[i] = DexProfile(apkName,
-                    String(ParcelWriter.readBytes(input, nameLength), StandardCharsets.UTF_8),
+                    String(Encoding.readBytes(input, nameLength), StandardCharsets.UTF_8),
                     dexChecksum, classSetSize, hotMethodRegionSize.toInt(), numMethodIds.toInt(),
                     IntArray(classSetSize), TreeMap())
             }
@@ -1323,19 +1323,19 @@ abstract class ReaderUtil {
                 var methodIndex = 0
                 val methods = profile.methods
                 while (input.available() > regionEnd) {
-                    methodIndex += ParcelWriter.readUInt16(input)
+                    methodIndex += Encoding.readUInt16(input)
                     methods[methodIndex] = 1
                     // Skip the inline caches of the method
-                    var inlineCacheCount = ParcelWriter.readUInt16(input)
+                    var inlineCacheCount = Encoding.readUInt16(input)
                     while (inlineCacheCount > 0) {
-                        ParcelWriter.readUInt16(input)
-                        var dexCount = ParcelWriter.readUInt(input, 1).toInt()
+                        Encoding.readUInt16(input)
+                        var dexCount = Encoding.readUInt(input, 1).toInt()
                         if (dexCount != 6 && dexCount != 7) {
                             while (dexCount > 0) {
-                                ParcelWriter.readUInt(input, 1)
-                                var classCount = ParcelWriter.readUInt(input, 1).toInt()
+                                Encoding.readUInt(input, 1)
+                                var classCount = Encoding.readUInt(input, 1).toInt()
                                 while (classCount > 0) {
-                                    ParcelWriter.readUInt16(input)
+                                    Encoding.readUInt16(input)
                                     classCount--
                                 }
                                 dexCount--
@@ -1350,7 +1350,7 @@ abstract class ReaderUtil {
                 profile.classIds = readClassDeltas(input, profile.classSetSize)
                 val numMethodIds = profile.numMethodIds
                 val bitmap = BitSet.valueOf(
-                    ParcelWriter.readBytes(input, ((numMethodIds * 2 + 8 - 1) and 7.inv()) / 8))
+                    Encoding.readBytes(input, ((numMethodIds * 2 + 8 - 1) and 7.inv()) / 8))
                 for (index in 0 until numMethodIds) {
                     var flags = 2
                     if (!bitmap.get(bitmapFlagIndex(2, index, numMethodIds))) {
@@ -1373,7 +1373,7 @@ abstract class ReaderUtil {
         }
     }
 
-    abstract fun onResult(fontResult: FontCallback)
+    abstract fun onResult(metadataRepo: MetadataRepo)
     abstract fun onFailure(throwable: Throwable)
 
 }

@@ -1,7 +1,7 @@
 package app.strings
 
-/** The obfuscator's string helpers, each handing on to the Kotlin call it stands for. */
-object MessageBuilder {
+/** String helpers, each handing on to the Kotlin call of that name. */
+object StringHelpers {
     /** Equal ignoring case, as BLE addresses are compared. */
     @JvmStatic
     fun matches(a: String?, b: String?): Boolean = a.equals(b, ignoreCase = true)
