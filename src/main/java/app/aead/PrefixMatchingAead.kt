@@ -5,7 +5,7 @@ import com.google.crypto.tink.internal.MutableMonitoringRegistry as m_2
 import com.google.crypto.tink.internal.MonitoringUtil as x_2
 import com.google.crypto.tink.PrimitiveSet.Entry
 import com.google.crypto.tink.Aead
-import kotlin.jvm.internal.s_2
+import com.google.crypto.tink.subtle.Bytes
 import com.google.crypto.tink.monitoring.MonitoringClient.Logger as Monitor
 import parcel.ParcelWriter
 import java.security.GeneralSecurityException
@@ -34,7 +34,7 @@ class PrefixMatchingAead(@JvmField val primitiveSet: q<Aead>) : Aead {
     override fun encrypt(plaintext: ByteArray, additionalData: ByteArray): ByteArray {
         val monitor = encryptMonitor
         return try {
-            val scannerInput = s_2.r(
+            val scannerInput = Bytes.concat(
                 (primitiveSet.primary as Entry<*>).identifier,
                 ((primitiveSet.primary as Entry<*>).primitive as Aead)
                     .encrypt(plaintext, additionalData))

@@ -1,7 +1,7 @@
 package app.galois
 
 import androidx.activity.h_2
-import kotlin.jvm.internal.s_2
+import org.bouncycastle.pqc.legacy.math.linearalgebra.PolynomialRingGF2
 
 /**
  * A finite field GF(2^degree) defined by an irreducible polynomial over GF(2).
@@ -32,16 +32,16 @@ class FiniteField(data: ByteArray) {
                 isOk = false
             } else {
                 // irreducibility test: gcd(x^(2^i) - x, polynomial) must be 1 for every i up to degree / 2
-                val degree = s_2.A(polynomial)
+                val degree = PolynomialRingGF2.degree(polynomial)
                 val half = degree ushr 1
                 var root = 2
                 for (i in 0 until half) {
-                    root = s_2.g0(root, root, polynomial)
+                    root = PolynomialRingGF2.modMultiply(root, root, polynomial)
                     var g1 = root xor 2
                     var g0 = polynomial
                     while (g0 != 0) {
                         val tmp = g0
-                        g0 = s_2.p0(g1, g0)
+                        g0 = PolynomialRingGF2.remainder(g1, g0)
                         g1 = tmp
                     }
                     if (g1 != 1) {
@@ -55,7 +55,7 @@ class FiniteField(data: ByteArray) {
         }
         if (!isOk)
             throw IllegalArgumentException("byte array is not an encoded finite field")
-        degree = s_2.A(polynomial)
+        degree = PolynomialRingGF2.degree(polynomial)
     }
 
     /**
@@ -105,7 +105,7 @@ class FiniteField(data: ByteArray) {
      * @return result of multiply operation a * b
      */
     fun multiply(a: Int, b: Int): Int {
-        return s_2.g0(a, b, polynomial)
+        return PolynomialRingGF2.modMultiply(a, b, polynomial)
     }
 
     override fun equals(other: Any?): Boolean {

@@ -333,7 +333,7 @@ object AppLogger {
                     counter = (counter2 + 99) % 128
                 }
                 try {
-                    val asyncLogger: AsyncLogger = kotlin.jvm.internal.s_2.J0()
+                    val asyncLogger: AsyncLogger = Constants.asyncLogger
                     val context = holder.config.getContext()
                     holder.config.initialize()
                     asyncLogger.enqueue(

@@ -4,22 +4,21 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.math.MathUtils
 import androidx.customview.widget.ViewDragHelper
-import kotlin.jvm.internal.s_2
 import kotlin.math.abs
 
-class SideSheetDragCallback(val behavior: SideSheetBehavior<*>) : s_2() {
-    override fun F0(child: View?, pointerId: Int): Boolean =
+class SideSheetDragCallback(val behavior: SideSheetBehavior<*>) : ViewDragHelper.Callback() {
+    override fun tryCaptureView(child: View, pointerId: Int): Boolean =
         behavior.state != 1 && behavior.viewRef.let { it != null && it.get() === child }
 
-    override fun R(view: View): Int = behavior.childWidth + behavior.innerMargin
+    override fun getViewHorizontalDragRange(view: View): Int = behavior.childWidth + behavior.innerMargin
 
-    override fun j0(state: Int) {
+    override fun onViewDragStateChanged(state: Int) {
         if (state == ViewDragHelper.STATE_DRAGGING && behavior.draggable) {
             behavior.setStateInternal(1)
         }
     }
 
-    override fun k(child: View, left: Int, dx: Int): Int {
+    override fun clampViewPositionHorizontal(child: View, left: Int, dx: Int): Int {
         val sheetLeftOutside = when (behavior.sheetDelegate.variant) {
             0 -> -behavior.sheetDelegate.sheetBehavior.childWidth
             else -> behavior.sheetDelegate.getExpandedOffset()
@@ -31,7 +30,7 @@ class SideSheetDragCallback(val behavior: SideSheetBehavior<*>) : s_2() {
         return MathUtils.clamp(left, sheetLeftOutside, sheetRightOutside)
     }
 
-    override fun k0(child: View, left: Int, top: Int) {
+    override fun onViewPositionChanged(child: View, left: Int, top: Int, dx: Int, dy: Int) {
         val sibling = behavior.coplanarSiblingViewRef?.get() as View?
         if (sibling != null) {
             val paddedSibling = sibling.layoutParams as ViewGroup.MarginLayoutParams?
@@ -63,9 +62,9 @@ class SideSheetDragCallback(val behavior: SideSheetBehavior<*>) : s_2() {
         }
     }
 
-    override fun l(child: View, top: Int, dy: Int): Int = child.top
+    override fun clampViewPositionVertical(child: View, top: Int, dy: Int): Int = child.top
 
-    override fun l0(child: View, xvel: Float, yvel: Float) {
+    override fun onViewReleased(child: View, xvel: Float, yvel: Float) {
         behavior.startSettling(child, when {
             behavior.sheetDelegate.shouldExpand(xvel) -> 3
             behavior.sheetDelegate.shouldHide(child, xvel) -> when {

@@ -3,7 +3,7 @@ package app.status
 import app.status.DefaultStatusCallback as BaseStatusCallback
 import com.google.android.gms.common.api.Status
 import com.google.android.gms.tasks.TaskCompletionSource as TaskSource
-import kotlin.jvm.internal.s_2
+import com.google.android.gms.common.internal.ApiExceptionUtil
 
 class StatusResultCallback(@JvmField val source: TaskSource<String>) : BaseStatusCallback() {
 
@@ -16,7 +16,7 @@ class StatusResultCallback(@JvmField val source: TaskSource<String>) : BaseStatu
             // Completes the task only once; a later result is ignored.
             source.trySetResult(message)
         } else {
-            source.setException(s_2.G(status))
+            source.setException(ApiExceptionUtil.fromStatus(status))
         }
     }
 }

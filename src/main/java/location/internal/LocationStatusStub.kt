@@ -9,7 +9,7 @@ import android.os.Parcel
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.common.api.Status
 import com.google.android.gms.tasks.TaskCompletionSource as TaskSource
-import kotlin.jvm.internal.s_2
+import com.google.android.gms.common.internal.ApiExceptionUtil
 
 abstract class LocationStatusStub : Binder(), IInterface {
     init {
@@ -54,7 +54,7 @@ abstract class LocationStatusStub : Binder(), IInterface {
             taskSource.setResult(location)
         } else {
             // a failed status completes the task with an exception
-            val exception: ApiException = s_2.G(status)
+            val exception: ApiException = ApiExceptionUtil.fromStatus(status)
             taskSource.setException(exception)
         }
         return true

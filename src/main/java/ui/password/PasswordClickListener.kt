@@ -26,7 +26,6 @@ import okhttp3.logging.HttpLoggingInterceptor
 import java.io.IOException
 import java.text.MessageFormat
 import java.util.Objects
-import kotlin.jvm.internal.s_2
 
 class PasswordClickListener (
     val host: BaseCompatActivity,
@@ -59,7 +58,7 @@ class PasswordClickListener (
                     try {
                         val url = MessageFormat.format("{0}/api/user/changePassword", AppConfig.baseUrl)
                         val clientBuilder = OkHttpClient.Builder()
-                        s_2.s(clientBuilder)
+                        Objects.requireNonNull(clientBuilder)
                         val loggingInterceptor = HttpLoggingInterceptor()
                         loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BASIC)
                         // The logging interceptor goes in one list and the auth interceptor in
@@ -120,7 +119,7 @@ class PasswordClickListener (
                             MessageFormat.format("{0}/api/auth/verifyuser2f", environmentUrl)
                         Log.d(TAG, "verify2FA: url=$url")
                         val clientBuilder = OkHttpClient.Builder()
-                        s_2.s(clientBuilder)
+                        Objects.requireNonNull(clientBuilder)
                         val loggingInterceptor = HttpLoggingInterceptor()
                         // BASIC logs the request and status lines only, as for password changes.
                         loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BASIC)

@@ -36,7 +36,7 @@ import validate.ValidateViewModel
 import java.text.MessageFormat
 import java.util.ArrayList
 
-import kotlin.jvm.internal.s_2
+import java.util.Objects
 
 import okhttp3.logging.HttpLoggingInterceptor.Level
 
@@ -95,7 +95,7 @@ class SelfServiceFragment : Fragment() {
         try {
             val url = MessageFormat.format("{0}/nfcconfig.json", AppConfig.baseUrl)
             val clientBuilder = ClientBuilder()
-            s_2.s(clientBuilder)
+            Objects.requireNonNull(clientBuilder)
             val loggingInterceptor = LoggingInterceptor()
             loggingInterceptor.setLevel(Level.BODY)
             clientBuilder.interceptors().add(loggingInterceptor)
