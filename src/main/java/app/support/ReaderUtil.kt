@@ -25,7 +25,7 @@ import com.assaabloy.mobilekeys.api.ble.Reader
 import com.assaabloy.mobilekeys.common.tools.HexUtils
 import com.assaabloy.seos.access.domain.AuthenticationInfo
 import com.assaabloy.seos.access.domain.Oid
-import profile.ProfileVersion as x_2
+import profile.ProfileVersion
 import com.google.gson.internal.Symbol
 import com.selbevia.origo.OrigoLorvoTorImpl
 import com.selbevia.origo.api.OrigoApplicationProperty
@@ -802,7 +802,7 @@ abstract class ReaderUtil {
             version: ByteArray,
             profiles: Array<DexProfile>,
         ): Boolean {
-            if (Arrays.equals(version, x_2.f)) {
+            if (Arrays.equals(version, ProfileVersion.V015_S)) {
                 val sections = ArrayList<ProfileSection>(3)
                 val sectionContents = ArrayList<ByteArray>(3)
                 val dexFilesSection = ByteArrayOutputStream().use { output1 ->
@@ -814,7 +814,7 @@ abstract class ReaderUtil {
                         ParcelWriter.writeUInt(output1, dexProfile.dexChecksum, 4)
                         ParcelWriter.writeUInt(output1, dexProfile.typeIdCount, 4)
                         ParcelWriter.writeUInt(output1, dexProfile.numMethodIds.toLong(), 4)
-                        val profileKey: String = profileKey(dexProfile.apkName, dexProfile.dexName, x_2.f)
+                        val profileKey: String = profileKey(dexProfile.apkName, dexProfile.dexName, ProfileVersion.V015_S)
                         val encodedSize: Int = profileKey.toByteArray(StandardCharsets.UTF_8).size
                         ParcelWriter.writeUInt16(output1, encodedSize)
                         totalBytes = totalBytes + 4 + 4 + 2 + encodedSize * 1
@@ -911,8 +911,8 @@ abstract class ReaderUtil {
                 return true
             }
 
-            if (Arrays.equals(version, x_2.g)) {
-                val packagedProfile: ByteArray = buildProfileBytes(profiles, x_2.g)
+            if (Arrays.equals(version, ProfileVersion.V010_P)) {
+                val packagedProfile: ByteArray = buildProfileBytes(profiles, ProfileVersion.V010_P)
                 ParcelWriter.writeUInt(output, profiles.size.toLong(), 1)
                 ParcelWriter.writeUInt(output, packagedProfile.size.toLong(), 4)
                 val packagedProfileCompressed: ByteArray = ParcelWriter.compress(packagedProfile)
@@ -921,11 +921,11 @@ abstract class ReaderUtil {
                 return true
             }
 
-            if (Arrays.equals(version, x_2.i)) {
+            if (Arrays.equals(version, ProfileVersion.V005_O)) {
                 ParcelWriter.writeUInt(output, profiles.size.toLong(), 1)
                 for (profile in profiles) {
                     val flagCount = profile.methods.size * 4
-                    val profileKey: String = profileKey(profile.apkName, profile.dexName, x_2.i)
+                    val profileKey: String = profileKey(profile.apkName, profile.dexName, ProfileVersion.V005_O)
                     ParcelWriter.writeUInt16(output, profileKey.toByteArray(StandardCharsets.UTF_8).size)
                     ParcelWriter.writeUInt16(output, profile.classIds.size)
                     ParcelWriter.writeUInt(output, flagCount.toLong(), 4)
@@ -942,8 +942,8 @@ abstract class ReaderUtil {
                 return true
             }
 
-            if (Arrays.equals(version, x_2.h)) {
-                val packagedProfile: ByteArray = buildProfileBytes(profiles, x_2.h)
+            if (Arrays.equals(version, ProfileVersion.V009_O_MR1)) {
+                val packagedProfile: ByteArray = buildProfileBytes(profiles, ProfileVersion.V009_O_MR1)
                 ParcelWriter.writeUInt(output, profiles.size.toLong(), 1)
                 ParcelWriter.writeUInt(output, packagedProfile.size.toLong(), 4)
                 val packagedProfileCompressed: ByteArray = ParcelWriter.compress(packagedProfile)
@@ -952,10 +952,10 @@ abstract class ReaderUtil {
                 return true
             }
 
-            if (Arrays.equals(version, x_2.j)) {
+            if (Arrays.equals(version, ProfileVersion.V001_N)) {
                 ParcelWriter.writeUInt16(output, profiles.size)
                 for (profile in profiles) {
-                    val profileKey: String = profileKey(profile.apkName, profile.dexName, x_2.j)
+                    val profileKey: String = profileKey(profile.apkName, profile.dexName, ProfileVersion.V001_N)
                     ParcelWriter.writeUInt16(output, profileKey.toByteArray(StandardCharsets.UTF_8).size)
                     val methods = profile.methods
                     ParcelWriter.writeUInt16(output, methods.size)
@@ -1068,7 +1068,7 @@ abstract class ReaderUtil {
             }
 
             val output = ByteArrayOutputStream(expectedSize)
-            if (Arrays.equals(version, x_2.h)) {
+            if (Arrays.equals(version, ProfileVersion.V009_O_MR1)) {
                 for (profile in profiles) {
                     writeHeader(output, profile, profileKey(profile.apkName, profile.dexName, version))
                     writeHotMethodDeltas(output, profile)
@@ -1095,12 +1095,12 @@ abstract class ReaderUtil {
 
         /** Computes the profile key of a dex file for the profile version.
          *
-         * For version [x_2.j] or [x_2.i] the key separator is ":", otherwise it is "!". */
+         * For version [ProfileVersion.V001_N] or [ProfileVersion.V005_O] the key separator is ":", otherwise it is "!". */
         @JvmStatic
         fun profileKey(apkName: String, dexName: String, version: ByteArray): String {
-            val colonVersion = x_2.j
+            val colonVersion = ProfileVersion.V001_N
             val isColonVersion = Arrays.equals(version, colonVersion)
-            val legacyColonVersion = x_2.i
+            val legacyColonVersion = ProfileVersion.V005_O
             val defaultSeparator = "!"
             val separator = if (isColonVersion || Arrays.equals(version, legacyColonVersion)) ":" else "!"
             if (apkName.length <= 0) {
@@ -1175,9 +1175,9 @@ abstract class ReaderUtil {
         @Throws(IOException::class)
         fun readMetadata(input: FileInputStream, metadataVersion: ByteArray, profileVersion: ByteArray,
                          profiles: Array<DexProfile>): Array<DexProfile> {
-            val namesVersion = x_2.k
+            val namesVersion = ProfileVersion.METADATA_V001_N
             if (Arrays.equals(metadataVersion, namesVersion)) {
-                if (Arrays.equals(x_2.f, profileVersion)) {
+                if (Arrays.equals(ProfileVersion.V015_S, profileVersion)) {
                     throw IllegalStateException("Requires new Baseline Profile Metadata. Please rebuild the APK with Android Gradle Plugin 7.2 Canary 7 or higher")
                 }
                 if (!Arrays.equals(metadataVersion, namesVersion)) {
@@ -1194,7 +1194,7 @@ abstract class ReaderUtil {
                     return readDexNamesMetadata(dataStream, count, profiles)
                 }
             }
-            if (!Arrays.equals(metadataVersion, x_2.l)) {
+            if (!Arrays.equals(metadataVersion, ProfileVersion.METADATA_V002)) {
                 throw IllegalStateException("Unsupported meta version")
             }
             val count = ParcelWriter.readUInt16(input)
@@ -1273,7 +1273,7 @@ abstract class ReaderUtil {
                 }
                 profile.typeIdCount = typeIdCount
                 val classIds = readClassDeltas(input, classSetSize)
-                if (Arrays.equals(profileVersion, x_2.j)) {
+                if (Arrays.equals(profileVersion, ProfileVersion.V001_N)) {
                     profile.classSetSize = classSetSize
                     profile.classIds = classIds
                 }
@@ -1284,7 +1284,7 @@ abstract class ReaderUtil {
         @JvmStatic
         @Throws(IOException::class)
         fun readProfile(input: FileInputStream, version: ByteArray, apkName: String): Array<DexProfile> {
-            if (!Arrays.equals(version, x_2.g)) {
+            if (!Arrays.equals(version, ProfileVersion.V010_P)) {
                 throw IllegalStateException("Unsupported version")
             }
             val count = ParcelWriter.readUInt(input, 1).toInt()
