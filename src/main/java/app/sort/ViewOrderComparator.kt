@@ -2,7 +2,7 @@ package app.sort
 
 import android.bluetooth.le.ScanResult
 import android.view.View
-import f1.r_2
+import f1.PrefetchTask
 import androidx.core.view.ViewCompat as b0_2
 import i0.k0_2
 import java.lang.reflect.Constructor
@@ -54,25 +54,25 @@ class ViewOrderComparator(
 	): Int { return when (kind) {
 		0 -> compareViews(first as View, second as View)
 		1 -> {
-			val task = first as r_2
-			val task2 = second as r_2
+			val task = first as PrefetchTask
+			val task2 = second as PrefetchTask
 			when {
-				// Elements with a non-null d sort before those with a null d.
-				if (task.d == null) task2.d != null
-				else task2.d == null
+				// Tasks with a view sort before those without one.
+				if (task.view == null) task2.view != null
+				else task2.view == null
 				->
-					if (task.d != null) -1
+					if (task.view != null) -1
 					else 1
 
-				// Next, a == true sorts first, then higher b, then lower c.
-				task.a != task2.a ->
-					if (task.a) -1
+				// Next, immediate tasks sort first, then higher velocity, then a shorter distance.
+				task.immediate != task2.immediate ->
+					if (task.immediate) -1
 					else 1
 
 				else -> {
-					(task2.b - task.b)
+					(task2.viewVelocity - task.viewVelocity)
 						.takeIf { it != 0 }
-						?: (task.c - task2.c)
+						?: (task.distanceToItem - task2.distanceToItem)
 				}
 			}
 		}
