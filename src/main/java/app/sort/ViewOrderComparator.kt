@@ -3,11 +3,9 @@ package app.sort
 import android.bluetooth.le.ScanResult
 import android.view.View
 import f1.PrefetchTask
-import androidx.core.view.ViewCompat as b0_2
-import i0.k0_2
+import androidx.core.view.ViewCompat
 import java.lang.reflect.Constructor
 import java.util.Comparator
-import java.util.WeakHashMap
 
 /**
  * A single comparator whose ordering is chosen by kind; callers must pass elements of the type
@@ -29,10 +27,8 @@ class ViewOrderComparator(
 		view2: View
 	): Int = when (kind) {
 		0 -> {
-			// read only so that k0_2 gets initialized
-			val weakHashMap: WeakHashMap<*, *>? = k0_2.a
-			val m: Float = b0_2.getZ(view)
-			val m2: Float = b0_2.getZ(view2)
+			val m: Float = ViewCompat.getZ(view)
+			val m2: Float = ViewCompat.getZ(view2)
 			// Larger m sorts first, so views are ordered by descending m.
 			when {
 				m > m2 -> -1

@@ -7,9 +7,9 @@ import java.util.WeakHashMap;
 /**
  * The per-view animator map of androidx.core's ViewCompat (private there); it is made on first use.
  */
-public final class k0_2 {
-    public static WeakHashMap<View, Object> a;
+public final class ViewAnimatorMap {
+    public static WeakHashMap<View, Object> animators;
 
-    private k0_2() {
+    private ViewAnimatorMap() {
     }
 }
