@@ -9,6 +9,7 @@ import android.os.Looper
 import android.util.Log
 import android.view.View
 
+import androidx.core.os.HandlerCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.strictmode.Violation
 import androidx.fragment.app.i_2
@@ -71,7 +72,7 @@ class TaskRunnable(val target: Any, val type: Int, val argument: Any) : Runnable
             }
 
             1 -> {
-                (target as n5.a_2).g0(argument as Typeface)
+                (target as n5.TypefaceCallback).onTypefaceRetrieved(argument as Typeface)
             }
 
             // Removing the signal can complete the operation, and only then is the completion
@@ -102,9 +103,9 @@ class TaskRunnable(val target: Any, val type: Int, val argument: Any) : Runnable
             5 -> {
                 target as ProfileInstallerInitializer
                 val context = argument as Context
-                val instance: Handler = d1.h_2.a(Looper.getMainLooper())
+                val instance: Handler = HandlerCompat.createAsync(Looper.getMainLooper())
                 instance.postDelayed(
-                    d1.e_2(
+                    d1.ProfileWriteTask(
                         context,
                         0
                     ), (Random().nextInt(

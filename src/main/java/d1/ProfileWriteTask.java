@@ -5,11 +5,11 @@ import android.content.Context;
 import androidx.profileinstaller.ProfileInstaller;
 
 /** The profile installer's delayed write (mode 0). */
-public final class e_2 implements Runnable {
+public final class ProfileWriteTask implements Runnable {
     private final Context context;
     private final int mode;
 
-    public e_2(Context context, int mode) {
+    public ProfileWriteTask(Context context, int mode) {
         this.context = context;
         this.mode = mode;
     }
