@@ -66,7 +66,7 @@ import java.util.Collections
 import java.util.Locale
 import java.util.TreeMap
 
-import kotlinx.coroutines.v_2
+import kotlinx.coroutines.EmptyJobState
 
 abstract class ReaderUtil {
     companion object {
@@ -112,9 +112,9 @@ abstract class ReaderUtil {
         val sealedSymbol = Symbol("SEALED", 2)
 
         @JvmField
-        val emptyInactive = v_2(false)
+        val emptyInactive = EmptyJobState(false)
         @JvmField
-        val emptyActive = v_2(true)
+        val emptyActive = EmptyJobState(true)
         @JvmField
         val colorPrimaryAttrs = intArrayOf(R.attr.colorPrimary)
         @JvmField

@@ -1,16 +1,16 @@
 package kotlinx.coroutines;
 
-/** The index checks of the immutable-list copies; the position checks are those of o_2 under other names. */
+/** The index checks of the immutable-list copies; the position checks hand on to those of o_2. */
 public final class IndexChecks {
     private IndexChecks() {
     }
 
     public static String indexOutOfRangeMessage(int index, String description, int size) {
-        return o_2.P1(index, description, size);
+        return o_2.badPositionIndexMessage(index, description, size);
     }
 
     public static void checkPositionIndexes(int start, int end, int size) {
-        o_2.N1(start, end, size);
+        o_2.checkPositionIndexes(start, end, size);
     }
 
     /** Checks that index names an element of a list of the given size. */

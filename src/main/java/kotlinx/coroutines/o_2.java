@@ -133,7 +133,7 @@ public final class o_2 {
     }
 
     /** The message of a position index that lies outside [0, size]. */
-    public static String P1(int index, String description, int size) {
+    public static String badPositionIndexMessage(int index, String description, int size) {
         if (index < 0) {
             return description + " (" + index + ") must not be negative";
         }
@@ -143,10 +143,10 @@ public final class o_2 {
         return description + " (" + index + ") must not be greater than size (" + size + ")";
     }
 
-    public static void N1(int start, int end, int size) {
+    public static void checkPositionIndexes(int start, int end, int size) {
         if (start < 0 || end < start || end > size) {
-            String message = start < 0 || start > size ? P1(start, "start index", size)
-                    : end < 0 || end > size ? P1(end, "end index", size)
+            String message = start < 0 || start > size ? badPositionIndexMessage(start, "start index", size)
+                    : end < 0 || end > size ? badPositionIndexMessage(end, "end index", size)
                     : "end index (" + end + ") must not be less than start index (" + start + ")";
             throw new IndexOutOfBoundsException(message);
         }

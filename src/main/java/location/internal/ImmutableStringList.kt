@@ -102,7 +102,7 @@ abstract class ImmutableStringList : AbstractImmutableCollection(),
     final override fun listIterator(index: Int): ImmutableListIterator {
         val size: Int = size
         if (index < 0 || index > size) {
-            throw IndexOutOfBoundsException(kotlinx.coroutines.o_2.P1(index, "index", size))
+            throw IndexOutOfBoundsException(kotlinx.coroutines.o_2.badPositionIndexMessage(index, "index", size))
         }
         return if (isEmpty()) {
             EMPTY_ITERATOR
@@ -118,7 +118,7 @@ abstract class ImmutableStringList : AbstractImmutableCollection(),
     }
 
     override fun subList(fromIndex: Int, toIndex: Int): ImmutableStringList {
-        kotlinx.coroutines.o_2.N1(fromIndex, toIndex, size)
+        kotlinx.coroutines.o_2.checkPositionIndexes(fromIndex, toIndex, size)
         val length: Int = toIndex - fromIndex
         return if (length == size) {
             this

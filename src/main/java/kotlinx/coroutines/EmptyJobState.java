@@ -1,10 +1,10 @@
 package kotlinx.coroutines;
 
 /** The empty state of a coroutine job, active or not, as ReaderUtil keeps it. */
-public final class v_2 {
+public final class EmptyJobState {
     public final boolean isActive;
 
-    public v_2(boolean isActive) {
+    public EmptyJobState(boolean isActive) {
         this.isActive = isActive;
     }
 
