@@ -77,14 +77,14 @@ public final class RainbowPublicKey
         for (int i = 0; i != otherMatricesTwo.length; i++)
         {
             short[] row = otherKey.matricesTwo[i];
-            otherMatricesTwo[i] = row != null ? (short[])row.clone() : null;
+            otherMatricesTwo[i] = row != null ? row.clone() : null;
         }
         if (!o_2.A0(this.matricesTwo, otherMatricesTwo))
         {
             return false;
         }
         // Null constants stay null instead of being cloned.
-        short[] otherConstants = otherKey.constants != null ? (short[])otherKey.constants.clone() : null;
+        short[] otherConstants = otherKey.constants != null ? otherKey.constants.clone() : null;
         return o_2.z0(this.constants, otherConstants);
     }
 
