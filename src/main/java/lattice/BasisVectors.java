@@ -14,19 +14,19 @@ public final class BasisVectors {
     public final BigInteger v1y;
     public final BigInteger v2x;
     public final BigInteger v2y;
-    public final BigInteger order;
-    public final BigInteger cofactor;
+    public final BigInteger g1;
+    public final BigInteger g2;
     public final int bitLength;
 
-    public BasisVectors(BigInteger[] v1, BigInteger[] v2, BigInteger order, BigInteger cofactor, int bitLength) {
+    public BasisVectors(BigInteger[] v1, BigInteger[] v2, BigInteger g1, BigInteger g2, int bitLength) {
         requireVector(v1, "v1");
         requireVector(v2, "v2");
         this.v1x = v1[0];
         this.v1y = v1[1];
         this.v2x = v2[0];
         this.v2y = v2[1];
-        this.order = order;
-        this.cofactor = cofactor;
+        this.g1 = g1;
+        this.g2 = g2;
         this.bitLength = bitLength;
     }
 

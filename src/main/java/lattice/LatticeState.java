@@ -8,6 +8,6 @@ import curve.PointTransform;
  */
 public final class LatticeState implements CachedInfo {
 
-    public PointTransform vectors;
-    public Decomposer pointData;
+    public PointTransform pointMap;
+    public Decomposer decomposer;
 }

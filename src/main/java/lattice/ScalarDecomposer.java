@@ -1,7 +1,7 @@
 package lattice;
 
 import curve.CurveSource;
-import curve.LogImpl;
+import curve.ScaleXPointTransform;
 
 import app.transition.ParameterSet;
 
@@ -12,11 +12,11 @@ import kotlinx.coroutines.o_2;
 public final class ScalarDecomposer implements Decomposer {
 
     public final ParameterSet curveParams;
-    public final LogImpl scalarWrapper;
+    public final ScaleXPointTransform pointMap;
 
     public ScalarDecomposer(CurveSource source, ParameterSet curveParams) {
         this.curveParams = curveParams;
-        scalarWrapper = new LogImpl(source.element((BigInteger) curveParams.scalar));
+        pointMap = new ScaleXPointTransform(source.element((BigInteger) curveParams.scalar));
     }
 
     /**
@@ -26,12 +26,12 @@ public final class ScalarDecomposer implements Decomposer {
     public BigInteger[] decompose(BigInteger k) {
         BigInteger[] ab = new BigInteger[2];
         BasisVectors basisVectors = (BasisVectors) curveParams.basis;
-        // The rounding coefficients come from k scaled by order and cofactor at the given bit
+        // The rounding coefficients come from k scaled by g1 and g2 at the given bit
         // length.
-        BigInteger aBasisVectors = o_2.g(basisVectors.bitLength, k, basisVectors.order);
-        BigInteger bBasisVectors = o_2.g(basisVectors.bitLength, k, basisVectors.cofactor);
-        ab[0] = k.subtract(aBasisVectors.multiply(basisVectors.v1x).add(bBasisVectors.multiply(basisVectors.v2x)));
-        ab[1] = aBasisVectors.multiply(basisVectors.v1y).add((bBasisVectors.multiply(basisVectors.v2y))).negate();
+        BigInteger b1 = o_2.calculateB(basisVectors.bitLength, k, basisVectors.g1);
+        BigInteger b2 = o_2.calculateB(basisVectors.bitLength, k, basisVectors.g2);
+        ab[0] = k.subtract(b1.multiply(basisVectors.v1x).add(b2.multiply(basisVectors.v2x)));
+        ab[1] = b1.multiply(basisVectors.v1y).add((b2.multiply(basisVectors.v2y))).negate();
         return ab;
     }
 }

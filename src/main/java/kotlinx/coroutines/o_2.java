@@ -122,7 +122,7 @@ public final class o_2 {
     }
 
     /** k * g / 2^bits, rounded to the nearest integer (half away from zero), with the sign of g. */
-    public static BigInteger g(int bits, BigInteger k, BigInteger g) {
+    public static BigInteger calculateB(int bits, BigInteger k, BigInteger g) {
         BigInteger product = k.multiply(g.abs());
         boolean roundUp = product.testBit(bits - 1);
         BigInteger result = product.shiftRight(bits);

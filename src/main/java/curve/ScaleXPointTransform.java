@@ -3,8 +3,8 @@ package curve;
 import org.bouncycastle.math.ec.ECFieldElement;
 import org.bouncycastle.math.ec.ScaleXPointMap;
 
-public class LogImpl extends ScaleXPointMap implements PointTransform {
-    public LogImpl(ECFieldElement scale) {
+public class ScaleXPointTransform extends ScaleXPointMap implements PointTransform {
+    public ScaleXPointTransform(ECFieldElement scale) {
         super(scale);
     }
 }
