@@ -1,6 +1,6 @@
 package cipher;
 
-/** Lock and position of the obfuscator's masking decoder of the hidden strings in StringDecryptor. */
+/** Lock and position of the masking decoder of the hidden strings in StringDecryptor. */
 public final class CipherState {
     public static final Object lock = new Object();
     public static int index;

@@ -1,6 +1,6 @@
 package cipher;
 
-/** Lock and position of the obfuscator's decoder of the hidden strings in StringDecryptor. */
+/** Lock and position of the decoder of the hidden strings in StringDecryptor. */
 public final class DecodeState2 {
     public static final Object lock = new Object();
     public static int index;

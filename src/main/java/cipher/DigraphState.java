@@ -1,6 +1,6 @@
 package cipher;
 
-/** Lock and position of the obfuscator's table decoder of the hidden strings in FavoriteReaderManager. */
+/** Lock and position of the table decoder of the hidden strings in FavoriteReaderManager. */
 public final class DigraphState {
     public static final Object lock = new Object();
     public static int index;

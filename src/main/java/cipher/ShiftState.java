@@ -1,6 +1,6 @@
 package cipher;
 
-/** Lock and position of the obfuscator's shift decoder of the hidden strings in FavoriteReaderManager. */
+/** Lock and position of the shift decoder of the hidden strings in FavoriteReaderManager. */
 public final class ShiftState {
     public static final Object lock = new Object();
     public static int index;

@@ -1,6 +1,6 @@
 package crypto;
 
-/** Lock and state of the obfuscator's block decoder of the hidden strings in KeysProgressCallback. */
+/** Lock and state of the block decoder of the hidden strings in KeysProgressCallback. */
 public final class BlockCipher {
     public static final Object lock = new Object();
     public static int blockIndex;

@@ -1,6 +1,6 @@
 package crypto;
 
-/** Lock and position of the obfuscator's digraph decoder of the hidden strings in KeyMetadataValidator. */
+/** Lock and position of the digraph decoder of the hidden strings in KeyMetadataValidator. */
 public final class CharPairState {
     public static final Object lock = new Object();
     public static int index;

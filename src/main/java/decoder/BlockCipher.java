@@ -1,6 +1,6 @@
 package decoder;
 
-/** Lock and position of the obfuscator's block decoder of the hidden strings in ReaderUtil. */
+/** Lock and position of the block decoder of the hidden strings in ReaderUtil. */
 public final class BlockCipher {
     public static final Object lock = new Object();
     public static int index;

@@ -1,6 +1,6 @@
 package decoder;
 
-/** Lock and position of the obfuscator's decoder of the hidden strings in the byte tables of StringTable and AppInfo. */
+/** Lock and position of the decoder of the hidden strings in the byte tables of StringTable and AppInfo. */
 public final class ByteDecoderState {
     public static final Object lock = new Object();
     public static int position;

@@ -1,6 +1,6 @@
 package decoder;
 
-/** Lock and position of the obfuscator's table decoder of the hidden strings in ReaderUtil. */
+/** Lock and position of the table decoder of the hidden strings in ReaderUtil. */
 public final class DecodeLock2 {
     public static final Object lock = new Object();
     public static int index;

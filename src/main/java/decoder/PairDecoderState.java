@@ -1,6 +1,6 @@
 package decoder;
 
-/** Lock and position of the obfuscator's table decoder of the hidden time pattern in TimeFormatFactory. */
+/** Lock and position of the table decoder of the hidden time pattern in TimeFormatFactory. */
 public final class PairDecoderState {
     public static final Object lock = new Object();
     public static int index;

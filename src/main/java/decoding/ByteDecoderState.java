@@ -1,6 +1,6 @@
 package decoding;
 
-/** Lock and position of the obfuscator's decoder of the hidden strings in LorvoTorManager's byte table. */
+/** Lock and position of the decoder of the hidden strings in LorvoTorManager's byte table. */
 public final class ByteDecoderState {
     public static final Object lock = new Object();
     public static int position;

@@ -1,6 +1,6 @@
 package decoding;
 
-/** Lock and position of the obfuscator's decoder of the hidden strings in LorvoTorManager. */
+/** Lock and position of the decoder of the hidden strings in LorvoTorManager. */
 public final class CipherState {
     public static final Object lock = new Object();
     public static int position;

@@ -9,7 +9,7 @@ import org.bouncycastle.asn1.ASN1Encodable;
 import org.bouncycastle.asn1.x500.style.IETFUtils;
 
 /**
- * The obfuscator's grab-bag of static helpers that several copies call under this one name. The safe-parcel members
+ * Static helpers that several copies call under this one name. The safe-parcel members
  * (SessionInfo) hand on to Play services' SafeParcelWriter.
  */
 public final class ParcelWriter {

@@ -1,6 +1,6 @@
 package store;
 
-/** The obfuscator's decoders of the hidden strings that FavoriteReaderManager logs, and their counters. */
+/** The decoders of the hidden strings that FavoriteReaderManager logs, and their counters. */
 public final class StringCipher {
     public static int flowKey = 1;
     public static int flowState = 0;

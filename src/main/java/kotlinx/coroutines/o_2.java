@@ -14,12 +14,12 @@ import java.math.BigInteger;
 import java.util.ArrayList;
 
 /**
- * The obfuscator's grab-bag of static helpers that several copies call under this one name. Each member hands on to
+ * Static helpers that several copies call under this one name. Each member hands on to
  * the public library call it stands for (Play services' SafeParcelReader, BouncyCastle's Arrays) or does the one
  * small thing its callers imply.
  */
 public final class o_2 {
-    /** The obfuscator's opaque-predicate counter; its readers test it for even or odd. */
+    /** A counter whose readers test it for even or odd. */
     public static int a = 0;
 
     private o_2() {
