@@ -45,7 +45,7 @@ import app.galvelia.model.RangeInfo;
 import app.galvelia.model.SetupItem;
 import app.galvelia.model.StatusFlags;
 import app.galvelia.model.TokenInfo;
-import timing.TimedInfo;
+import timing.LastLocationRequest;
 import util.ParcelWriter;
 
 import java.math.BigDecimal;
@@ -121,7 +121,7 @@ public final class ParcelCreator implements Parcelable.Creator {
       case 3:
         return readClientIdentity(parcel);
       case 4:
-        return readTimedInfo(parcel);
+        return readLastLocationRequest(parcel);
       case 5:
         return readIntentResult(parcel);
       case 6:
@@ -188,7 +188,7 @@ public final class ParcelCreator implements Parcelable.Creator {
       case 3:
         return new ClientIdentity[i];
       case 4:
-        return new TimedInfo[i];
+        return new LastLocationRequest[i];
       case 5:
         return new IntentResult[i];
       case 6:
@@ -461,7 +461,7 @@ public final class ParcelCreator implements Parcelable.Creator {
     return new ClientIdentity(id, i, id2, sum, str, i2, list, info);
   }
 
-  private static TimedInfo readTimedInfo(Parcel parcel) {
+  private static LastLocationRequest readLastLocationRequest(Parcel parcel) {
     int end = o_2.I1(parcel);
     // start defaults to Long.MAX_VALUE, not 0, when field 1 is missing.
     long start = Long.MAX_VALUE;
@@ -493,7 +493,7 @@ public final class ParcelCreator implements Parcelable.Creator {
       }
     }
     o_2.w0(parcel, end);
-    return new TimedInfo(start, size, success, category, item);
+    return new LastLocationRequest(start, size, success, category, item);
   }
 
   private static IntentResult readIntentResult(Parcel parcel) {
