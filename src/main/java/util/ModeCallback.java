@@ -15,6 +15,7 @@ import com.elririo.wallet.ui.otp.OtpActivity;
 import com.google.gson.Gson;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.time.Duration;
 import java.time.Instant;
 
@@ -77,7 +78,7 @@ public final class ModeCallback implements HttpCallback {
                 if (response.successful) {
                     BlobRequestResponse blob = new Gson().fromJson(body, BlobRequestResponse.class);
                     model.digitizationToken.postValue(blob == null ? null : blob.getData());
-                } else if (response.code == 401) {
+                } else if (response.code == HttpURLConnection.HTTP_UNAUTHORIZED) {
                     model.logoutEvent.postValue(Boolean.TRUE);
                 } else {
                     model.loadingState.postValue(Boolean.TRUE);
