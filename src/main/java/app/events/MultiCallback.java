@@ -71,6 +71,7 @@ import org.bouncycastle.crypto.KeyGenerationParameters;
 import org.bouncycastle.math.ec.ECConstants;
 import org.bouncycastle.math.ec.ECPoint;
 import org.bouncycastle.math.ec.FixedPointCombMultiplier;
+import org.bouncycastle.math.ec.WNafUtil;
 import androidx.emoji2.viewsintegration.EmojiEditTextHelper;
 import app.fontrequest.TypefaceResult;
 import app.fontrequest.TypefaceRetrievedRunnable;
@@ -307,7 +308,7 @@ public final class MultiCallback implements Releasable, HttpCallback, OnComplete
         do {
             secret = BigIntegers.createRandomBigInteger(bitLength, (SecureRandom)this.second);
         } while (secret.compareTo(ECConstants.ONE) < 0 || secret.compareTo(order) >= 0
-                || kotlinx.coroutines.o_2.K0(secret) < minWeight);
+                || WNafUtil.getNafWeight(secret) < minWeight);
         // The public point is the generator multiplied by the secret.
         ECPoint publicPoint = new FixedPointCombMultiplier().multiply(((ECDomainParameters)this.first).getG(), secret);
         return new AsymmetricCipherKeyPair(new ECPublicKeyParameters(publicPoint, (ECDomainParameters)this.first),

@@ -7,7 +7,7 @@ import android.os.Parcelable;
 
 import java.util.Arrays;
 
-import kotlinx.coroutines.o_2;
+import com.google.android.gms.common.internal.Objects;
 
 import parcel.ParcelWriter;
 import parcelable.BaseParcelable;
@@ -33,7 +33,7 @@ public final class SessionInfo extends BaseParcelable {
         }
         if (obj instanceof SessionInfo) {
             SessionInfo sessionInfo = (SessionInfo) obj;
-            if (o_2.x0(this.majorVersion, sessionInfo.majorVersion) && o_2.x0(this.minorVersion, sessionInfo.minorVersion) && o_2.x0(this.patchVersion, sessionInfo.patchVersion) && Arrays.equals(this.names, sessionInfo.names)) {
+            if (Objects.equal(this.majorVersion, sessionInfo.majorVersion) && Objects.equal(this.minorVersion, sessionInfo.minorVersion) && Objects.equal(this.patchVersion, sessionInfo.patchVersion) && Arrays.equals(this.names, sessionInfo.names)) {
                 return true;
             }
         }

@@ -3,10 +3,8 @@ package kotlinx.coroutines;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.common.internal.Objects;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
-import org.bouncycastle.math.ec.WNafUtil;
 import org.bouncycastle.pqc.legacy.crypto.rainbow.util.RainbowUtil;
 import org.bouncycastle.util.Arrays;
 
@@ -77,10 +75,6 @@ public final class o_2 {
         return SafeParcelReader.createIntArray(parcel, header);
     }
 
-    public static boolean x0(Object a, Object b) {
-        return Objects.equal(a, b);
-    }
-
     public static byte[] n(byte[] data) {
         return Arrays.clone(data);
     }
@@ -115,10 +109,6 @@ public final class o_2 {
 
     public static boolean z0(short[] a, short[] b) {
         return Arrays.areEqual(a, b);
-    }
-
-    public static int K0(BigInteger k) {
-        return WNafUtil.getNafWeight(k);
     }
 
     /** k * g / 2^bits, rounded to the nearest integer (half away from zero), with the sign of g. */
@@ -158,16 +148,5 @@ public final class o_2 {
 
     public static String k1(String a, String b) {
         return a + b;
-    }
-
-    /** WaveLynx tap SDK: asks the phone's wallet for the provisioning blob (the result reaches the SDK's listener). */
-    public static void j(android.app.Activity activity, com.wavelynxtech.tapsdk.wallet.WlWalletType walletType) {
-        com.wavelynxtech.tapsdk.wallet.WlWalletProvisioning.requestProvisioningBlob(activity, walletType);
-    }
-
-    /** WaveLynx tap SDK: pushes the credential digitized under this reference into the phone's wallet. */
-    public static void s1(android.app.Activity activity, String digitizationReference,
-            com.wavelynxtech.tapsdk.wallet.WlWalletType walletType) {
-        com.wavelynxtech.tapsdk.wallet.WlWalletProvisioning.pushCredential(activity, digitizationReference, walletType);
     }
 }

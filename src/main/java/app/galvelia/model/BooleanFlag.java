@@ -3,6 +3,8 @@ package app.galvelia.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.Objects;
+
 import java.util.Arrays;
 
 /**
@@ -27,7 +29,7 @@ public final class BooleanFlag extends n2.BaseParcelable {
         }
         // Compares the boxed booleans, so two instances are equal exactly when enabled matches;
         // hashCode hashes the same single value to stay consistent.
-        return kotlinx.coroutines.o_2.x0(Boolean.valueOf(this.enabled), Boolean.valueOf(((BooleanFlag) obj).enabled));
+        return Objects.equal(Boolean.valueOf(this.enabled), Boolean.valueOf(((BooleanFlag) obj).enabled));
     }
 
     @Override // java.lang.Object

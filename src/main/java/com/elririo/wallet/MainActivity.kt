@@ -20,7 +20,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.navigation.NavigationBarView
 import com.selbevia.origo.api.OrigoReaderConnectionInfoType
 import com.wavelynxtech.tapsdk.wallet.WlWalletType
-import kotlinx.coroutines.o_2
+import com.wavelynxtech.tapsdk.wallet.WlWalletProvisioning
 import menu.NavItemSelectedListener
 import observer.ProgressStateObserver
 import viewmodel.MainViewModel
@@ -111,7 +111,7 @@ open class MainActivity : BaseCompatActivity(), LorvoTorProvider,
 
 
                 Log.i(TAG,"onCreate ,init Wavelynx/nfc setup with google wallet...");
-                o_2.j(this, WlWalletType.GOOGLE)
+                WlWalletProvisioning.requestProvisioningBlob(this, WlWalletType.GOOGLE)
 
                 Log.i(TAG,"onCreate ,End");
                 return

@@ -5,7 +5,7 @@ import android.util.Log
 import androidx.fragment.app.FragmentActivity
 import com.elririo.wallet.model.DigitizationToken
 import com.wavelynxtech.tapsdk.wallet.WlWalletType
-import kotlinx.coroutines.o_2
+import com.wavelynxtech.tapsdk.wallet.WlWalletProvisioning
 import app.wallet.pay.WalletController as GoogleWallet
 import app.wallet.pay.SamsungWalletConnection as SamsungWallet
 
@@ -58,7 +58,7 @@ class WalletController( val parentActivity: FragmentActivity, homeViewModel: Hom
         if( digitizationToken != null )
             try {
                 if(!digitizationToken.digitRef.isEmpty())
-                    digitizationToken.digitRef.let { o_2.s1(parentActivity, it, WlWalletType.GOOGLE) }
+                    digitizationToken.digitRef.let { WlWalletProvisioning.pushCredential(parentActivity, it, WlWalletType.GOOGLE) }
             }
             catch ( e: Exception ){
                 Log.e("h", "ERROR: saveToWallet $e Message:${e.message}")

@@ -10,7 +10,7 @@ import com.elririo.wallet.model.BlobRequestPayload;
 import com.wavelynxtech.tapsdk.wallet.WlWalletErrorReason;
 import com.wavelynxtech.tapsdk.wallet.WlWalletType;
 
-import kotlinx.coroutines.o_2;
+import com.wavelynxtech.tapsdk.wallet.WlWalletProvisioning;
 
 /**
  * Receives wallet callbacks and forwards the provisioning blob, together with the
@@ -78,7 +78,7 @@ public final class WalletEventListener implements wallet.WalletListener {
         try {
             // Only the GOOGLE wallet type is requested once the wallet reports ready; errors are
             // logged and swallowed so the callback returns normally.
-            o_2.j(this.activity, WlWalletType.GOOGLE);
+            WlWalletProvisioning.requestProvisioningBlob(this.activity, WlWalletType.GOOGLE);
         } catch (Exception e) {
             Log.e("i", "ERROR: onWalletReady " + e + " Message:" + e.getMessage());
         }
