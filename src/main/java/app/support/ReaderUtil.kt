@@ -66,7 +66,7 @@ import java.util.Collections
 import java.util.Locale
 import java.util.TreeMap
 
-import kotlinx.coroutines.v_2
+import kotlinx.coroutines.EmptyJobState
 
 abstract class ReaderUtil {
     companion object {
@@ -112,9 +112,9 @@ abstract class ReaderUtil {
         val sealedSymbol = Symbol("SEALED", 2)
 
         @JvmField
-        val emptyInactive = v_2(false)
+        val emptyInactive = EmptyJobState(false)
         @JvmField
-        val emptyActive = v_2(true)
+        val emptyActive = EmptyJobState(true)
         @JvmField
         val colorPrimaryAttrs = intArrayOf(R.attr.colorPrimary)
         @JvmField
@@ -802,7 +802,7 @@ abstract class ReaderUtil {
             version: ByteArray,
             profiles: Array<DexProfile>,
         ): Boolean {
-            if (Arrays.equals(version, ProfileVersion.f)) {
+            if (Arrays.equals(version, ProfileVersion.V015_S)) {
                 val sections = ArrayList<ProfileSection>(3)
                 val sectionContents = ArrayList<ByteArray>(3)
                 val dexFilesSection = ByteArrayOutputStream().use { output1 ->
@@ -814,7 +814,7 @@ abstract class ReaderUtil {
                         Encoding.writeUInt(output1, dexProfile.dexChecksum, 4)
                         Encoding.writeUInt(output1, dexProfile.typeIdCount, 4)
                         Encoding.writeUInt(output1, dexProfile.numMethodIds.toLong(), 4)
-                        val profileKey: String = profileKey(dexProfile.apkName, dexProfile.dexName, ProfileVersion.f)
+                        val profileKey: String = profileKey(dexProfile.apkName, dexProfile.dexName, ProfileVersion.V015_S)
                         val encodedSize: Int = profileKey.toByteArray(StandardCharsets.UTF_8).size
                         Encoding.writeUInt16(output1, encodedSize)
                         totalBytes = totalBytes + 4 + 4 + 2 + encodedSize * 1
@@ -911,8 +911,8 @@ abstract class ReaderUtil {
                 return true
             }
 
-            if (Arrays.equals(version, ProfileVersion.g)) {
-                val packagedProfile: ByteArray = buildProfileBytes(profiles, ProfileVersion.g)
+            if (Arrays.equals(version, ProfileVersion.V010_P)) {
+                val packagedProfile: ByteArray = buildProfileBytes(profiles, ProfileVersion.V010_P)
                 Encoding.writeUInt(output, profiles.size.toLong(), 1)
                 Encoding.writeUInt(output, packagedProfile.size.toLong(), 4)
                 val packagedProfileCompressed: ByteArray = Encoding.compress(packagedProfile)
@@ -921,11 +921,11 @@ abstract class ReaderUtil {
                 return true
             }
 
-            if (Arrays.equals(version, ProfileVersion.i)) {
+            if (Arrays.equals(version, ProfileVersion.V005_O)) {
                 Encoding.writeUInt(output, profiles.size.toLong(), 1)
                 for (profile in profiles) {
                     val flagCount = profile.methods.size * 4
-                    val profileKey: String = profileKey(profile.apkName, profile.dexName, ProfileVersion.i)
+                    val profileKey: String = profileKey(profile.apkName, profile.dexName, ProfileVersion.V005_O)
                     Encoding.writeUInt16(output, profileKey.toByteArray(StandardCharsets.UTF_8).size)
                     Encoding.writeUInt16(output, profile.classIds.size)
                     Encoding.writeUInt(output, flagCount.toLong(), 4)
@@ -942,8 +942,8 @@ abstract class ReaderUtil {
                 return true
             }
 
-            if (Arrays.equals(version, ProfileVersion.h)) {
-                val packagedProfile: ByteArray = buildProfileBytes(profiles, ProfileVersion.h)
+            if (Arrays.equals(version, ProfileVersion.V009_O_MR1)) {
+                val packagedProfile: ByteArray = buildProfileBytes(profiles, ProfileVersion.V009_O_MR1)
                 Encoding.writeUInt(output, profiles.size.toLong(), 1)
                 Encoding.writeUInt(output, packagedProfile.size.toLong(), 4)
                 val packagedProfileCompressed: ByteArray = Encoding.compress(packagedProfile)
@@ -952,10 +952,10 @@ abstract class ReaderUtil {
                 return true
             }
 
-            if (Arrays.equals(version, ProfileVersion.j)) {
+            if (Arrays.equals(version, ProfileVersion.V001_N)) {
                 Encoding.writeUInt16(output, profiles.size)
                 for (profile in profiles) {
-                    val profileKey: String = profileKey(profile.apkName, profile.dexName, ProfileVersion.j)
+                    val profileKey: String = profileKey(profile.apkName, profile.dexName, ProfileVersion.V001_N)
                     Encoding.writeUInt16(output, profileKey.toByteArray(StandardCharsets.UTF_8).size)
                     val methods = profile.methods
                     Encoding.writeUInt16(output, methods.size)
@@ -1068,7 +1068,7 @@ abstract class ReaderUtil {
             }
 
             val output = ByteArrayOutputStream(expectedSize)
-            if (Arrays.equals(version, ProfileVersion.h)) {
+            if (Arrays.equals(version, ProfileVersion.V009_O_MR1)) {
                 for (profile in profiles) {
                     writeHeader(output, profile, profileKey(profile.apkName, profile.dexName, version))
                     writeHotMethodDeltas(output, profile)
@@ -1095,12 +1095,12 @@ abstract class ReaderUtil {
 
         /** Computes the profile key of a dex file for the profile version.
          *
-         * For version [ProfileVersion.j] or [ProfileVersion.i] the key separator is ":", otherwise it is "!". */
+         * For version [ProfileVersion.V001_N] or [ProfileVersion.V005_O] the key separator is ":", otherwise it is "!". */
         @JvmStatic
         fun profileKey(apkName: String, dexName: String, version: ByteArray): String {
-            val colonVersion = ProfileVersion.j
+            val colonVersion = ProfileVersion.V001_N
             val isColonVersion = Arrays.equals(version, colonVersion)
-            val legacyColonVersion = ProfileVersion.i
+            val legacyColonVersion = ProfileVersion.V005_O
             val defaultSeparator = "!"
             val separator = if (isColonVersion || Arrays.equals(version, legacyColonVersion)) ":" else "!"
             if (apkName.length <= 0) {
@@ -1175,9 +1175,9 @@ abstract class ReaderUtil {
         @Throws(IOException::class)
         fun readMetadata(input: FileInputStream, metadataVersion: ByteArray, profileVersion: ByteArray,
                          profiles: Array<DexProfile>): Array<DexProfile> {
-            val namesVersion = ProfileVersion.k
+            val namesVersion = ProfileVersion.METADATA_V001_N
             if (Arrays.equals(metadataVersion, namesVersion)) {
-                if (Arrays.equals(ProfileVersion.f, profileVersion)) {
+                if (Arrays.equals(ProfileVersion.V015_S, profileVersion)) {
                     throw IllegalStateException("Requires new Baseline Profile Metadata. Please rebuild the APK with Android Gradle Plugin 7.2 Canary 7 or higher")
                 }
                 if (!Arrays.equals(metadataVersion, namesVersion)) {
@@ -1194,7 +1194,7 @@ abstract class ReaderUtil {
                     return readDexNamesMetadata(dataStream, count, profiles)
                 }
             }
-            if (!Arrays.equals(metadataVersion, ProfileVersion.l)) {
+            if (!Arrays.equals(metadataVersion, ProfileVersion.METADATA_V002)) {
                 throw IllegalStateException("Unsupported meta version")
             }
             val count = Encoding.readUInt16(input)
@@ -1273,7 +1273,7 @@ abstract class ReaderUtil {
                 }
                 profile.typeIdCount = typeIdCount
                 val classIds = readClassDeltas(input, classSetSize)
-                if (Arrays.equals(profileVersion, ProfileVersion.j)) {
+                if (Arrays.equals(profileVersion, ProfileVersion.V001_N)) {
                     profile.classSetSize = classSetSize
                     profile.classIds = classIds
                 }
@@ -1284,7 +1284,7 @@ abstract class ReaderUtil {
         @JvmStatic
         @Throws(IOException::class)
         fun readProfile(input: FileInputStream, version: ByteArray, apkName: String): Array<DexProfile> {
-            if (!Arrays.equals(version, ProfileVersion.g)) {
+            if (!Arrays.equals(version, ProfileVersion.V010_P)) {
                 throw IllegalStateException("Unsupported version")
             }
             val count = Encoding.readUInt(input, 1).toInt()

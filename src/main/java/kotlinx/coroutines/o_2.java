@@ -3,10 +3,8 @@ package kotlinx.coroutines;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.common.internal.Objects;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
-import org.bouncycastle.math.ec.WNafUtil;
 import org.bouncycastle.pqc.legacy.crypto.rainbow.util.RainbowUtil;
 import org.bouncycastle.util.Arrays;
 
@@ -14,12 +12,12 @@ import java.math.BigInteger;
 import java.util.ArrayList;
 
 /**
- * The obfuscator's grab-bag of static helpers that several copies call under this one name. Each member hands on to
+ * Static helpers that several copies call under this one name. Each member hands on to
  * the public library call it stands for (Play services' SafeParcelReader, BouncyCastle's Arrays) or does the one
  * small thing its callers imply.
  */
 public final class o_2 {
-    /** The obfuscator's opaque-predicate counter; its readers test it for even or odd. */
+    /** A counter whose readers test it for even or odd. */
     public static int a = 0;
 
     private o_2() {
@@ -77,10 +75,6 @@ public final class o_2 {
         return SafeParcelReader.createIntArray(parcel, header);
     }
 
-    public static boolean x0(Object a, Object b) {
-        return Objects.equal(a, b);
-    }
-
     public static byte[] n(byte[] data) {
         return Arrays.clone(data);
     }
@@ -117,12 +111,8 @@ public final class o_2 {
         return Arrays.areEqual(a, b);
     }
 
-    public static int K0(BigInteger k) {
-        return WNafUtil.getNafWeight(k);
-    }
-
     /** k * g / 2^bits, rounded to the nearest integer (half away from zero), with the sign of g. */
-    public static BigInteger g(int bits, BigInteger k, BigInteger g) {
+    public static BigInteger calculateB(int bits, BigInteger k, BigInteger g) {
         BigInteger product = k.multiply(g.abs());
         boolean roundUp = product.testBit(bits - 1);
         BigInteger result = product.shiftRight(bits);
@@ -133,7 +123,7 @@ public final class o_2 {
     }
 
     /** The message of a position index that lies outside [0, size]. */
-    public static String P1(int index, String description, int size) {
+    public static String badPositionIndexMessage(int index, String description, int size) {
         if (index < 0) {
             return description + " (" + index + ") must not be negative";
         }
@@ -143,10 +133,10 @@ public final class o_2 {
         return description + " (" + index + ") must not be greater than size (" + size + ")";
     }
 
-    public static void N1(int start, int end, int size) {
+    public static void checkPositionIndexes(int start, int end, int size) {
         if (start < 0 || end < start || end > size) {
-            String message = start < 0 || start > size ? P1(start, "start index", size)
-                    : end < 0 || end > size ? P1(end, "end index", size)
+            String message = start < 0 || start > size ? badPositionIndexMessage(start, "start index", size)
+                    : end < 0 || end > size ? badPositionIndexMessage(end, "end index", size)
                     : "end index (" + end + ") must not be less than start index (" + start + ")";
             throw new IndexOutOfBoundsException(message);
         }
@@ -158,16 +148,5 @@ public final class o_2 {
 
     public static String k1(String a, String b) {
         return a + b;
-    }
-
-    /** WaveLynx tap SDK: asks the phone's wallet for the provisioning blob (the result reaches the SDK's listener). */
-    public static void j(android.app.Activity activity, com.wavelynxtech.tapsdk.wallet.WlWalletType walletType) {
-        com.wavelynxtech.tapsdk.wallet.WlWalletProvisioning.requestProvisioningBlob(activity, walletType);
-    }
-
-    /** WaveLynx tap SDK: pushes the credential digitized under this reference into the phone's wallet. */
-    public static void s1(android.app.Activity activity, String digitizationReference,
-            com.wavelynxtech.tapsdk.wallet.WlWalletType walletType) {
-        com.wavelynxtech.tapsdk.wallet.WlWalletProvisioning.pushCredential(activity, digitizationReference, walletType);
     }
 }
