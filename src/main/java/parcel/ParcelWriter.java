@@ -3,7 +3,6 @@ package parcel;
 import android.os.Parcel;
 
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
-import com.google.crypto.tink.CryptoFormat;
 
 import org.bouncycastle.asn1.ASN1Encodable;
 import org.bouncycastle.asn1.x500.style.IETFUtils;
@@ -13,9 +12,6 @@ import org.bouncycastle.asn1.x500.style.IETFUtils;
  * (SessionInfo) hand on to Play services' SafeParcelWriter.
  */
 public final class ParcelWriter {
-    /** The output prefix of keys that add none (Tink's CryptoFormat.RAW_PREFIX). */
-    public static final byte[] FALLBACK_ID = CryptoFormat.RAW_PREFIX;
-
     private ParcelWriter() {
     }
 
