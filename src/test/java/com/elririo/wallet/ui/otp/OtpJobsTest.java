@@ -96,7 +96,9 @@ public class OtpJobsTest {
         prefs().edit().putString("TemporaryEnvironmentURL", "http://127.0.0.1:1").commit();
         submit(screen, server.lastCode("bob"));
 
-        await(() -> "There has been a problem".equals(ShadowToast.getTextOfLatestToast()));
+        // The message, the spinner and the button are three posts from the request's thread.
+        await(() -> "There has been a problem".equals(ShadowToast.getTextOfLatestToast())
+                && view(screen, R.id.otp_submit_btn).isClickable());
         assertTrue(view(screen, R.id.otp_submit_btn).isClickable());
         assertEquals(View.GONE, screen.findViewById(R.id.loading).getVisibility());
     }
